@@ -1,0 +1,187 @@
+package ca.mcgill.mcb.bias.datasources.bio;
+
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlEntity;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.RelString;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+
+/**
+ * Entity definition of the LOCUS_ANNOTATION table, with seven columns.
+ */
+public class LocusAnnotation extends MySqlEntity
+{
+
+
+    /** The total number of attributes in this class */
+    public static final int no_attributes = 7;
+
+    /** Name of the entity class (the exact name of the SQL table)*/
+    public static final String table_name = "LOCUS_ANNOTATION";
+
+    /**
+     * This label is 29 characters long. If it is stored in TYPE, it fits the 32-character limit
+     * set below.
+     */
+    public static final String TF_HIT = "TranscriptionFactorHypothesis";
+ 
+    /** Constructor
+     */
+    public LocusAnnotation( SchemaManager sm)
+        throws EntityException 
+    {
+        // The SchemaManager is passed to GetAtt because the RelString column types are built with
+        // it.
+        super( sm,no_attributes, table_name, GetAtt( sm ) );
+    }
+
+
+    /** Generate the default data structure for the attributes,
+    * one column per attribute.
+    */
+    private static Object[][] GetAtt(SchemaManager sm)
+    {
+        // count the number
+        int i=0;
+
+        // Attribute
+        Object[][] att = new Object[8][no_attributes];
+
+
+        // Name
+        att[0][i] = "LOCUS_ANNOTATION_ID";
+        // Type
+        att[1][i] = new RelInt();
+        // Is PK
+        att[2][i] = new Boolean(true);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = null;
+        // FK to Entity
+        att[6][i] = null;
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+        // Each i++ moves to the next column slot, so the order of blocks sets each column's index.
+        i++;
+
+        // Name
+        att[0][i] = "LOCUS_ID";
+        // Type
+        att[1][i] = new RelInt();
+        // Is PK
+        att[2][i] = new Boolean(false);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = "LOCUS_ID";
+        // FK to Entity
+        att[6][i] = "LOCUS";
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+        // LOCUS_ID names LOCUS.LOCUS_ID in rows 5 and 6, while row 3 leaves it unflagged as a
+        // foreign key.
+        i++;
+
+        // Name
+        att[0][i] = "START_POS";
+        // Type
+        att[1][i] = new RelInt();
+        // Is PK
+        att[2][i] = new Boolean(false);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = null;
+        // FK to Entity
+        att[6][i] = null;
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+        i++;
+
+        // Name
+        att[0][i] = "END_POS";
+        // Type
+        att[1][i] = new RelInt();
+        // Is PK
+        att[2][i] = new Boolean(false);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = null;
+        // FK to Entity
+        att[6][i] = null;
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+        // START_POS and END_POS are plain integers with no ordering enforced between them.
+        i++;
+
+        // Name
+        att[0][i] = "TYPE";
+        // Type
+        att[1][i] = new RelString(32, sm);
+        // Is PK
+        att[2][i] = new Boolean(false);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = null;
+        // FK to Entity
+        att[6][i] = null;
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+        // TYPE values are limited to 32 characters.
+        i++;
+
+        // Name
+        att[0][i] = "SOURCE";
+        // Type
+        att[1][i] = new RelString(256, sm);
+        // Is PK
+        att[2][i] = new Boolean(false);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = null;
+        // FK to Entity
+        att[6][i] = null;
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+        // SOURCE values are limited to 256 characters.
+        i++;
+
+        // Name
+        att[0][i] = "DESCRIPTION";
+        // Type
+        att[1][i] = new RelString(65535, sm);
+        // Is PK
+        att[2][i] = new Boolean(false);
+        // Is FK
+        att[3][i] = new Boolean(false);
+        // FK to Entity
+        att[4][i] = null;
+        // FK to Atribute
+        att[5][i] = null;
+        // FK to Entity
+        att[6][i] = null;
+	    // Is Relation Mapping
+	    att[7][i] = "n";
+
+        // No i++ follows DESCRIPTION, so i ends at 6, the last of seven slots. A new column needs
+        // an i++ and a larger no_attributes.
+        return att;
+    }
+
+}

@@ -1,0 +1,83 @@
+package ca.mcgill.mcb.bias.datasources.bio;
+
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlEntity;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.RelString;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+
+/** Transcripts of a gene, holding their RNA sequence.
+ */
+public class Transcript extends MySqlEntity{
+    
+    public static final String table_name = "TRANSCRIPT";
+    
+    /////
+    //
+    // Constants
+    //
+    /////
+    
+    /** The total number of columns used by this class */
+    public static final int no_attributes = 3;
+    
+    /** Creates a empty Transcript object
+     * This object does not have an entity a tuples yet
+     */
+    public Transcript(SchemaManager sm) throws EntityException{
+        // GetAtt must build exactly no_attributes columns.
+        super(sm,no_attributes,table_name,GetAtt(sm));
+    }
+    
+    /** Get the internal representation of the Entity description.
+     * @return An Object[][] where [0] is an array of column labels, [1] is an
+     * array of datatypes for each column and [2] is an array of key+foreign key
+     * descriptions. First attribute in the list of attributes is assumed to be the key
+     */
+    private static Object[][] GetAtt(SchemaManager sm){
+        
+        // This local repeats the class field, so both must be changed together.
+        final int no_attributes = 3;
+        
+        Object[][] att = new Object[8][no_attributes];
+        
+        int i = 0;
+        
+        i = 0;
+        att[0][ i ] = "TRANSCRIPT_ID";
+        att[1][ i ] = new RelInt();
+        att[2][ i ] = new Boolean( true ); // Key
+        att[3][ i ] = new Boolean( false); // NeedIndex
+        att[4][ i ] = null;
+        att[5][ i ] = null;
+        att[6][ i ] = null;
+        att[7][ i ] = "n"; // Modifiable
+        
+        i = 1;
+        att[0][ i ] = "GENE_ID";
+        att[1][ i ] = new RelInt();
+        att[2][ i ] = new Boolean( false ); // Key
+        // This is the only column here that requests an index. Rows 5 and 6 hold the GENE_ID and
+        // GENE reference.
+        att[3][ i ] = new Boolean( true); // NeedIndex
+        att[4][ i ] = null;
+        att[5][ i ] = "GENE_ID";
+        att[6][ i ] = "GENE";
+        att[7][ i ] = "n"; // Modifiable
+        
+        i = 2;
+        att[0][ i ] = "RNA_SEQUENCE";
+        // The length limit is Integer.MAX_VALUE, the largest int, so no shorter RNA sequence is
+        // rejected by this limit.
+        att[1][ i ] = new RelString( Integer.MAX_VALUE, sm );
+        att[2][ i ] = new Boolean( false ); // Key
+        att[3][ i ] = new Boolean( false); // NeedIndex
+        att[4][ i ] = null;
+        att[5][ i ] = null;
+        att[6][ i ] = null;
+        att[7][ i ] = "n"; // Modifiable
+        
+        return att;
+        
+    }
+}

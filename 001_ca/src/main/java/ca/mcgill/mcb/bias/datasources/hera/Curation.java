@@ -1,0 +1,127 @@
+package ca.mcgill.mcb.bias.datasources.hera;
+
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.RelDate;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.RelString;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+import ca.mcgill.mcb.bias.datasources.sql.SimpleGenericEntity;
+
+/**
+ * A class for the Curation table of the Hera database.
+ *
+ **/
+public class Curation extends SimpleGenericEntity
+{
+    /**
+     * The number of attribute fields for entities of this class.
+     */
+    public static final int no_attributes = 6;
+
+    /**
+     * The name of the relational table holding the information in this
+     * class.
+     */
+    public static final String table_name = "Curation";
+
+
+    /**
+     * Creates a Curation object.
+     *
+     * @param sm - an object that handles the SQL interface to the table.
+     */
+    public Curation (SchemaManager sm) throws EntityException
+    {
+        // GetAtt has to be static because it runs as an argument to super, before this object
+        // exists. It reads nothing but sm.
+        super (sm, no_attributes, table_name, GetAtt (sm));
+    }
+
+
+    /**
+     * Returns information about the fields for entities of this class.
+     *
+     * @param sm - an object that handles the SQL interface to the table.
+     */
+    private static Object[][] GetAtt (SchemaManager sm)
+    {
+        // i is the column of the field being described. Each block fills rows 0 to 6 of column i
+        // and then advances i. A new field needs no_attributes raised as well, or writing its
+        // column throws ArrayIndexOutOfBoundsException.
+        int i = 0;
+        // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
+        // 4 entity object, 5 referenced field, 6 referenced table
+        Object [][] att = new Object [8][no_attributes];
+
+        // field 0: ID (of the curation)
+        att[0][i] = "ID";
+        // ID is the only field with row 2 true, so it alone is the primary key of a curation.
+        att[1][i] = new RelInt ();
+        att[2][i] = new Boolean (true);
+        att[3][i] = new Boolean (false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+        i++;
+
+
+        /*
+         * field 1: Protein_ID:
+         * Curation information for this protein.
+         */
+        att[0][i] = "Protein_ID";
+        // Rows 5 and 6 name the referenced column and table, here Protein.ID. Fields that
+        // reference nothing leave both null.
+        att[1][i] = new RelInt ();
+        att[2][i] = new Boolean (false);
+        att[3][i] = new Boolean (true);
+        att[4][i] = null;
+        att[5][i] = "ID";
+        att[6][i] = "Protein";
+        i++;
+
+
+        // field 2: Record_insertion_date (date on which the entry was made)
+        att[0][i] = "Record_insertion_date";
+        att[1][i] = new RelDate ();
+        att[2][i] = new Boolean (false);
+        att[3][i] = new Boolean (false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+        i++;
+
+        // field 3: Inserted_by (name of the curator)
+        att[0][i] = "Inserted_by";
+        // RelString takes a length limit and sm. The three text fields here all allow 255.
+        att[1][i] = new RelString (255, sm);
+        att[2][i] = new Boolean (false);
+        att[3][i] = new Boolean (false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+        i++;
+
+        // field 4: Modified_by (name of the curator)
+        att[0][i] = "Modified_by";
+        att[1][i] = new RelString (255, sm);
+        att[2][i] = new Boolean (false);
+        att[3][i] = new Boolean (false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+        i++;
+
+        // field 5: Comment (about the curation)
+        att[0][i] = "Comment";
+        att[1][i] = new RelString (255, sm);
+        att[2][i] = new Boolean (false);
+        att[3][i] = new Boolean (false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+
+        // The last block does not advance i, so i ends at 5, one below no_attributes.
+        return att;
+    }
+}

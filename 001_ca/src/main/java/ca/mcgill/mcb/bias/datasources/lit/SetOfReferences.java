@@ -1,0 +1,26 @@
+package ca.mcgill.mcb.bias.datasources.lit;
+
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlEntity;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+
+public class SetOfReferences extends MySqlEntity {
+    public static final int no_attributes = 1;
+    public static final String table_name = "SetOfReferences";
+
+    public SetOfReferences(SchemaManager sm) throws EntityException {
+        super(sm, no_attributes, table_name, GetAtt(sm));
+    }
+
+    /**
+     * Single ID column. getSetContainingReferences creates rows from a one-element value array, so
+     * adding columns here changes what that array must hold.
+     */
+    private static Object[][] GetAtt(SchemaManager sm) {
+        Object[][] att = new Object[8][no_attributes];
+        int i = 0;
+    att[0][i] = "ID";                   att[1][i] = new RelInt();                        att[2][i] = new Boolean(true);       att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;                   att[7][i] = "n";
+        return att;
+    }
+}

@@ -1,0 +1,81 @@
+package ca.mcgill.mcb.bias.datasources.random;
+
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlEntity;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+
+/**
+ * Describes the scores given by various techniques for PRDI.
+ */
+public class ProteinRandomDNAInteractionDescription extends MySqlEntity {
+
+    /**
+     * Four columns, one per block below, so keep the count and the blocks in step.
+     */
+    public static final int no_attributes = 4;
+    public static final String table_name = "ProteinRandomDNAInteractionDescription";
+
+    /**
+     * Constructs a new ProteinRandomDNAInteractionDescription object for the
+     * table "ProteinRandomDNAInteractionDescription".
+     *
+     * @param sm The schema manager this object uses.
+     * @throws EntityException
+     */
+    public ProteinRandomDNAInteractionDescription(SchemaManager sm) throws EntityException {
+        // GetAtt runs before the superclass constructor, so it must stay static and use nothing
+        // but sm.
+        super(sm, no_attributes, table_name, GetAtt(sm));
+    }
+
+    // One column per attribute; rows 0 and 1 hold its name and type, rows 5 and 6 the referenced column and table.
+    private static Object[][] GetAtt(SchemaManager sm) {
+        // Row 2 is true only for ID, and row 7 is "n" for every column.
+        int i = 0;
+        Object[][] att = new Object[8][no_attributes];
+        att[0][i] = "ID";
+        att[1][i] = new RelInt();
+        att[2][i] = new Boolean(true);
+        att[3][i] = new Boolean(false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+        att[7][i] = "n";
+
+        i++;
+        // Refers to ID in ProteinRandomDNAInteraction, and this literal must match that class's
+        // table_name.
+        att[0][i] = "ProteinRandomDNAInteraction_ID";
+        att[1][i] = new RelInt();
+        att[2][i] = new Boolean(false);
+        att[3][i] = new Boolean(true);
+        att[4][i] = null;
+        att[5][i] = "ID";
+        att[6][i] = "ProteinRandomDNAInteraction";
+        att[7][i] = "n";
+
+        i++;
+        att[0][i] = "Score";
+        att[1][i] = new RelInt();
+        att[2][i] = new Boolean(false);
+        att[3][i] = new Boolean(false);
+        att[4][i] = null;
+        att[5][i] = null;
+        att[6][i] = null;
+        att[7][i] = "n";
+
+        i++;
+        // A second reference column, again with row 3 true and rows 5 and 6 set.
+        att[0][i] = "Technique_ID";
+        att[1][i] = new RelInt();
+        att[2][i] = new Boolean(false);
+        att[3][i] = new Boolean(true);
+        att[4][i] = null;
+        att[5][i] = "ID";
+        att[6][i] = "TechniqueDescription";
+        att[7][i] = "n";
+
+        return att;
+    }
+}

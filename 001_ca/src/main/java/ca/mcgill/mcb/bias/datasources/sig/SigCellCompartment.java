@@ -1,0 +1,53 @@
+package ca.mcgill.mcb.bias.datasources.sig;
+
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlEntity;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.RelString;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+
+/**
+ * Table description for SIG_CellCompartment, with an integer id and a name, handed to the
+ * MySqlEntity constructor.
+ */
+public class SigCellCompartment extends MySqlEntity {
+    
+    public static final int no_attributes = 2;
+    public static final String table_name = "SIG_CellCompartment";
+
+    public SigCellCompartment (SchemaManager sm) throws EntityException {
+	super (sm, no_attributes, table_name, GetAtt(sm));
+    }
+
+    /**
+     * Returns 8 rows by no_attributes columns, and each i++ moves to the next attribute. Filling
+     * more columns than no_attributes throws ArrayIndexOutOfBoundsException, and filling fewer
+     * leaves null columns.
+     */
+    private static Object[][] GetAtt (SchemaManager sm) { 
+	int i=0;
+	Object[][] att = new Object[8][no_attributes];
+
+	att [0][i] = "id";
+	att [1][i] = new RelInt();
+	att [2][i] = new Boolean (true);
+	att [3][i] = new Boolean (false);
+	att [4][i] = null;
+	att [5][i] = null;
+	att [6][i] = null;
+	att [7][i] = "y";
+
+	i++;
+
+	att [0][i] = "name";
+	att [1][i] = new RelString(255, sm);
+	att [2][i] = new Boolean (false);
+	att [3][i] = new Boolean (false);
+	att [4][i] = null;
+	att [5][i] = null;
+	att [6][i] = null;
+	att [7][i] = "n";
+
+	return att;
+    }
+}

@@ -1,0 +1,68 @@
+package ca.mcgill.mcb.bias.hibernate.sig;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Pairs a SigComplex with a SigProtInteractorState member. Despite the "Id" names, both fields
+ * hold entity references.
+ */
+public class SigComplexMembership  implements Serializable {
+
+
+     private SigComplex complexId;
+     private SigProtInteractorState memberId;
+   
+     
+    public SigComplexMembership(SigComplex complexId, SigProtInteractorState memberId) {
+       this.complexId = complexId;
+       this.memberId = memberId;
+    }
+
+	public SigComplexMembership() {
+    }
+    
+    public SigComplex getComplexId() {
+        return this.complexId;
+    }
+    
+    public void setComplexId(SigComplex complexId) {
+        this.complexId = complexId;
+    }
+
+    public SigProtInteractorState getMemberId() {
+		return memberId;
+	}
+
+	public void setMemberId(SigProtInteractorState memberId) {
+		this.memberId = memberId;
+	}
+
+	@Override
+	public String toString() {
+		return new ToStringBuilder(this).append("complexId", getComplexId())
+				.append("memberId", getMemberId()).toString();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if ((this == other))
+			return true;
+		if (!(other instanceof SigComplexMembership))
+			return false;
+		SigComplexMembership castOther = (SigComplexMembership) other;
+		return new EqualsBuilder().append(this.getComplexId(),
+				castOther.getComplexId()).append(this.getMemberId(),
+				castOther.getMemberId()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getComplexId()).append(
+				getMemberId()).toHashCode();
+	}
+
+}

@@ -1,0 +1,45 @@
+package ca.mcgill.mcb.bias.libraries.pssm;
+
+import ca.mcgill.mcb.bias.client.BiasCore;
+import ca.mcgill.mcb.bias.datasources.parsers.ParseTransfac;
+
+import org.hibernate.Session;
+
+/**
+ * Command-line loader that empties the tables, inserts techniques, parses the four data files and
+ * then inserts the PSSM data.
+ */
+public class SetupTransfac {
+
+  public static void main(String[] args) {
+    try {
+      Session sess = new BiasCore().connectToDatabase("default", null);
+      // clean the old transfac tables
+
+      ParseTransfac PT = new ParseTransfac();
+
+      InsertTechniques IT = new InsertTechniques(sess);
+
+      // Cleaning runs before any insert, so technique rows and parsed records land in emptied
+      // tables.
+      PT.cleanTables(sess);
+      IT.insertAll();
+
+      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/gene.dat", sess);
+      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/factor.dat", sess);
+      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/matrix.dat", sess);
+      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/site.dat", sess);
+
+      System.out.println("DONE inserting transfac .... insert PSSM data...");
+      InsertPSSM IP = new InsertPSSM(sess);
+      IP.insertAll();
+      // The session is closed only when every step succeeds.
+      sess.close();
+
+      System.out.println("TRANSFAC fully inserted....");
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+}

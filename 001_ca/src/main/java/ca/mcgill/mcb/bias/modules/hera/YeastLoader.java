@@ -1,0 +1,52 @@
+package ca.mcgill.mcb.bias.modules.hera;
+
+import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+import ca.mcgill.mcb.bias.datasources.sql.SimpleSchemaManager;
+
+import java.sql.Connection;
+
+/**
+ *  
+ * Description: A sample of how to bulk upload yeast data to MySql.
+ */
+public class YeastLoader {
+
+	public YeastLoader() {
+		super();				
+	}
+
+	public static void main(String[] args) throws Exception{
+	
+		String host, user, password, database;
+		// Replace these empty values before running. The message below does not stop the program.
+		host="";//choose a location for the database
+		user="";
+		password="";
+		database="";
+		//fill in information before using
+		System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
+		MySqlQueries q = new MySqlQueries(host,user,password,database);
+		
+		 
+				
+		Connection con=q.getConnection();
+		
+		//filename of data that wants to be added
+		String filename="Z:/Dana/ERdb/yeast/gene_table_Allyeast-20-10-2003";
+		String tablename="Gene";
+		
+		//use the simple schema manager
+		SchemaManager sm=new SimpleSchemaManager(q);
+		
+		// The file goes into table Gene through a connection and schema manager built from the
+		// same MySqlQueries object.
+		BulkLoader loader=new BulkLoader();
+		
+		//load data
+		loader.load(filename,tablename,con, sm);
+	
+	}
+	
+	
+}

@@ -1,0 +1,43 @@
+package ca.mcgill.mcb.bias.modules.overrep;
+
+import ca.mcgill.mcb.bias.datasources.bio.GeneTuple;
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
+import ca.mcgill.mcb.bias.datasources.sql.GenericEntity;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
+import ca.mcgill.mcb.bias.datasources.sql.SimpleGenericTuple;
+
+public class NewBabette{
+    private SchemaManager sm;
+
+    public NewBabette(SchemaManager sm){
+		this.sm=sm;
+    }
+
+          /**
+           * Inserts one TF_ANNOTATION row with a new id; the value order must match the table
+           * columns. Errors while building the row are only printed, so only getEntity can throw
+           * to the caller.
+           */
+          public void saveAnnotation(GeneTuple target_gt, 
+		int startpos, int endpos, int tf_technique_id, double score,
+     		int tf_refno, String tf_context) throws EntityException{
+     		GenericEntity ann=sm.getEntity("TF_ANNOTATION");
+
+		try{
+			new SimpleGenericTuple(ann, 
+			new Object[]{
+				new Integer(ann.getNextID()),
+				new Integer(target_gt.getID()),
+				new Integer(startpos),
+				new Integer(endpos),
+				new Integer(tf_technique_id),
+				new Double(score),
+				new Integer(tf_refno),
+				tf_context
+			}, true);
+
+
+		}catch(Exception e){e.printStackTrace();}
+	  }
+
+}

@@ -1,0 +1,24 @@
+package ca.mcgill.mcb.bias.website.common.form;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
+
+public class EntityAdderForm extends BaseForm {
+
+    //Methods
+    /**
+     * This method calls the common form validation for required fields.
+     * @param mapping ActionMapping
+     * @param request HttpServletRequest
+     * @return ActionErrors List of errors encountered with passed parameters.
+     */
+    @Override
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
+        ActionErrors errors = new ActionErrors();
+        // Only the common type check applies; no field of its own is required.
+        errors = validateCommon(request, errors);
+        return errors;
+    }
+}
