@@ -139,7 +139,7 @@ public class SamReadSort {
 
 					// Remove ID from the ID to position hash table
 					SamEntry se = new SamEntry(line);
-					String id2del = se.getQname();
+					String id2del = se.getId();
 					// After this the id is unknown. Any later SAM line with the same QNAME would
 					// rescan the consumed FASTQ and fail, so every line for a read must arrive
 					// before that read is written.

@@ -42,9 +42,8 @@ public class MethChrPosStats implements SamplingStats<MethCall>, Serializable {
 			factor *= 10;
 
 		// Create counts
-		int len = Math.min(MAX_BINS, chrLength);
-		// Arrays always hold min(MAX_BINS, chrLength) bins, which can be more than the indices
-		// positions reach.
+		int len = chrLength / factor + 1;
+		// Arrays hold one bin per index a position 0 to chrLength can reach.
 		countTotalBases = new int[len];
 		countMethBases = new int[len];
 		for (int i = 0; i < countTotalBases.length; i++)
