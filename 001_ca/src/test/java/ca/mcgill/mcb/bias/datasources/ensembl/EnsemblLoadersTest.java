@@ -62,7 +62,7 @@ public class EnsemblLoadersTest {
 	/** Runs the main as a user would: java -cp <dir with preferences.xml>:classes:libs main args. */
 	static void run(Class<?> main, String... args) throws Exception {
 		File dir = Files.createTempDirectory("ensembl-loader").toFile();
-		String[] hostPort = TestDb.HOST.split(":");
+		String[] hostPort = (TestDb.HOST + ":3306").split(":");
 		StringBuilder xml = new StringBuilder("<bias><db_connections>");
 		String[][] connections = { { "default", BIAS }, { "ensemblHuman", HUMAN }, { "ensemblRat", RAT },
 				{ "ensemblCompara", COMPARA } };
