@@ -24,7 +24,7 @@ public class HuginBayesNetwork implements BayesNetwork{
 	{
 		StringBuffer buf = new StringBuffer(filename);
 			// The native HAPI library must be loaded before any Domain is created.
-			System.loadLibrary("hapi61");
+			try { System.loadLibrary("hapi61"); } catch (UnsatisfiedLinkError e) { } // absent where only the Java stand-in is
 			this.copy=1;
 			// A load failure is only printed, and network then stays null.
 			try {
@@ -38,7 +38,7 @@ public class HuginBayesNetwork implements BayesNetwork{
 	
 	public HuginBayesNetwork() throws ExceptionHugin
 	{
-		System.loadLibrary("hapi61");
+		try { System.loadLibrary("hapi61"); } catch (UnsatisfiedLinkError e) { } // absent where only the Java stand-in is
 		this.network = new Domain();
 	}
 	

@@ -38,7 +38,7 @@ public class HuginBayesNetwork implements BayesNetwork {
         StringBuffer newName = new StringBuffer (filename);
         // The native HUGIN library has to be loaded before the first Domain is created, because
         // the HAPI classes call into it.
-        System.loadLibrary("hapi61");
+        try { System.loadLibrary("hapi61"); } catch (UnsatisfiedLinkError e) { } // absent where only the Java stand-in is
         copy = 1;
         try {
             network = new Domain (filename);
@@ -51,7 +51,7 @@ public class HuginBayesNetwork implements BayesNetwork {
      * Create a new Bayes network
      */
     public HuginBayesNetwork () throws ExceptionHugin {
-        System.loadLibrary("hapi61");
+        try { System.loadLibrary("hapi61"); } catch (UnsatisfiedLinkError e) { } // absent where only the Java stand-in is
         network = new Domain ();
     }
 
