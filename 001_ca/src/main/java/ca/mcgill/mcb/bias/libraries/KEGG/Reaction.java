@@ -10,14 +10,14 @@ import java.util.StringTokenizer;
 import org.biojava.bio.Annotation;
 
 /**
- * Parses the same fields as KEGGReaction but works with Enzyme and Compound objects. Any parse
+ * Parses the same fields as KEGGReaction but works with KEGGEnzyme and KEGGCompound objects. Any parse
  * failure propagates out of the constructor.
  */
 public class Reaction implements KEGGObject{
     
     private String entry;
     private String[] enzymeEntries;
-    private Enzyme[] enzymes;
+    private KEGGEnzyme[] enzymes;
     private String name;
     private boolean reversible;
     private List rightCompounds = new ArrayList();
@@ -63,7 +63,7 @@ public class Reaction implements KEGGObject{
         //first resolve the compound entries
         Set left = new HashSet();
         Set right = new HashSet();
-        Compound[] nothing = new Compound[0];
+        KEGGCompound[] nothing = new KEGGCompound[0];
         for (int j = 0; j<leftCompounds.size();j++){
             if (compounds.containsKey(leftCompounds.get(j))){
                 left.add(compounds.get(leftCompounds.get(j)));
@@ -83,8 +83,8 @@ public class Reaction implements KEGGObject{
             if (enzymes[i] != null){
                 // Substrates always come from the left side here, with no direction check per
                 // enzyme.
-                enzymes[i].setSubstrates((Compound[])left.toArray(nothing));
-                enzymes[i].setProducts((Compound[])right.toArray(nothing));
+                enzymes[i].setSubstrates((KEGGCompound[])left.toArray(nothing));
+                enzymes[i].setProducts((KEGGCompound[])right.toArray(nothing));
             }
         }
     }
@@ -107,11 +107,11 @@ public class Reaction implements KEGGObject{
         this.enzymeEntries = argEnzymeEntries;
     }
     
-    public Enzyme[] getEnzymes() {
+    public KEGGEnzyme[] getEnzymes() {
         return enzymes;
     }
     
-    public void setEnzymes(Enzyme[] argEnzymes) {
+    public void setEnzymes(KEGGEnzyme[] argEnzymes) {
         this.enzymes = argEnzymes;
     }
     
