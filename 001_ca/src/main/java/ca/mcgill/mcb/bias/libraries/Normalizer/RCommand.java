@@ -2,7 +2,7 @@ package ca.mcgill.mcb.bias.libraries.Normalizer;
 
 public class RCommand
 {
-    private FileIO m_file;
+    FileIO m_file;
     private String m_functionName;
     private String m_assignVariable;
     private boolean m_assignBool = false;

@@ -15,7 +15,7 @@ public class RFunctions extends RCommand {
 
     public boolean setFile(String fileName) {
         fileInUse = fileName;
-        return true;
+        return m_file.setFile(fileName);
     }
 
     // Builds the R call string for the given function name, parameters and assignment target
