@@ -56,18 +56,18 @@ public class EuclideanClust {
 	}
 
 	/**
-	 * The result is the absolute ratio of averaged dot products, a cosine-like value that is 1 for
+	 * The result is 1 minus the absolute ratio of averaged dot products (a cosine), so it is 0 for
 	 * proportional profiles. An all-zero profile gives 0/0 = NaN, which never passes the < test.
 	 */
 	static double getDistance(float[] first, float[] second) {
 		double temp = Math.sqrt(VectorMath.avgDotProduct(first, first)
 				* VectorMath.avgDotProduct(second, second));
-		return Math.abs(VectorMath.avgDotProduct(first, second) / temp);
+		return 1 - Math.abs(VectorMath.avgDotProduct(first, second) / temp);
 	}
 
 	static double getDistance(double[] first, double[] second) {
 		double temp = Math.sqrt(VectorMath.avgDotProduct(first, first)
 				* VectorMath.avgDotProduct(second, second));
-		return Math.abs(VectorMath.avgDotProduct(first, second) / temp);
+		return 1 - Math.abs(VectorMath.avgDotProduct(first, second) / temp);
 	}
 }
