@@ -1077,7 +1077,7 @@ public class Geometry {
 			Line2D.Double polyI = new Line2D.Double(iPre, iNext);
 
 			//check if intersection point is between iPre and iNext
-			if (polyI.contains(intersection)) {
+			if (polyI.ptSegDist(intersection) < 0.00001) { // a Line2D contains no point
 				pList.add(intersection);
 				loop = false;
 			} else {
@@ -1117,7 +1117,7 @@ public class Geometry {
 			Line2D.Double polyJ = new Line2D.Double(jPre, jNext);
 
 			//  check if intersection point is between jPre and jNext
-			if (polyJ.contains(intersection)) {
+			if (polyJ.ptSegDist(intersection) < 0.00001) {
 				qList.add(intersection);
 				loop = false;
 			} else {
