@@ -61,4 +61,14 @@ public class HighLevelFunctionsTest {
 		r.writeString(r.genericFunction("ls", new java.util.Vector<String>(), null));
 		assertEquals(Arrays.asList("", "tmp <- MA.RG(RG,bc.method='none')$M", "ls()"), Files.readAllLines(f.toPath()));
 	}
+
+	@Test
+	public void transferFilesCopiesIntoTheSamePathUnderTheDestination() throws Exception {
+		File src = dir.newFolder("src"), dest = dir.newFolder("dest");
+		new File(src, "a/b").mkdirs();
+		Files.write(new File(src, "a/b/c.txt").toPath(), "spots\n".getBytes());
+		assertTrue(DatabaseMirror.transferFiles("a/b/c.txt", src.toURI().toString(), dest.getPath() + "/"));
+		assertEquals(Arrays.asList("spots"), Files.readAllLines(new File(dest, "a/b/c.txt").toPath()));
+		assertFalse(DatabaseMirror.transferFiles("a/none.txt", src.toURI().toString(), dest.getPath() + "/"));
+	}
 }
