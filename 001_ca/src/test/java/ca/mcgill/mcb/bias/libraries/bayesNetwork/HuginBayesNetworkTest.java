@@ -75,6 +75,21 @@ public class HuginBayesNetworkTest {
 		assertEquals(1.0, ((DiscreteChanceNode) net.getNodeByName("B")).getBelief(0) + ((DiscreteChanceNode) net.getNodeByName("B")).getBelief(1) + ((DiscreteChanceNode) net.getNodeByName("B")).getBelief(2), 1e-9);
 	}
 
+	/** A normal child (means 0 and 10 by parent state) tells EM which state its parent had. */
+	@Test
+	public void continuousChildInformsAMissingParent() throws Exception {
+		HuginBayesNetwork net = new HuginBayesNetwork();
+		net.addNode(BayesNetwork.BOOLEAN, "A", null, 2);
+		net.addNode(0.0, 10.0, 1.0, 1.0, "X", Arrays.asList("A"));
+		net.setCases(2);
+		net.inputEvidence("X", 10.0, 0, true);
+		net.inputEvidence("X", 9.5, 1, true);
+		net.learn();
+		net.compile();
+		// both cases are all but surely A=1: (10*0.5 + 2)/12
+		assertEquals(7 / 12.0, ((DiscreteChanceNode) net.getNodeByName("A")).getBelief(1), 1e-6);
+	}
+
 	@Test(expected = WrongNodeTypeException.class)
 	public void continuousCodeIsRefusedForDiscreteNodes() throws Exception {
 		new HuginBayesNetwork().addNode(BayesNetwork.CONTINUOUS, "X", null, 2);

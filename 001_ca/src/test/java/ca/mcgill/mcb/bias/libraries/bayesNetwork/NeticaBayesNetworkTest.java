@@ -79,4 +79,20 @@ public class NeticaBayesNetworkTest {
 		net.inputEvidence("B", true, 0, false);
 		assertEquals(0.56 / 0.59, net.getNodeBelief("A", 1), 1e-6);
 	}
+
+	/** A continuous node cut into levels takes a real value as the finding of its level. */
+	@Test
+	public void continuousValueFallsIntoItsLevel() throws Exception {
+		Net net = new Net();
+		net.addNode(BayesNetwork.NUMBERED, "A", null, 2);
+		net.addNode(0, 1, 1, 1, "X", Arrays.asList("A"));
+		net.discretize("X", new double[] {0, 1, 2});
+		net.setPriors("X", new int[] {0}, new float[] {0.75f, 0.25f});
+		net.setPriors("X", new int[] {1}, new float[] {0.25f, 0.75f});
+		net.compile();
+		net.inputEvidence("X", 1.5, 0, false);
+		assertEquals(1, net.getNodeState("X"));
+		assertEquals(1.5, net.getNodeVal("X"), 0);
+		assertEquals(0.75, net.getNodeBelief("A", 1), 1e-6);
+	}
 }
