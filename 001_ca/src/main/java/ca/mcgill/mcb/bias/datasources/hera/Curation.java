@@ -3,6 +3,7 @@ package ca.mcgill.mcb.bias.datasources.hera;
 import ca.mcgill.mcb.bias.datasources.sql.EntityException;
 import ca.mcgill.mcb.bias.datasources.sql.RelDate;
 import ca.mcgill.mcb.bias.datasources.sql.RelInt;
+import ca.mcgill.mcb.bias.datasources.sql.RelIntAutoIncrement;
 import ca.mcgill.mcb.bias.datasources.sql.RelString;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import ca.mcgill.mcb.bias.datasources.sql.SimpleGenericEntity;
@@ -56,7 +57,8 @@ public class Curation extends SimpleGenericEntity
         // field 0: ID (of the curation)
         att[0][i] = "ID";
         // ID is the only field with row 2 true, so it alone is the primary key of a curation.
-        att[1][i] = new RelInt ();
+        // The loaders insert NULL here, so the database numbers the rows.
+        att[1][i] = new RelIntAutoIncrement (sm);
         att[2][i] = new Boolean (true);
         att[3][i] = new Boolean (false);
         att[4][i] = null;

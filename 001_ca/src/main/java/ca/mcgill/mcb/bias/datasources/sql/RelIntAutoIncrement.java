@@ -37,6 +37,11 @@ public class RelIntAutoIncrement extends RelInt implements RelType {
         }
         return "INTEGER AUTO_INCREMENT"; }
 
+    /** The schema XML gives "classname size"; the column stays auto-increment. */
+    public RelType parseXMLType(String XMLType,SchemaManager sm){
+        return new RelIntAutoIncrement(sm);
+    }
+
     public Class getJavaType(){
         return (new Integer(0)).getClass();
     }
