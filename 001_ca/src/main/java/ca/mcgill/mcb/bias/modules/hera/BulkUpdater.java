@@ -24,17 +24,17 @@ public class BulkUpdater {
 	public static void main (String args[]) {
 		// The connection values are empty and must be set before running.
 		try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			System.out.println("Deprecated. If you really want to use it, change the " +
 				"host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
 			Connection con = q.getConnection();
 
 			//Change string table to file to insert
-			String file = "Z:/Jordan/YeastDB/allYeast-refseq-name.txt";
+			String file = args.length > 4 ? args[4] : "Z:/Jordan/YeastDB/allYeast-refseq-name.txt";
 			//read in from file
 			BufferedReader in = new BufferedReader(new FileReader(file));
 			String line = new String();

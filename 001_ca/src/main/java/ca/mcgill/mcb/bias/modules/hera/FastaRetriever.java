@@ -15,10 +15,10 @@ public class FastaRetriever {
 	
 	public static void main(String[] args) throws Exception {
 		try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			System.out.println("Deprecated. If you really want to use it, change the " +
 				"host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
@@ -63,7 +63,7 @@ public class FastaRetriever {
 			//TODO: change the output file
 			PrintWriter out = new PrintWriter(
 					new BufferedWriter(
-							new FileWriter("Z:/Jordan/ERdb/yeast/allYeastTruncatedAt90-18-10-2003")));
+							new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/ERdb/yeast/allYeastTruncatedAt90-18-10-2003")));
 			// The whole file is built in memory and written at once; println adds a trailing
 			// newline.
 			out.println(returned);

@@ -21,13 +21,13 @@ public class LoaderFromDump {
 	public static void main(String[] args) throws Exception {
 		try {
 
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			System.out.println("Deprecated. If you really want to use it, change the " +
 				"host,user,password,database values hardcoded above.");
-			String file = "Z:/Jordan/ERdb/yeast/AllOfIsLocatedIn.txt";
+			String file = args.length > 4 ? args[4] : "Z:/Jordan/ERdb/yeast/AllOfIsLocatedIn.txt";
 			BufferedReader in = new BufferedReader(new FileReader(file));
 
 			MySqlQueries q = new MySqlQueries(host, user, password, database);

@@ -23,10 +23,10 @@ public class LocalizationInfoAdder {
 	
 	public static void main(String[] args) throws Exception {
 		try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			System.out.println("Deprecated. If you really want to use it, change the " +
 				"host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
@@ -36,7 +36,7 @@ public class LocalizationInfoAdder {
 
 			//Change string table to file to insert
 			int LOCALIZATION_ID = 4;  //change to suit the protein models
-        	String file = "Z:/Jordan/ProteinGroupsForC4.5/19-11-2002/NuclearProtsAcc_fasta_"
+        	String file = args.length > 4 ? args[4] : "Z:/Jordan/ProteinGroupsForC4.5/19-11-2002/NuclearProtsAcc_fasta_"
 						+ "NO_DUPLICATES+1CajalAtEnd.txt";
 			//read in from file
 			BufferedReader in = new BufferedReader(new FileReader(file));
@@ -89,7 +89,7 @@ public class LocalizationInfoAdder {
 			//TODO: change file to update
 			PrintWriter out = new PrintWriter(
 					new BufferedWriter(
-							new FileWriter("Z:/Jordan/ERdb/IsLocatedInTableForHumanNuclearProteins")));
+							new FileWriter(args.length > 5 ? args[5] : "Z:/Jordan/ERdb/IsLocatedInTableForHumanNuclearProteins")));
 			out.println(is_located_in_table);
 			out.close();
 		}

@@ -14,9 +14,9 @@ public class NCBIaccess {
 		NCBIretriever retriever = new NCBIretriever();
 
 		//TODO: change file to be read in/written to)
-		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Jordan/YeastDB/allYeast-refseq-name.txt")));
+		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/YeastDB/allYeast-refseq-name.txt")));
 		// getRefseq returns null on any failure, and the file then holds the text "null".
-		out.println(retriever.getRefseq());
+		out.println(args.length > 3 ? retriever.getRefseq(args[0], args[1], args[2], args[3]) : retriever.getRefseq());
 		out.close();
 	}
 

@@ -25,13 +25,14 @@ public class NCBIretriever {
      * @throws Exception
      */
     public String getRefseq() throws Exception {
+        return getRefseq("", "", "", "");
+    }
+
+    /** The same, on the given database. */
+    public String getRefseq(String host, String user, String password, String database) throws Exception {
         // Any exception returns null, and the results already collected for earlier names are
         // lost.
         try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
 	        System.out.println("Deprecated. If you really want to use it, change the " +
 	        		"host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
@@ -53,7 +54,7 @@ public class NCBIretriever {
 
                 //we're assuming taxon id is for NCBI for the moment
                 //if not, then other urls will have to be taken into consideration
-                url = new URL("http://www.ncbi.nlm.nih.gov/entrez/query.fcgi?cmd=PureSearch&db=protein&details_term=%28"
+                url = new URL(ncbiAddress() + "/entrez/query.fcgi?cmd=PureSearch&db=protein&details_term=%28"
 												   + name + "%5BAll%20Fields%5D%20AND%20srcdb_refseq%5BPROP%5D%29");
 
                 URLConnection conn = url.openConnection(); //connect to the url
@@ -114,7 +115,7 @@ public class NCBIretriever {
 
             //we're assuming taxon id is for NCBI for the moment
             //if not, then other urls will have to be taken into consideration
-            url = new URL("http://www.ncbi.nlm.nih.gov/entrez/query.fcgi?cmd=PureSearch&db=protein&details_term=%28"
+            url = new URL(ncbiAddress() + "/entrez/query.fcgi?cmd=PureSearch&db=protein&details_term=%28"
 											   + name + "%5BAll%20Fields%5D%20AND%20srcdb_refseq%5BPROP%5D%29");
 
             URLConnection conn = url.openConnection(); //connect to the url
@@ -150,4 +151,8 @@ public class NCBIretriever {
         }
     }
 
+    /** NCBI's web address; the system property ncbi.url sets another one. */
+    static String ncbiAddress() {
+        return System.getProperty("ncbi.url", "http://www.ncbi.nlm.nih.gov");
+    }
 }

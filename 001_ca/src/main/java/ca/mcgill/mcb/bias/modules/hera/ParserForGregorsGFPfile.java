@@ -19,10 +19,10 @@ public class ParserForGregorsGFPfile {
 	
 	public static void main(String[] args) throws Exception {
 		try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 	        System.out.println("Deprecated. If you really want to use it, change the " +
 	        		"host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
@@ -31,7 +31,7 @@ public class ParserForGregorsGFPfile {
 										"from Protein " +
 										"where Name = ?");
 
-			String file = "Z:/Jordan/Lee's_lab/Robin's/GFPyeastproteinlocal ER.txt";
+			String file = args.length > 4 ? args[4] : "Z:/Jordan/Lee's_lab/Robin's/GFPyeastproteinlocal ER.txt";
 			BufferedReader in = new BufferedReader(new FileReader(file));
 			// The first line is read and discarded as a header.
 			String line = in.readLine();
@@ -84,7 +84,7 @@ public class ParserForGregorsGFPfile {
 			//TODO: change file
 			PrintWriter out = new PrintWriter(
 					new BufferedWriter(
-							new FileWriter("Z:/Jordan/ERdb/yeast/is_located_in_table_GFPyeast-20-10-2003")));
+							new FileWriter(args.length > 5 ? args[5] : "Z:/Jordan/ERdb/yeast/is_located_in_table_GFPyeast-20-10-2003")));
 			out.println(table);
 			out.close();
 

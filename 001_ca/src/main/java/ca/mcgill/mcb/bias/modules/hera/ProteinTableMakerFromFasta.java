@@ -17,7 +17,7 @@ public class ProteinTableMakerFromFasta {
 	
 	public static void main(String[] args) {
 		try {
-			String file = "Z:/Jordan/Teiresias/Sequences/HumanNonERformattedForTeiresias.fasta";
+			String file = args.length > 0 ? args[0] : "Z:/Jordan/Teiresias/Sequences/HumanNonERformattedForTeiresias.fasta";
 			BufferedReader in = new BufferedReader(new FileReader(file));
 			SequenceIterator stream = SeqIOTools.readFastaProtein(in);
 			int TAXON = 9606;
@@ -42,7 +42,7 @@ public class ProteinTableMakerFromFasta {
 			//TODO: change file
 			PrintWriter out = new PrintWriter(
 					new BufferedWriter(
-							new FileWriter("Z:/Jordan/ERdb/ProteinTableForHumanNonER.txt")));
+							new FileWriter(args.length > 1 ? args[1] : "Z:/Jordan/ERdb/ProteinTableForHumanNonER.txt")));
 			out.println(protein_table);
 			out.close();
 

@@ -19,12 +19,12 @@ public class SGDdnaRetriever {
 	 */
 	public static void main(String[] args) throws Exception {
 		try {
-		SGDretriever retriever = new SGDretriever();
+		SGDretriever retriever = args.length > 3 ? new SGDretriever(args[0], args[1], args[2], args[3]) : new SGDretriever();
 
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 	        System.out.println("Deprecated. If you really want to use it, change the " +
 	        		"host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
@@ -54,13 +54,13 @@ public class SGDdnaRetriever {
 			//TODO: change files
 			PrintWriter out = new PrintWriter(
 					new BufferedWriter(
-							new FileWriter("Z:/Jordan/ERdb/yeast/dna_table_Allyeast-20-10-2003")));
+							new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/ERdb/yeast/dna_table_Allyeast-20-10-2003")));
 			out.println(dna_table);
 			out.close();
 
 			PrintWriter out2 = new PrintWriter(
 					new BufferedWriter(
-							new FileWriter("Z:/Jordan/ERdb/yeast/gene_table_Allyeast-20-10-2003")));
+							new FileWriter(args.length > 5 ? args[5] : "Z:/Jordan/ERdb/yeast/gene_table_Allyeast-20-10-2003")));
 			out2.println(gene_table);
 			out2.close();
 		}

@@ -23,11 +23,12 @@ public class SGDretriever {
      * getProtID then fail inside their try blocks and return -1.
      */
     public SGDretriever() throws Exception {
+        this("", "", "", "");
+    }
+
+    /** The same, on the given database. */
+    public SGDretriever(String host, String user, String password, String database) throws Exception {
         try {
-            String host = "";
-            String user = "";
-            String password = "";
-            String database = "";
             System.out.println("Deprecated. If you really want to use "
                     + "it, change the host,user,password,database values hardcoded above.");
             q = new MySqlQueries(host, user, password, database);
@@ -50,8 +51,8 @@ public class SGDretriever {
             // name goes into the query string unencoded, so characters such as '&' or spaces in it
             // change the request. This URL differs from the one in retrieveDNASeq only in its map
             // parameter.
-            URL url = new URL("http://db.yeastgenome.org/cgi-bin/SGD/getSeq?seq="
-                    + name + "&flankl-0&flankr=0&map=p3map");
+            URL url = new URL(sgdAddress() + "/cgi-bin/SGD/getSeq?seq="
+                    + name + "&flankl=0&flankr=0&map=p3map");
             URLConnection conn = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) conn;
 
@@ -98,8 +99,8 @@ public class SGDretriever {
 
         try {
 
-            URL url = new URL("http://db.yeastgenome.org/cgi-bin/SGD/getSeq?seq="
-                    + name + "&flankl-0&flankr=0&map=n3map");
+            URL url = new URL(sgdAddress() + "/cgi-bin/SGD/getSeq?seq="
+                    + name + "&flankl=0&flankr=0&map=n3map");
             URLConnection conn = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) conn;
 
@@ -144,7 +145,7 @@ public class SGDretriever {
         String name = new String();
 
         try {
-            URL url = new URL("http://db.yeastgenome.org/cgi-bin/SGD/getSeq?seq=" + common_name);
+            URL url = new URL(sgdAddress() + "/cgi-bin/SGD/getSeq?seq=" + common_name);
 
             URLConnection conn = url.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) conn;
@@ -227,6 +228,11 @@ public class SGDretriever {
             e.printStackTrace();
             return id;
         }
+    }
+
+    /** SGD's web address; the system property sgd.url sets another one. */
+    static String sgdAddress() {
+        return System.getProperty("sgd.url", "http://db.yeastgenome.org");
     }
 
     // Escapes backslashes and double quotes so the value stays inside its double-quoted SQL literal

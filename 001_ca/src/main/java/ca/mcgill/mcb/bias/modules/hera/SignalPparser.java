@@ -18,18 +18,18 @@ public class SignalPparser {
 
     public static void main(String[] args) throws Exception {
         try {
-            String host = "";
-            String user = "";
-            String password = "";
-            String database = "";
+            String host = args.length > 0 ? args[0] : "";
+            String user = args.length > 1 ? args[1] : "";
+            String password = args.length > 2 ? args[2] : "";
+            String database = args.length > 3 ? args[3] : "";
             System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
             MySqlQueries q = new MySqlQueries(host, user, password, database);
             q.getConnection();
             String line = new String();
-            String fileSP = "Z:/jdoe/ERdb/yeast/SignalPresultsAllYeast20-10-2003.txt";
+            String fileSP = args.length > 4 ? args[4] : "Z:/jdoe/ERdb/yeast/SignalPresultsAllYeast20-10-2003.txt";
             BufferedReader inSP = new BufferedReader(new FileReader(fileSP));
 
-            String fileTM = "Z:/jdoe/ERdb/yeast/TMHMMresultsAllYeast20-10-2003.txt";
+            String fileTM = args.length > 5 ? args[5] : "Z:/jdoe/ERdb/yeast/TMHMMresultsAllYeast20-10-2003.txt";
             BufferedReader inTM = new BufferedReader(new FileReader(fileTM));
 
             boolean human = false;
@@ -123,7 +123,7 @@ public class SignalPparser {
 
             // The table is written only after every line is processed. println adds one extra
             // newline after the last row.
-            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/yeast/ProteinCharacteristicsTableForAllYeast-20-10-2003")));
+            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 6 ? args[6] : "Z:/jdoe/ERdb/yeast/ProteinCharacteristicsTableForAllYeast-20-10-2003")));
             out.println(protein_characteristics_table);
             out.close();
 

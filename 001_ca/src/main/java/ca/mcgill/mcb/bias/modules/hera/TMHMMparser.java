@@ -16,7 +16,7 @@ public class TMHMMparser {
     public static void main(String[] args) throws Exception {
         try {
 
-            String file = "Z:/jdoe/ERdb/yeast/TMHMMresultsAllYeast20-10-2003.txt";
+            String file = args.length > 0 ? args[0] : "Z:/jdoe/ERdb/yeast/TMHMMresultsAllYeast20-10-2003.txt";
             BufferedReader in = new BufferedReader(new FileReader(file));
             String line = new String();
             String topology = new String();
@@ -79,11 +79,11 @@ public class TMHMMparser {
                 }
             }
 
-            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/yeast/ProteinCharacteristicsTable")));
+            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 1 ? args[1] : "Z:/jdoe/ERdb/yeast/ProteinCharacteristicsTable")));
             out.println(protein_characteristics_table);
             out.close();
 
-            PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/yeast/TMTableAllMissingYeast-20-10-2003")));
+            PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 2 ? args[2] : "Z:/jdoe/ERdb/yeast/TMTableAllMissingYeast-20-10-2003")));
             out2.println(tm_table);
             out2.close();
 

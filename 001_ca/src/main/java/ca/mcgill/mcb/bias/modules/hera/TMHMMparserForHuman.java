@@ -18,16 +18,16 @@ public class TMHMMparserForHuman {
 
     public static void main(String[] args) throws Exception {
         try {
-            String host = "";
-            String user = "";
-            String password = "";
-            String database = "";
+            String host = args.length > 0 ? args[0] : "";
+            String user = args.length > 1 ? args[1] : "";
+            String password = args.length > 2 ? args[2] : "";
+            String database = args.length > 3 ? args[3] : "";
             System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 
             MySqlQueries q = new MySqlQueries(host, user, password, database);
             q.getConnection();
             String line = new String();
-            String file = "Z:/jdoe/ERdb/TMHMMresultsForAll1750HumanNonER-17-1-2003.txt";
+            String file = args.length > 4 ? args[4] : "Z:/jdoe/ERdb/TMHMMresultsForAll1750HumanNonER-17-1-2003.txt";
             BufferedReader in = new BufferedReader(new FileReader(file));
             String topology = new String();
             String PREDICTOR = "TMHMM";
@@ -91,11 +91,11 @@ public class TMHMMparserForHuman {
 
             // The characteristics table and the TM table go to separate files. Both are written
             // only after all lines are read.
-            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/nothing")));
+            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 5 ? args[5] : "Z:/jdoe/ERdb/nothing")));
             out.println(protein_characteristics_table);
             out.close();
 
-            PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/TMTableForHumanNonER")));
+            PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 6 ? args[6] : "Z:/jdoe/ERdb/TMTableForHumanNonER")));
             out2.println(tm_table);
             out2.close();
 

@@ -22,7 +22,7 @@ public class YeastInfoAdder {
     public static void main(String[] args) throws Exception {
         try {
 
-            String file = "Z:/jdoe/YeastDB/yeastInfoMoreCompartments.txt";
+            String file = args.length > 0 ? args[0] : "Z:/jdoe/YeastDB/yeastInfoMoreCompartments.txt";
             SchemaManager sm = new BiasCore().connectToDatabase("default");
             BufferedReader in = new BufferedReader(new FileReader(file));
             final int TAXON = 4932;
@@ -112,20 +112,20 @@ public class YeastInfoAdder {
             }
             // All five files are written only after the whole input has been read. An exception
             // before this point leaves none written.
-            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/YeastStuff/ProteinTable20-6-2003")));
+            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 1 ? args[1] : "Z:/jdoe/ERdb/YeastStuff/ProteinTable20-6-2003")));
             out.println(protein_table);
             out.close();
-            PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/YeastStuff/DNATable20-6-2003")));
+            PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 2 ? args[2] : "Z:/jdoe/ERdb/YeastStuff/DNATable20-6-2003")));
             out2.println(dna_table);
             out2.close();
-            PrintWriter out3 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/YeastStuff/GeneTable20-6-2003")));
+            PrintWriter out3 = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 3 ? args[3] : "Z:/jdoe/ERdb/YeastStuff/GeneTable20-6-2003")));
             out3.println(gene_table);
             out3.close();
-            PrintWriter out4 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/YeastStuff/IsLocatedInTable20-6-2003")));
+            PrintWriter out4 = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 4 ? args[4] : "Z:/jdoe/ERdb/YeastStuff/IsLocatedInTable20-6-2003")));
             out4.println(is_located_in_table);
             out4.close();
 
-            PrintWriter out5 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/jdoe/ERdb/YeastStuff/OtherNameTable20-6-2003")));
+            PrintWriter out5 = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 5 ? args[5] : "Z:/jdoe/ERdb/YeastStuff/OtherNameTable20-6-2003")));
             out5.println(other_name_table);
             out5.close();
 

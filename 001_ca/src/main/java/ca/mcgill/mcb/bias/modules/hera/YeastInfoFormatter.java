@@ -14,10 +14,10 @@ public class YeastInfoFormatter {
 	public static void main(String[] args)throws Exception{
 		try{
 			String file;
-			file="Z:/Dana/YeastDB/allYeastGenesFromSGDwithGOannotationParsedExtended--OnlyThoseMissingInfo.txt";
+			file=args.length > 4 ? args[4] : "Z:/Dana/YeastDB/allYeastGenesFromSGDwithGOannotationParsedExtended--OnlyThoseMissingInfo.txt";
 		
 			SGDretriever retriever;
-			retriever=new SGDretriever();
+			retriever=args.length > 3 ? new SGDretriever(args[0],args[1],args[2],args[3]) : new SGDretriever();
 	
 		
 			BufferedReader in= new BufferedReader(new FileReader(file));
@@ -137,16 +137,16 @@ public class YeastInfoFormatter {
 			//now all have all the data we need so write it out to files:
 			//the protein table, a relation of protein to gene, a relation of protein to location
 			
-			PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter("Z:/Dana/ERdb/YeastDataForTables/ProteinTable26-6-2003--EntriesMissingInfo")));
+			PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 5 ? args[5] : "Z:/Dana/ERdb/YeastDataForTables/ProteinTable26-6-2003--EntriesMissingInfo")));
 			// Files are written only after the whole input has been read.
 			out.println(protein_table);
 			out.close();
 			
-			PrintWriter out2=new PrintWriter(new BufferedWriter(new FileWriter("Z:/Dana/ERdb/YeastDataForTables/DNATable26-6-2003--EntriesMissingInfo")));
+			PrintWriter out2=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 6 ? args[6] : "Z:/Dana/ERdb/YeastDataForTables/DNATable26-6-2003--EntriesMissingInfo")));
 			out2.println(dna_table);
 			out2.close();
 			
-			PrintWriter out4=new PrintWriter(new BufferedWriter(new FileWriter("Z:/Dana/ERdb/YeastDataForTables/IsLocatedInTable26-6-2003--EntriesMissingInfo")));
+			PrintWriter out4=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 7 ? args[7] : "Z:/Dana/ERdb/YeastDataForTables/IsLocatedInTable26-6-2003--EntriesMissingInfo")));
 			out4.println(is_located_in_table);
 			out4.close();
 			

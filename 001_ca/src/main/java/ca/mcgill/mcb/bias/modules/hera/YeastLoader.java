@@ -2,7 +2,7 @@ package ca.mcgill.mcb.bias.modules.hera;
 
 import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
-import ca.mcgill.mcb.bias.datasources.sql.SimpleSchemaManager;
+import ca.mcgill.mcb.bias.datasources.hera.HeraTables;
 
 import java.sql.Connection;
 
@@ -20,10 +20,10 @@ public class YeastLoader {
 	
 		String host, user, password, database;
 		// Replace these empty values before running. The message below does not stop the program.
-		host="";//choose a location for the database
-		user="";
-		password="";
-		database="";
+		host=args.length > 0 ? args[0] : "";//choose a location for the database
+		user=args.length > 1 ? args[1] : "";
+		password=args.length > 2 ? args[2] : "";
+		database=args.length > 3 ? args[3] : "";
 		//fill in information before using
 		System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 		MySqlQueries q = new MySqlQueries(host,user,password,database);
@@ -33,11 +33,11 @@ public class YeastLoader {
 		Connection con=q.getConnection();
 		
 		//filename of data that wants to be added
-		String filename="Z:/Dana/ERdb/yeast/gene_table_Allyeast-20-10-2003";
+		String filename=args.length > 4 ? args[4] : "Z:/Dana/ERdb/yeast/gene_table_Allyeast-20-10-2003";
 		String tablename="Gene";
 		
-		//use the simple schema manager
-		SchemaManager sm=new SimpleSchemaManager(q);
+		//use the simple schema manager of the ER database's tables
+		SchemaManager sm=HeraTables.getSchemaManager(q);
 		
 		// The file goes into table Gene through a connection and schema manager built from the
 		// same MySqlQueries object.

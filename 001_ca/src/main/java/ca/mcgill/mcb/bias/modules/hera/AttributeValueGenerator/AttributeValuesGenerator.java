@@ -20,7 +20,7 @@ public class AttributeValuesGenerator {
 	   try{
 		   String results=new String();
 		   String experiment="EXP1-Aug18/nonER3";
-	       String fileName="Z:/labuser/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/"+experiment+".txt";
+	       String fileName=args.length > 4 ? args[4] : "Z:/labuser/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/"+experiment+".txt";
 	       BufferedReader br=new BufferedReader(new FileReader(fileName));
 	       SequenceIterator stream = SeqIOTools.readFastaProtein(br);
 	       // One label applies to every row of the file.
@@ -36,7 +36,7 @@ public class AttributeValuesGenerator {
 				 AAComposition aacomp=new AAComposition(seq);
 				 PostTranslationalMod ptm=new PostTranslationalMod(seq);
 				 NonERMotifLocator nerml=new NonERMotifLocator(seq);
-				 ERMotifLocator erml=new ERMotifLocator(seq);
+				 ERMotifLocator erml=args.length > 3 ? new ERMotifLocator(seq,args[0],args[1],args[2],args[3]) : new ERMotifLocator(seq);
 				 TeiresiasMotifLocator tml=new TeiresiasMotifLocator(seq);
 
 				 // When set, the sequence name becomes an extra first column, shifting every other
@@ -65,7 +65,7 @@ public class AttributeValuesGenerator {
 		   }
 		 // Rows are written only after the whole input is read, so an exception mid-file writes
 		 // nothing.
-		 PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter("Z:/labuser/Java_Projects/MySQL/sql/AttributeValueGenerator/AttributesCalculated/"+experiment+".txt")));
+		 PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 5 ? args[5] : "Z:/labuser/Java_Projects/MySQL/sql/AttributeValueGenerator/AttributesCalculated/"+experiment+".txt")));
 		 out.println(results);
 		 out.close();
 		 

@@ -36,14 +36,15 @@ public class ERMotifLocator {
 	 * @param s
 	 */
 	public ERMotifLocator (Sequence s){
+		this(s,"","","","");
+	}
+
+	/** The same, on the given database. */
+	public ERMotifLocator (Sequence s, String host, String user, String password, String database){
 		try{
 		// seq is assigned before anything that can throw, so the sequence-only checks stay usable
 		// even when the database part fails.
 		this.seq=s;
-		String host="";
-		String user="";
-		String password="";
-		String database="";
 		System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 		//Setting up connection	to obtain protein Topology and Signal and assigning it to properties of the class
 		queries=new MySqlQueries(host,user,password,database);
@@ -53,6 +54,7 @@ public class ERMotifLocator {
 		
 		// Column 1 is Topology and column 2 is Signal_type, following the order in the select
 		// list. Reordering the select swaps the two fields.
+		rs.next();
 		this.topology=rs.getString(1);
 		this.signal=rs.getString(2);
 		}catch(Exception e){
@@ -175,6 +177,7 @@ public class ERMotifLocator {
 			try{
 			// Returns the number of TM rows stored for this protein ID.
 			ResultSet rs=queries.query("select count(*) from TM where Protein_ID = "+Integer.parseInt(seq.getName())+";");
+				rs.next();
 				return rs.getInt(1);
 			}catch(Exception e){
 				e.printStackTrace();

@@ -11,13 +11,15 @@ public class RandomSetMaker{
 	
 	public static void main(String[] args) throws Exception{
 		try{
-			String host = "";
-			String user = "";
-			String password = ""; 
-			String database = ""; 
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : ""; 
+			String database = args.length > 3 ? args[3] : ""; 
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host,user,password,database);
 			String exp = "EXP14";
+			// the directory of the sequence sets
+			String dir = args.length > 4 ? args[4] : "Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/";
 			String training = new String();
 			String validation = new String();
 			String ERtraining = new String();
@@ -52,16 +54,16 @@ public class RandomSetMaker{
 				count++;
 			}
 			System.out.println("count = " + count +"\nERtraining = " + tr_ERcount +"\nERvalidation = " + val_ERcount + "\ntraining = " + tr_count +"\nvalidation = " + val_count);
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/ValidationNonER-" + exp +".txt")));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(dir + "ValidationNonER-" + exp +".txt")));
 			out.println(validation);
 			out.close();
-			PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/TrainingNonER-" + exp +".txt")));
+			PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter(dir + "TrainingNonER-" + exp +".txt")));
 			out2.println(training);
 			out2.close();
-			PrintWriter out3 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/ValidationER-" + exp +".txt")));
+			PrintWriter out3 = new PrintWriter(new BufferedWriter(new FileWriter(dir + "ValidationER-" + exp +".txt")));
 			out3.println(ERvalidation);
 			out3.close();
-			PrintWriter out4 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/TrainingER-" + exp +".txt")));
+			PrintWriter out4 = new PrintWriter(new BufferedWriter(new FileWriter(dir + "TrainingER-" + exp +".txt")));
 			out4.println(ERtraining);
 			out4.close();
 			

@@ -11,13 +11,15 @@ public class RandomSetMakerJackKnife {
 
 	public static void main(String[] args) throws Exception{
 		try{
-			String host = "";
-			String user = "";
-			String password = ""; 
-			String database = ""; 
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : ""; 
+			String database = args.length > 3 ? args[3] : ""; 
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host,user,password,database);
 			String exp = "EXP1-Aug18";
+			// the directory of the sequence sets
+			String dir = args.length > 4 ? args[4] : "Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/";
 			String nonER1 = new String();
 			String nonER2 = new String();
 			String nonER3 = new String();
@@ -67,40 +69,40 @@ public class RandomSetMakerJackKnife {
 				}
 			}
 			System.out.println("count = " + count +"\nER1 = " + er1_count +"\nER2 = " + er2_count + "\nER3 = " + er3_count +"\nnonER1 = " + noner1_count + "\nnonER2 = " + noner2_count + "\nnonER3 = " + noner3_count);
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/nonER1.txt")));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/nonER1.txt")));
 			out.println(nonER1);
 			out.close();
-			PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/nonER2.txt")));
+			PrintWriter out2 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/nonER2.txt")));
 			out2.println(nonER2);
 			out2.close();
-			PrintWriter out3 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/nonER3.txt")));
+			PrintWriter out3 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/nonER3.txt")));
 			out3.println(nonER3);
 			out3.close();
-			PrintWriter out4 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/ER1.txt")));
+			PrintWriter out4 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/ER1.txt")));
 			out4.println(ER1);
 			out4.close();
-			PrintWriter out5 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/ER2.txt")));
+			PrintWriter out5 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/ER2.txt")));
 			out5.println(ER2);
 			out5.close();
-			PrintWriter out6 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/ER3.txt")));
+			PrintWriter out6 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/ER3.txt")));
 			out6.println(ER3);
 			out6.close();
-			PrintWriter out7 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/ER1-2.txt")));
+			PrintWriter out7 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/ER1-2.txt")));
 			out7.println(ER1 + ER2);
 			out7.close();
-			PrintWriter out8 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/ER1-3.txt")));
+			PrintWriter out8 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/ER1-3.txt")));
 			out8.println(ER1 + ER3);
 			out8.close();
-			PrintWriter out9 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/ER2-3.txt")));
+			PrintWriter out9 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/ER2-3.txt")));
 			out9.println(ER2 + ER3);
 			out9.close();
-			PrintWriter out10 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/nonER1-2.txt")));
+			PrintWriter out10 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/nonER1-2.txt")));
 			out10.println(nonER1 + nonER2);
 			out10.close();
-			PrintWriter out11 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/nonER1-3.txt")));
+			PrintWriter out11 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/nonER1-3.txt")));
 			out11.println(nonER1 + nonER3);
 			out11.close();
-			PrintWriter out12 = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/SequenceSets/" + exp +"/nonER2-3.txt")));
+			PrintWriter out12 = new PrintWriter(new BufferedWriter(new FileWriter(dir + exp +"/nonER2-3.txt")));
 			out12.println(nonER2 + nonER3);
 			out12.close();
 		}catch( Exception e ) { e.printStackTrace(); }

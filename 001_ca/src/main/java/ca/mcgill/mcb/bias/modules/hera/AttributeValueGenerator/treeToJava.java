@@ -33,7 +33,7 @@ public class treeToJava {
 	public static void main(String[] args) throws Exception{
 		try {
 			
-			String fileName = "Z:/jdoe/C4.5/31-1-2003/EXP8/exp8-simplifiedtree-readyforJava.txt"; //put name of your pruned tree file here
+			String fileName = args.length > 0 ? args[0] : "Z:/jdoe/C4.5/31-1-2003/EXP8/exp8-simplifiedtree-readyforJava.txt"; //put name of your pruned tree file here
 			
 			String line = new String();
 			String program = new String();
@@ -171,7 +171,7 @@ public class treeToJava {
 					}
 				}
 			}
-			PrintWriter out = new PrintWriter(new BufferedWriter ( new FileWriter("Z:/jdoe/Java_Projects/MySQL/sql/AttributeValueGenerator/javaTrees/exp8Java.java")));
+			PrintWriter out = new PrintWriter(new BufferedWriter ( new FileWriter(args.length > 1 ? args[1] : "Z:/jdoe/Java_Projects/MySQL/sql/AttributeValueGenerator/javaTrees/exp8Java.java")));
 			out.println(program);
 			out.close();
 		} catch (Exception e) { e.printStackTrace(); }

@@ -18,10 +18,10 @@ public class ERAnalyzer {
 
 	public static void main(String[] args) {
 		try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
 			SolubilityAnalyzer sol_an = new SolubilityAnalyzer(q);
@@ -188,7 +188,7 @@ public class ERAnalyzer {
 			
 			// FileWriter replaces the file on each run. An exception anywhere earlier means no
 			// file is written.
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Jordan/Java_Projects/MySQL/sql/ERAnalyzer/solubilityInfo-CorE-28-8-2003.txt")));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/Java_Projects/MySQL/sql/ERAnalyzer/solubilityInfo-CorE-28-8-2003.txt")));
 			out.println(info);
 			out.close();		
 						

@@ -18,10 +18,10 @@ public class ERAnalyzerFor2Hybrid {
 
 	public static void main(String[] args) {
 		try {
-			String host = "";
-			String user = "";
-			String password = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host,user,password,database);
 			q.getConnection();
@@ -61,7 +61,7 @@ public class ERAnalyzerFor2Hybrid {
 					+"\nxxrr-like:\n"+rrs
 					+"\nCAAX-like:\n"+caaxs;
 	
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Jordan/Casey's lab/2-hybrid/AllYeastResults.txt")));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/Casey's lab/2-hybrid/AllYeastResults.txt")));
 			out.println(info);
 			out.close();		
 						

@@ -29,6 +29,7 @@ public class MotifFinder {
 			con = queries.getConnection();
 			ResultSet rs=queries.query("select AA_sequence, Name from Protein where ID = "
 					+prot_id+";");
+			rs.next();
 			String seqString = rs.getString(1);
 			// Spaces and one trailing '*' are dropped so that only residue letters reach the
 			// tokenizer.

@@ -24,6 +24,15 @@ public class ER_TM_Analyzer {
 	 * any step fails, the exception is only printed and retrievers may stay null.
 	 */
 	public ER_TM_Analyzer(String queryString){
+		this(queryString,"","","","");
+	}
+
+	/** The same, on the given database. */
+	public ER_TM_Analyzer(String queryString, String host, String user, String password, String database){
+		this.host = host;
+		this.user = user;
+		this.password = password;
+		this.database = database;
 		try{
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host,user,password,database);

@@ -13,10 +13,10 @@ public class ProtChooserForFasta {
 		try{
 			
 			// These values will need to be changed accordingly.
-			String host = "";
-			String user = "";
-			String password  = "";
-			String database = "";
+			String host = args.length > 0 ? args[0] : "";
+			String user = args.length > 1 ? args[1] : "";
+			String password  = args.length > 2 ? args[2] : "";
+			String database = args.length > 3 ? args[3] : "";
 			
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 			MySqlQueries q = new MySqlQueries(host,user,password,database);
@@ -58,7 +58,7 @@ public class ProtChooserForFasta {
 			
 			// surroundingAAs is part of the file name, so runs with different tail lengths go to
 			// separate files.
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Jordan/Java_Projects/MySQL/sql/TM/Sequences/humanNonER_tmdsOnlyoOnly" + surroundingAAs + "SurroundingAA.txt")));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/Java_Projects/MySQL/sql/TM/Sequences/humanNonER_tmdsOnlyoOnly" + surroundingAAs + "SurroundingAA.txt")));
 			out.println(tmds_in_fasta);
 			out.close();
 			

@@ -26,11 +26,11 @@ public class ProtChooserForTmAnalysis {
 			// The query must select the ID first and the sequence second, in that order. If the
 			// analyzer fails to load, getAverageTMLength throws. The catch below then handles it,
 			// and no file is written.
-			ER_TM_Analyzer analyzer = new ER_TM_Analyzer(query);
+			ER_TM_Analyzer analyzer = args.length > 3 ? new ER_TM_Analyzer(query, args[0], args[1], args[2], args[3]) : new ER_TM_Analyzer(query);
 			
 			String length = "The average length of the tmds is: " + analyzer.getAverageTMLength();
 			
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter("Z:/Jordan/Java_Projects/MySQL/sql/TM/Analysis/humanER_tmdsNoSurroundingAA_length.txt")));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 4 ? args[4] : "Z:/Jordan/Java_Projects/MySQL/sql/TM/Analysis/humanER_tmdsNoSurroundingAA_length.txt")));
 			out.println(length);
 			out.close();
 			

@@ -44,7 +44,7 @@ public class TMretriever {
 
 				// A TM near the N-terminus may actually be a signal peptide.
 				if (start < 50) {
-					ResultSet rs2 = queries.query("select Signal_type, Signal_cleavage_position from Protein_characteristics where Protein_ID = " + prot_id + ";");
+					ResultSet rs2 = queries.query("select Signal_type, Signal_start_position from Protein_characteristics where Protein_ID = " + prot_id + ";");
 
 					// If there is no Protein_characteristics row, the TM is kept. With start 20
 					// and cleavage position 25, we get 10 < 25, so the TM is dropped.

@@ -20,7 +20,7 @@ public class Exp8 {
 
 		try {
 			
-			String filename="Z:/researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/AttributesCalculated/testing/ValidationAllCalculated-EXP8.txt";
+			String filename=args.length > 0 ? args[0] : "Z:/researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/AttributesCalculated/testing/ValidationAllCalculated-EXP8.txt";
 			BufferedReader br = new BufferedReader(new FileReader(filename));
 			
 			String line = new String();
@@ -551,7 +551,7 @@ public class Exp8 {
 
 			
 			// FileWriter without append truncates, so each run replaces the previous results.
-			PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter("Z:/researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/javaTrees/exp8-Results.txt")));
+			PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 1 ? args[1] : "Z:/researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/javaTrees/exp8-Results.txt")));
 			out.println("There were "+count+" validation proteins.");
 			// Float arithmetic keeps an empty input from throwing: with right and wrong both 0
 			// this prints NaN. Every leaf bumps exactly one counter, so right+wrong equals count,

@@ -13,9 +13,9 @@ public class ValidationTupleMaker{
 	
 
 	/**
-	 * Raw Vector of the string tokens; position i holds the value for the constant equal to i.
+	 * Vector of the string tokens; position i holds the value for the constant equal to i.
 	 */
-	Vector attribute_values;	
+	Vector<String> attribute_values;	
 	
 	///////////// ATTRIBUTES NAME //////////////	
 	public final int name = 0;
@@ -198,7 +198,7 @@ public class ValidationTupleMaker{
 	public final int result = 113;
 	
 	public ValidationTupleMaker(String values) {
-		attribute_values = new Vector();
+		attribute_values = new Vector<String>();
 
 		// StringTokenizer skips empty fields, so "a,,b" yields two values and every later column
 		// shifts down by one. Spaces around commas stay in the values, and an empty string gives
@@ -211,9 +211,9 @@ public class ValidationTupleMaker{
 	}
 	
 	/**
-	 * Returns the field itself, not a copy; elements are untyped and callers cast them to String.
+	 * Returns the field itself, not a copy; elements are Strings.
 	 */
-	public Vector getVector() {
+	public Vector<String> getVector() {
 		return attribute_values;
 	}
 
