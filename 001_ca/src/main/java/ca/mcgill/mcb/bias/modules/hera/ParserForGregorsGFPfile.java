@@ -66,8 +66,11 @@ public class ParserForGregorsGFPfile {
 				if (rs.next()) {
 					prot_id = rs.getInt(1);
 				}
-				else
+				else {
+					// a name missing from Protein gives no rows (not rows under the previous protein)
 					System.out.println("rs.next() not ready");
+					continue;
+				}
 
 				// A protein with any existing Is_located_in row is skipped entirely.
 				rs = q.query("select Localization_ID " +

@@ -47,11 +47,13 @@ public class TMHMMparserForHuman {
                 // Each input line costs one database query.
                 ResultSet rs = q.query("SELECT ID from Protein where Accession = '" + escapeForQuery(prot_id_string) + "'");
 
-                // When no row matches, prot_id keeps the previous line's ID (0 on the first line),
-                // and this line's rows are written under that ID.
+                // When no row matches, the line gives no rows.
                 if (rs.next()) {
                     prot_id = rs.getInt(1);
 
+                }
+                else {
+                    continue;
                 }
 
                 while (tokenizer.hasMoreTokens()) {

@@ -46,6 +46,8 @@ public class ExportersTest {
 		db.exec("INSERT INTO Is_located_in (Protein_ID, Localization_ID, Source) VALUES (2, 3, 'SGD')");
 		File in = HeraDb.write(tmp.getRoot(), "gfp.txt", "orf\tname\tx\tmethod\ty\tz\tloc\n"
 				+ "1\tYAL001C\tTFC3\tTAP visualized\t5\tok\t\"ER,nucleus,spindle\"\n"
+				// a name missing from Protein gives no rows
+				+ "3\tYBR999W\tNONE\tTAP visualized\t5\tok\tcytoplasm\n"
 				+ "2\tYAL002W\tVPS8\tTAP visualized\t5\tok\tvacuole\n");
 		File out = new File(tmp.getRoot(), "is_located_in.txt");
 		ParserForGregorsGFPfile.main(db.args(in.getPath(), out.getPath()));

@@ -30,7 +30,9 @@ public class PredictorParsersTest {
 	public void tmhmmParserForHumanLooksUpAccessions() throws Exception {
 		HeraDb db = new HeraDb("tmhuman");
 		db.protein(1601, "NP_000001", "P1", 9606, "MKKLLA");
-		File in = HeraDb.write(tmp.getRoot(), "tmhmm.txt", "NP_000001\tlen=50\tExpAA=22.3\tFirst60=20.1\tPredHel=1\tTopology=i5-25o\n");
+		// an accession missing from Protein gives no rows
+		File in = HeraDb.write(tmp.getRoot(), "tmhmm.txt", "NP_000001\tlen=50\tExpAA=22.3\tFirst60=20.1\tPredHel=1\tTopology=i5-25o\n"
+				+ "NP_999999\tlen=50\tExpAA=22.3\tFirst60=20.1\tPredHel=1\tTopology=o7-27i\n");
 		File pc = new File(tmp.getRoot(), "pc.txt"), tm = new File(tmp.getRoot(), "tm.txt");
 		TMHMMparserForHuman.main(db.args(in.getPath(), pc.getPath(), tm.getPath()));
 		assertEquals(Arrays.asList("1601\ti5-25o\tNULL\t-1\t-1\tNULL\tNULL"), HeraDb.lines(pc));
