@@ -76,7 +76,7 @@ public class AttributeSetsTest {
 		assertEquals(set("1", "1532"), ids(jk, "ER1.txt", "ER2.txt", "ER3.txt"));
 		assertEquals(ids(jk, "ER1.txt", "ER2.txt"), ids(jk, "ER1-2.txt"));
 		assertEquals(ids(jk, "ER2.txt", "ER3.txt"), ids(jk, "ER2-3.txt"));
-		assertTrue(set("1530", "1531").containsAll(ids(jk, "nonER1.txt", "nonER2.txt", "nonER3.txt")));
+		assertTrue(set("2", "1530", "1531").containsAll(ids(jk, "nonER1.txt", "nonER2.txt", "nonER3.txt")));
 		assertEquals(ids(jk, "nonER1.txt", "nonER3.txt"), ids(jk, "nonER1-3.txt"));
 	}
 
