@@ -22,7 +22,7 @@ public class BulkUpdater {
 	 * @param args
 	 */
 	public static void main (String args[]) {
-		// The connection values are empty and must be set before running.
+		// The connection values come from the arguments (host user password database [file]); the defaults are empty.
 		try {
 			String host = args.length > 0 ? args[0] : "";
 			String user = args.length > 1 ? args[1] : "";

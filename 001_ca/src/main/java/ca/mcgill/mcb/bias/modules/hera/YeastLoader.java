@@ -19,7 +19,7 @@ public class YeastLoader {
 	public static void main(String[] args) throws Exception{
 	
 		String host, user, password, database;
-		// Replace these empty values before running. The message below does not stop the program.
+		// The arguments give these values (host user password database [file]); the defaults are empty. The message below does not stop the program.
 		host=args.length > 0 ? args[0] : "";//choose a location for the database
 		user=args.length > 1 ? args[1] : "";
 		password=args.length > 2 ? args[2] : "";

@@ -13,7 +13,7 @@ import java.io.PrintWriter;
 public class Exp8 {
 
 	/**
-	 * Takes no arguments; the input and output paths are fixed in the code. Exceptions inside the
+	 * Arguments: the validation file and the results file (the code's paths by default). Exceptions inside the
 	 * body are caught and printed, not thrown.
 	 */
 	public static void main(String[] args) throws Exception{
