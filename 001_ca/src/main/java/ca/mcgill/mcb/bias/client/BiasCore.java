@@ -77,7 +77,12 @@ public class BiasCore{
     /**
      * Map that retain the various SessionFactory for the different databases we can connect to. 
      */
-    private Map<String, SessionFactory> sessionFactoryMap = new HashMap<String, SessionFactory>();    
+    private Map<String, SessionFactory> sessionFactoryMap = new HashMap<String, SessionFactory>();
+
+    /**
+     * The Hibernate Configuration each SessionFactory was built from, by database name.
+     */
+    private Map<String, Configuration> configurationMap = new HashMap<String, Configuration>();    
     
     PreferenceChooserDialog prefChooser;
   
@@ -275,6 +280,7 @@ public class BiasCore{
 			me.printStackTrace();
 			return null;
 		}
+		configurationMap.put(name, cfg);
 		return cfg.buildSessionFactory();
 	}
 	private Configuration getHibernateConfiguration(Properties props, String[] xmlFiles) {
@@ -530,6 +536,13 @@ public class BiasCore{
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/**
+	 * Returns the Hibernate Configuration of the database <code>name</code>, or null before it is connected.
+	 */
+	public Configuration getConfiguration(String name) {
+		return configurationMap.get(name);
 	}
 
 	   /**

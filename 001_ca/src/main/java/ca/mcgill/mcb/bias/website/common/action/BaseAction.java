@@ -86,6 +86,7 @@ public class BaseAction extends Action {
 
     	// isSessionOpen and getHibernateSession look up this same key.
     	httpSession.setAttribute(BIASCORE_KEY, biasCore);
+    	httpSession.setAttribute(HIBERNATE_CONFIG_KEY, biasCore.getConfiguration(DATABASE_NAME));
     	
     	System.gc();
 
@@ -329,7 +330,7 @@ public class BaseAction extends Action {
                 propertyName = namedTypesIterator.next();
                 propertyValueFromForm = baseForm.getObjectValues(propertyName);
                 Class propertyTypeClass = ((Type)propertyTypes.get(propertyName)).getReturnedClass();
-                if ((propertyValueFromForm != null) && ((propertyValueFromForm != ""))) {
+                if ((propertyValueFromForm != null) && (!"".equals(propertyValueFromForm))) {
                     if (!propertyTypeClass.equals(String.class)) {
                         System.out.println("Returned class not string: " + propertyTypeClass.getName());
                         // Non-String values are built with the type's public constructor taking
@@ -360,7 +361,7 @@ public class BaseAction extends Action {
                 propertyName = entityTypesIterator.next();
                 propertyValueFromForm = baseForm.getObjectValues(propertyName);
                 Class propertyTypeClass = ((Type)propertyTypes.get(propertyName)).getReturnedClass();
-                if ((propertyValueFromForm != null) && ((propertyValueFromForm != ""))) {
+                if ((propertyValueFromForm != null) && (!"".equals(propertyValueFromForm))) {
                     // The literal value "clear" sets the reference to null. Any other value must
                     // parse as an integer id.
                     if (((String)propertyValueFromForm).equals("clear")) { // set value to null!

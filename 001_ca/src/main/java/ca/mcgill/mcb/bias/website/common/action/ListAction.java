@@ -138,7 +138,7 @@ public class ListAction extends BaseAction
                 }
                 else
                 {
-                    totalRows = ((Integer) session.
+                    totalRows = ((Number) session.
                         createQuery("select count(*) from "+c.getName()).
                         uniqueResult()).intValue();
                     objects = getHibernateObjects(sortBy, sortOrder, pageNumber, rowsPerPage, totalRows, c, session, errors);
@@ -173,7 +173,7 @@ public class ListAction extends BaseAction
 	    }
 	    else
 	    {
-		totalRows = ((Integer) session.
+		totalRows = ((Number) session.
 		    createQuery("select count(*) from "+c.getName()).
 		    uniqueResult()).intValue();
 		objects	= getHibernateObjects(sortBy, sortOrder, pageNumber, rowsPerPage, totalRows, c, session, errors);

@@ -80,7 +80,7 @@ public class SearchAction extends BaseAction {
 			Integer rowsPerPage = searchForm.getRowsPerPage();
 			Integer pageNumber = searchForm.getPageNumber();
 			idlist = searchForm.getIdlist();
-			String showParams = searchForm.getShowParams();
+			String[] showParams = searchForm.getShowParams();
 			String showBy = searchForm.getShowBy();
 			String searchString = searchForm.getSearchString();
 			String searchBy = searchForm.getSearchBy();

@@ -66,8 +66,8 @@ public class StatsAction extends BaseAction {
 			}
 
 			// Get count of objects in given type
-			Integer count = (Integer) session.createQuery(
-					"select count(*) from " + c.getName()).uniqueResult();
+			Integer count = ((Number) session.createQuery(
+					"select count(*) from " + c.getName()).uniqueResult()).intValue();
 
 			// Set count to request
 			request.setAttribute("count", count);

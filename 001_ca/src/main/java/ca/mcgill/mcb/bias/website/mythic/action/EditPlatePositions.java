@@ -56,7 +56,7 @@ public class EditPlatePositions extends MythicAction {
 				Integer columnCount = plate.getColumnCount();
 				for(int i=1;i<=rowCount.intValue();i++){
 					for(int j=1;j<=columnCount.intValue();j++){
-						String query = "FROM PlatePosition WHERE plateId = " + id + " AND column = " + j + " AND row = " + i;
+						String query = "FROM PlatePosition WHERE plate.id = " + id + " AND column = " + j + " AND row = " + i;
 						List<PlatePosition> platePositions = session.createQuery(query).list();
 
 						if(property.equals("interaction")){

@@ -16,7 +16,7 @@ import javax.media.jai.RenderedOp;
 public class MythicAction extends BaseAction {
 
 	/** The IMAGE_DIR variable contains the directory containing the plate pictures */
-	protected final String IMAGE_DIR = "/usr/local/tomcat/webapps/mythic/html/files/";
+	protected final String IMAGE_DIR = System.getProperty("mythic.image.dir", "/usr/local/tomcat/webapps/mythic/html/files/");
 	
 	/** The FILE_EXT variable contains the image file extention  - png, jpg, bmp etc.  */
 	protected final String FILE_EXT = "png";

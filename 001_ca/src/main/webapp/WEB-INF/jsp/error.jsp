@@ -1,0 +1,3 @@
+<%@ include file="head.jspf" %>
+<h1>Error</h1>
+</body></html>

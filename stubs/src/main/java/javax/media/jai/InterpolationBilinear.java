@@ -1,0 +1,7 @@
+/* Stand-in for Java Advanced Imaging (javax.media.jai; no registry serves its jar): see the README, "stubs".
+ * Only the members the Mythic plate actions call, done with javax.imageio and java.awt.image. */
+package javax.media.jai;
+
+/** Asks "scale" for bilinear interpolation. */
+public class InterpolationBilinear {
+}
