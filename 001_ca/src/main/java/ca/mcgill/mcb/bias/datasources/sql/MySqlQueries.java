@@ -12,7 +12,7 @@ import java.sql.SQLException;
 public class MySqlQueries extends SqlQueries {
 	/** Read by DBConnectionPreference to build the Hibernate url and dialect. */
 	public static String DB_TYPE = "mysql";
-	public static String DIALECT = "org.hibernate.dialect.MySQLInnoDBDialect";
+	public static String DIALECT = "org.hibernate.dialect.MySQL5InnoDBDialect";
 
 	private Connection con;
 

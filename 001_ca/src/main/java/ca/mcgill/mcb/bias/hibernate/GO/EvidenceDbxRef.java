@@ -29,7 +29,7 @@ public class EvidenceDbxRef implements Serializable{
     public EvidenceDbxRef() {}
 
     /**
-     * @hibernate.many-to-one column="evidence_id" cascade="none" class="ca.mcgill.mcb.bias.hibernate.GO.Evidence" not-null="true" 
+     * @hibernate.many-to-one column="evidence_id" cascade="none" class="ca.mcgill.mcb.bias.hibernate.GO.GOEvidence" not-null="true" 
      */
     public GOEvidence getEvidence_id() {
         return evidence_id;

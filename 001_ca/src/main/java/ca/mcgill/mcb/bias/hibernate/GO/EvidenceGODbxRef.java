@@ -24,7 +24,7 @@ public class EvidenceGODbxRef implements Serializable{
     }
     
     /**
-     * @hibernate.many-to-one column="evidence_id" cascade="none" class="ca.mcgill.mcb.bias.hibernate.GO.Evidence" not-null="true" 
+     * @hibernate.many-to-one column="evidence_id" cascade="none" class="ca.mcgill.mcb.bias.hibernate.GO.GOEvidence" not-null="true" 
      */
     public GOEvidence getEvidence_id() {
         return evidence_id;

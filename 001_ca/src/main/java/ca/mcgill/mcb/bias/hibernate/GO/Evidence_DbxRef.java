@@ -16,11 +16,11 @@ public class Evidence_DbxRef implements Serializable{
     /**
      * No own id. The evidence and dbxref pair is the whole identity used by equals and hashCode.
      */
-    private Evidence evidence_id;
+    private GOEvidence evidence_id;
     private DbxRef dbxref_id;
 
 
-    public Evidence_DbxRef(Evidence evidence, DbxRef dbxref) {
+    public Evidence_DbxRef(GOEvidence evidence, DbxRef dbxref) {
         this.evidence_id = evidence;
         this.dbxref_id = dbxref;
     }
@@ -28,13 +28,13 @@ public class Evidence_DbxRef implements Serializable{
     public Evidence_DbxRef() {}
 
     /**
-     * @hibernate.many-to-one column="evidence_id" cascade="none" class="ca.mcgill.mcb.bias.hibernate.GO.Evidence" not-null="true" 
+     * @hibernate.many-to-one column="evidence_id" cascade="none" class="ca.mcgill.mcb.bias.hibernate.GO.GOEvidence" not-null="true" 
      */
-    public Evidence getEvidence_id() {
+    public GOEvidence getEvidence_id() {
         return evidence_id;
     }
 
-    public void setEvidence_id( Evidence evidence ) {
+    public void setEvidence_id( GOEvidence evidence ) {
         this.evidence_id = evidence;
     }
     

@@ -30,7 +30,7 @@ public class Gene_Product implements Serializable
     private DbxRef dbxref_id;
     
     /** The Species Type */
-    private Species species_id;
+    private GOSpecies species_id;
     
     /** Associated GO terms with this gene product */
     private Set terms;
@@ -40,7 +40,7 @@ public class Gene_Product implements Serializable
      * reference, not copied.
      */
     public Gene_Product(String symbol, int type_id, String fullname, DbxRef dbxref_id,
-                        Species species_id, Set terms) 
+                        GOSpecies species_id, Set terms) 
     {
         this.symbol = symbol;
         this.type_id = type_id;
@@ -127,14 +127,14 @@ public class Gene_Product implements Serializable
     }
     
     /**
-     *  @hibernate.many-to-one column="species_id" class="ca.mcgill.mcb.bias.hibernate.GO.Species"
+     *  @hibernate.many-to-one column="species_id" class="ca.mcgill.mcb.bias.hibernate.GO.GOSpecies"
      */
-    public Species getSpecies_id()
+    public GOSpecies getSpecies_id()
     {
         return species_id;
     }
     
-    public void setSpecies_id(Species species_id)
+    public void setSpecies_id(GOSpecies species_id)
     {
         this.species_id = species_id;
     }

@@ -15,9 +15,9 @@ public class Gene_Product_Count
      private String code;
      private String speciesdbname;
      private Term term_id;
-     private Species product_count;
+     private GOSpecies product_count;
 
-    public Gene_Product_Count(String code, String speciesdbname, Term term_id, Species product_count) {
+    public Gene_Product_Count(String code, String speciesdbname, Term term_id, GOSpecies product_count) {
        this.code = code;
        this.speciesdbname = speciesdbname;
        this.term_id = term_id;
@@ -31,7 +31,7 @@ public class Gene_Product_Count
     /**
      * Leaves code and speciesdbname null.
      */
-    public Gene_Product_Count(Term term_id, Species product_count) {
+    public Gene_Product_Count(Term term_id, GOSpecies product_count) {
         this.term_id = term_id;
         this.product_count = product_count;
     }
@@ -57,11 +57,11 @@ public class Gene_Product_Count
     public void setTerm_id(Term term_id) {
         this.term_id = term_id;
     }
-    public Species getProduct_count() {
+    public GOSpecies getProduct_count() {
         return this.product_count;
     }
     
-    public void setProduct_count(Species product_count) {
+    public void setProduct_count(GOSpecies product_count) {
         this.product_count = product_count;
     }
 

@@ -12,10 +12,10 @@ public class Graph_Path2Term
 
 
      private int rank;
-     private Graph_Path graph_path_id;
+     private GraphPath graph_path_id;
      private Term term_id;
 
-    public Graph_Path2Term(int rank, Graph_Path graph_path_id, Term term_id) {
+    public Graph_Path2Term(int rank, GraphPath graph_path_id, Term term_id) {
        this.rank = rank;
        this.graph_path_id = graph_path_id;
        this.term_id = term_id;
@@ -28,7 +28,7 @@ public class Graph_Path2Term
     /**
      * rank keeps its int default of 0.
      */
-    public Graph_Path2Term(Graph_Path graph_path_id, Term term_id) {
+    public Graph_Path2Term(GraphPath graph_path_id, Term term_id) {
         this.graph_path_id = graph_path_id;
         this.term_id = term_id;
     }
@@ -40,11 +40,11 @@ public class Graph_Path2Term
     public void setRank(int rank) {
         this.rank = rank;
     }
-    public Graph_Path getGraph_path_id() {
+    public GraphPath getGraph_path_id() {
         return this.graph_path_id;
     }
     
-    public void setGraph_path_id(Graph_Path graph_path_id) {
+    public void setGraph_path_id(GraphPath graph_path_id) {
         this.graph_path_id = graph_path_id;
     }
     public Term getTerm_id() {

@@ -13,13 +13,13 @@ public class ReferencesInSet  implements Serializable {
 	private Integer ID;
 	private LiteratureReference1 LiteratureReference_ID;
 	private WWWReference WWWReference_ID;
-	private SetOfReferences SetOfReferences_ID;
+	private SetOfReferences1 SetOfReferences_ID;
 
 	/**
 	 * Leaves ID null; it is only set through setID.
 	 */
 	public ReferencesInSet(LiteratureReference1 LiteratureReference_ID,
-			WWWReference WWWReference_ID, SetOfReferences SetOfReferences_ID) {
+			WWWReference WWWReference_ID, SetOfReferences1 SetOfReferences_ID) {
 		this.LiteratureReference_ID = LiteratureReference_ID;
 		this.WWWReference_ID = WWWReference_ID;
 		this.SetOfReferences_ID = SetOfReferences_ID;
@@ -53,11 +53,11 @@ public class ReferencesInSet  implements Serializable {
 		this.WWWReference_ID = WWWReference_ID;
 	}
 
-	public SetOfReferences getSetOfReferences_ID() {
+	public SetOfReferences1 getSetOfReferences_ID() {
 		return this.SetOfReferences_ID;
 	}
 
-	public void setSetOfReferences_ID(SetOfReferences SetOfReferences_ID) {
+	public void setSetOfReferences_ID(SetOfReferences1 SetOfReferences_ID) {
 		this.SetOfReferences_ID = SetOfReferences_ID;
 	}
 	

@@ -1,0 +1,27 @@
+package ca.mcgill.mcb.bias.hibernate.bio.protDNA;
+
+import ca.mcgill.mcb.bias.hibernate.common.Evidence;
+
+import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * A protein regulating a gene, with its evidence.
+ */
+public class ProtGeneRegulation implements Serializable {
+
+    private Integer id;
+    private Set<Evidence> evidence = new HashSet<Evidence>(0);
+
+    public ProtGeneRegulation() {
+    }
+
+    public Integer getId() {
+        return this.id;
+    }
+
+    public Set<Evidence> getEvidence() {
+        return this.evidence;
+    }
+}
