@@ -1,6 +1,11 @@
 <%@ include file="head.jspf" %>
-<h1>Add entities to ${type}</h1>
-<p>Selected: <c:forEach var="e" items="${selectedEntities}">${e.key}=${e.value} </c:forEach></p>
-<c:if test="${not empty nextEntityType}"><p>Next: ${nextEntityToAdd} (${nextEntityType})</p></c:if>
+<h1>Add entities to ${entityAdderForm.parentType}</h1>
+<p>Selected: <c:forEach var="e" items="${selectedEntities}"><span class="selected">${e.key}=${e.value}</span> </c:forEach> (ids ${entityAdderForm.selectedIds})</p>
 <%@ include file="object.jspf" %>
+<c:if test="${not empty nextEntityType}">
+<form method="get" action="entityAdder.do"><input type="hidden" name="type" value="${nextEntityType}"/>
+<input type="hidden" name="parentType" value="${entityAdderForm.parentType}"/><input type="hidden" name="entitiesToAdd" value="${entityAdderForm.entitiesToAdd}"/>
+<input type="hidden" name="selectedIds" value="${entityAdderForm.selectedIds}"/>
+Next: ${nextEntityToAdd} (${nextEntityType}) id <input type="text" name="id"/> <input type="submit" value="Add"/></form>
+</c:if>
 </body></html>

@@ -110,8 +110,8 @@ public class ChangeCollectionForm extends BaseForm {
         
         // Paths are compared exactly; any other path gets only the common and parent checks.
         if(mapping.getPath().equals("/addToCollection")){
-            // A missing childId or a missing id is reported under the same message key.
-            if(getChildId() == null || getId() == null){
+            // The children are named by childId, or the one child by id.
+            if(getChildId() == null && getId() == null){
                 errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.childid.required"));
             }
         }
@@ -140,7 +140,7 @@ public class ChangeCollectionForm extends BaseForm {
         }
         
         if(mapping.getPath().equals("/removeFromCollection")){
-            if(getChildId() == null || getId() == null){
+            if(getChildId() == null && getId() == null){
                 errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.childid.required"));
             }
         }
