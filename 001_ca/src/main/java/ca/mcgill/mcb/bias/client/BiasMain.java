@@ -538,6 +538,7 @@ public class BiasMain extends javax.swing.JFrame {
     }
 
     private void OpenModuleMenuItemActionPerformed(ActionEvent evt) {
+        OpenButtonActionPerformed(evt);
     }
 
     private void QuitMenuItemActionPerformed(ActionEvent evt) {

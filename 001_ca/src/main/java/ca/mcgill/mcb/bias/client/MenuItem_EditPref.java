@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
 
+import ca.mcgill.mcb.bias.client.Preferences.PreferenceChooserDialog;
+
 /**
  * Menu item that keeps a reference to its owning module in PARENT.
  */
@@ -17,7 +19,7 @@ class MenuItem_EditPref extends JMenuItem {
 		setToolTipText("Edit preferences");
 		addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-
+				new PreferenceChooserDialog(PARENT, PARENT.getPreferences()).setVisible(true);
 			}
 		});
 	}

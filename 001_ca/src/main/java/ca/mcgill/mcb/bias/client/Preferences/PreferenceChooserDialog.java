@@ -274,6 +274,16 @@ public class PreferenceChooserDialog extends JDialog {
 	}
 
 	private void ResetButtonActionPerformed(java.awt.event.ActionEvent evt) {
+		// Drops the pending edits: every entry goes back to the stored value.
+		Iterator preferencesIterator = thePreferencesMap.keySet().iterator();
+		while (preferencesIterator.hasNext()) {
+			Preference currentPreference = (Preference) preferencesIterator.next();
+			thePreferencesMap.put(currentPreference, currentPreference.getValue());
+		}
+		ErrorLabel.setVisible(false);
+		OkButton.setEnabled(true);
+		ApplyButton.setEnabled(false);
+		PreferencesTreeValueChanged(null);
 	}
 
 	/**

@@ -25,6 +25,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -1108,8 +1109,20 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         newCIFrame.setVisible(true);
     }
     
+    /** Writes the sequence as FASTA (a header line, then lines of 60 residues). */
     private void SaveSequenceActionPerformed(ActionEvent evt) {
-        System.out.println(idNumber);
+        JFileChooser chooser = new JFileChooser();
+        chooser.setSelectedFile(new java.io.File(parentGUISequence.getName()));
+        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
+            return;
+        try (java.io.PrintWriter out = new java.io.PrintWriter(chooser.getSelectedFile())) {
+            String sequence = parentGUISequence.getSequence();
+            out.println(">" + parentGUISequence.getName());
+            for (int i = 0; i < sequence.length(); i += 60)
+                out.println(sequence.substring(i, Math.min(sequence.length(), i + 60)));
+        } catch (java.io.IOException e) {
+            JOptionPane.showMessageDialog(this, e.getMessage(), ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Save_Sequence_..."), JOptionPane.ERROR_MESSAGE);
+        }
     }
     
     /**

@@ -214,9 +214,10 @@ public class BartonSternberg {
         if (args.length >= 3) {
             try {
 
-                // args[2] is passed to Class.forName unchanged, and any failure to load,
-                // instantiate or cast falls back to Blosum50.
-                NeedlemanWunsch.substitutionMatrix = (SubstitutionMatrix) Class.forName(args[2]).newInstance();
+                // A name from the usage (e.g. Pam250) is a class of the matrices package; any failure
+                // to load, instantiate or cast falls back to Blosum50.
+                String matrixClass = args[2].indexOf('.') < 0 ? SubstitutionMatrix.class.getPackage().getName() + "." + args[2] : args[2];
+                NeedlemanWunsch.substitutionMatrix = (SubstitutionMatrix) Class.forName(matrixClass).newInstance();
             } catch (Exception e) {
 
                 NeedlemanWunsch.substitutionMatrix = new Blosum50();
