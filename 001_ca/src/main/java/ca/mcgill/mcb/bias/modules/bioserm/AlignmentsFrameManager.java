@@ -80,7 +80,7 @@ public class AlignmentsFrameManager extends GUISequenceFrameManager {
             FontMetrics fontSize = parentFrame.getFontMetrics(parentFrame.getPanel().getFont());
             // Each column takes charsPerColumn characters plus one separator. For example, width
             // 600, 10 chars per column and a char width of 7 give 600 / (11*7-3) = 8 columns.
-            int columnsNumber = parentScrollPanel.getWidth() / ((charsPerColumn + 1)*fontSize.getWidths()[0]-3);
+            int columnsNumber = parentScrollPanel.getWidth() / ((charsPerColumn + 1)*fontSize.charWidth('A')-3);
             // A narrow or not-yet-laid-out pane gives 0, so at least one column is kept.
             if (columnsNumber < 1) {
                 columnsNumber = 1;
@@ -99,7 +99,7 @@ public class AlignmentsFrameManager extends GUISequenceFrameManager {
         FontMetrics fontSize = parentPanel.getFontMetrics(parentPanelFont);
         // Width covers every character plus the columnsPerLine-1 separators between columns;
         // height is fixed at 600.
-        parentPanel.setSize(new Dimension((charsPerLine + (columnsPerLine - 1))*fontSize.getWidths()[0],600));
+        parentPanel.setSize(new Dimension((charsPerLine + (columnsPerLine - 1))*fontSize.charWidth('A'),600));
         parentPanel.setCaretPosition(0);
     }
 

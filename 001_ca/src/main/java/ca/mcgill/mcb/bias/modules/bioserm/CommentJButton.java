@@ -97,11 +97,11 @@ public class CommentJButton extends JButton{
 		//mapping the button to the correct coordinates according to its position in its panel
 		FontMetrics fontSize = parentPanel.getFontMetrics(parentPanel.getFont());
 		// Columns are 1-based and inclusive, and every character is taken as wide as
-		// getWidths()[0], so the font must be monospaced. Text lines sit on odd rows. Example:
+		// charWidth('A'), so the font must be monospaced. Text lines sit on odd rows. Example:
 		// startP 3, endP 5, lineNumber 2, char width 8 and height 15 give x 16, y 45, width 24 and
 		// height 15.
-		this.setBounds((startP*fontSize.getWidths()[0]-fontSize.getWidths()[0]),
-				(2*lineNumber-1)*fontSize.getHeight(), (endP-startP+1)*fontSize.getWidths()[0], fontSize.getHeight());
+		this.setBounds((startP*fontSize.charWidth('A')-fontSize.charWidth('A')),
+				(2*lineNumber-1)*fontSize.getHeight(), (endP-startP+1)*fontSize.charWidth('A'), fontSize.getHeight());
 		//setting the background color
 		this.setBackground(backgroundColor);
 		// A border is drawn only when every channel is above its limit. A single channel at or
@@ -278,8 +278,8 @@ public class CommentJButton extends JButton{
 		FontMetrics fontSize = parentPanel.getFontMetrics(parentPanel.getFont());
 		// startP, endP and lineNumber never change after construction. Only a change of the panel
 		// font can move or resize the button.
-		this.setBounds((startP*fontSize.getWidths()[0]-fontSize.getWidths()[0]),
-				(2*lineNumber-1)*fontSize.getHeight(), (endP-startP+1)*fontSize.getWidths()[0],
+		this.setBounds((startP*fontSize.charWidth('A')-fontSize.charWidth('A')),
+				(2*lineNumber-1)*fontSize.getHeight(), (endP-startP+1)*fontSize.charWidth('A'),
 				fontSize.getHeight());
 		parentPanel.repaint();
 	}

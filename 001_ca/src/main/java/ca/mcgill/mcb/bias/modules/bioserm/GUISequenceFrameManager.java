@@ -110,7 +110,7 @@ public class GUISequenceFrameManager{
             // Each column takes charsPerColumn characters plus one separator, measured with the
             // width of char 0 of the frame panel's font. Example: width 600, 10 chars per column,
             // 8 px per char gives 600/(11*8-3) = 600/85 = 7 columns.
-            int columnsNumber=(parentScrollPanel.getWidth())/((charsPerColumn+1)*fontSize.getWidths()[0]-3);//Calculation of the number of columns depending
+            int columnsNumber=(parentScrollPanel.getWidth())/((charsPerColumn+1)*fontSize.charWidth('A')-3);//Calculation of the number of columns depending
             //on the user's preferences (number of characters in a column, panel width).
             if(columnsNumber<1) columnsNumber=1;//There must be at least 1 column
             columnsPerLine=columnsNumber;
@@ -123,7 +123,7 @@ public class GUISequenceFrameManager{
         FontMetrics fontSize=parentPanel.getFontMetrics(parentPanelFont);
         // The width counts one extra character cell for each separator between columns. Example:
         // 10 chars and 6 columns give (60+5) char widths.
-        parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.getWidths()[0],600));//The panel is 600 pixels long.
+        parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.charWidth('A'),600));//The panel is 600 pixels long.
         parentPanel.setCaretPosition(0);//We put the display at the top of the sequence.
     }
     
@@ -254,7 +254,7 @@ public class GUISequenceFrameManager{
         }
         // Width bound in pixels: char width times charsPerColumn times (columns+1). Example: 8 px,
         // 10 chars, 6 columns give 560.
-        if(parentConstants.getMaxPanelSize()<checkFontMetrics.getWidths()[0]*inputCharsPerColumn*(inputColumnsPerLine+1)){
+        if(parentConstants.getMaxPanelSize()<checkFontMetrics.charWidth('A')*inputCharsPerColumn*(inputColumnsPerLine+1)){
             JOptionPane.showMessageDialog(parentDesktop,ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Error:_Invalid_Size\nThe_panel_cannot_accept_the_size_you_typed,_please_use_a_smaller_one."),ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Invalid_Size_Error"),JOptionPane.ERROR_MESSAGE);
             return false;
         }
@@ -274,7 +274,7 @@ public class GUISequenceFrameManager{
             charsPerLine=charsPerColumn*columnsPerLine;
             parentPanelFont = new Font(parentConstants.getDefaultFontName(),parentConstants.getChosenChar(),parentPanelFontSize);
             FontMetrics fontSize=parentPanel.getFontMetrics(parentPanelFont);
-            parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.getWidths()[0],600));//The panel is 600 pixels long.
+            parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.charWidth('A'),600));//The panel is 600 pixels long.
             // The whole display is rebuilt from the sequence, comments and labels, so every layout
             // setting must already be updated.
             getPanelText();
@@ -295,7 +295,7 @@ public class GUISequenceFrameManager{
             charsPerLine=charsPerColumn*columnsPerLine;
             parentPanelFont = new Font(parentConstants.getDefaultFontName(),parentConstants.getChosenChar(),parentPanelFontSize);
             FontMetrics fontSize=parentPanel.getFontMetrics(parentPanelFont);
-            parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.getWidths()[0],600));//The panel is 600 pixels long.
+            parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.charWidth('A'),600));//The panel is 600 pixels long.
             getPanelText();
             parentPanel.setCaretPosition(0);
         }
@@ -312,7 +312,7 @@ public class GUISequenceFrameManager{
             parentPanelFont = new Font(parentConstants.getDefaultFontName(),parentConstants.getChosenChar(),parentPanelFontSize);
             charsPerLine=charsPerColumn*columnsPerLine;
             FontMetrics fontSize=parentPanel.getFontMetrics(parentPanelFont);
-            parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.getWidths()[0],600));//The panel is 600 pixels long.
+            parentPanel.setSize(new Dimension((charsPerLine+(columnsPerLine-1))*fontSize.charWidth('A'),600));//The panel is 600 pixels long.
             // Only this setter applies the new font to the panel itself. The other setters only
             // recreate the font object.
             parentPanel.setFont(parentPanelFont);
@@ -395,7 +395,7 @@ public class GUISequenceFrameManager{
             JLabel numberLabel=new JLabel(String.valueOf(i*charsPerLine+1));
             // Each sequence line takes two text rows, and the label is raised by height/1.25.
             // Example: height 16 gives y = 4 for i=0 and 36 for i=1.
-            numberLabel.setBounds(0,fontSize.getHeight()*(2*i+1)-(int)(fontSize.getHeight()/1.25),fontSize.getWidths()[0]*10,fontSize.getHeight());
+            numberLabel.setBounds(0,fontSize.getHeight()*(2*i+1)-(int)(fontSize.getHeight()/1.25),fontSize.charWidth('A')*10,fontSize.getHeight());
             //Bounds of the label : its size is 10 characters. 
             numberLabel.setHorizontalAlignment(SwingConstants.LEFT);
             numberLabel.setVisible(true);

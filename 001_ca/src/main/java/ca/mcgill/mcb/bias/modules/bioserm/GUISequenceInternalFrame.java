@@ -905,10 +905,10 @@ public class GUISequenceInternalFrame extends JInternalFrame {
                     FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
                     // Fits as many columns as the viewport width allows. Each column is
                     // charsPerColumn + 1 character widths plus 3 pixels, and every character is
-                    // taken to have the first width FontMetrics.getWidths() reports. Width 800,
+                    // taken to be as wide as an 'A'. Width 800,
                     // charsPerColumn 10 and width 7 give 800 / (11*7 + 3) = 10 columns. A result
                     // of zero becomes 1.
-                    int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.getWidths()[0]) + 3);
+                    int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.charWidth('A')) + 3);
                     if (columnsNumber  <= 0)    {
                         columnsNumber = 1;
                     }
@@ -958,7 +958,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
             if (ColumnsPerLineCombo.getSelectedItem().toString().equalsIgnoreCase(parentConstants.getAutoName()))   {
                 
                 FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
-                int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.getWidths()[0]) + 3);
+                int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.charWidth('A')) + 3);
                 
                 if (columnsNumber  > 0) {
                     frameManager.setColumnsPerLine(columnsNumber);
@@ -1051,7 +1051,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
                     
                     FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
                     int columnsNumber = ScrollPane.getWidth() /
-                            (((frameManager.getCharsPerColumn() + 1) * fontSize.getWidths()[0]) + 3);
+                            (((frameManager.getCharsPerColumn() + 1) * fontSize.charWidth('A')) + 3);
                     
                     if (columnsNumber  <= 0)    {
                         columnsNumber = 1;
@@ -1367,7 +1367,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         try {
             FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
             int columnsNumber = ScrollPane.getWidth() /
-                    (((frameManager.getCharsPerColumn()+1) * fontSize.getWidths()[0]) + 3);
+                    (((frameManager.getCharsPerColumn()+1) * fontSize.charWidth('A')) + 3);
             if (columnsNumber  < 1)  {
                 columnsNumber = 1;
             }
