@@ -74,7 +74,7 @@ public class PreferenceChooserDialog extends JDialog {
 		List preferencesList = inputContainer.getPreferencesList();
 
 		// Pending edits, keyed by Preference and seeded with each current value. Edits stay here
-		// until Apply, which writes every entry back, including unchanged ones.
+		// until Apply, which writes back the edited ones.
 		thePreferencesMap = new HashMap();
 		Iterator preferencesIterator = preferencesList.iterator();
 		while (preferencesIterator.hasNext()) {
@@ -505,12 +505,16 @@ public class PreferenceChooserDialog extends JDialog {
 	 *            The event object indicating that the ApplyButton is pushed
 	 */
 	private void ApplyButtonActionPerformed(ActionEvent evt) {
-		// Each pending value is turned back into its type through its string form. For example, an
+		// Each edited value is turned back into its type through its string form. For example, an
 		// entry "42" for type 1 becomes Integer 42. Entries of other types are not written.
 		Iterator preferencesIterator = thePreferencesMap.keySet().iterator();
 		while (preferencesIterator.hasNext()) {
 			Preference currentPreference = (Preference) preferencesIterator
 					.next();
+			// Untouched entries still hold the stored value itself: writing them back through
+			// their string form would turn a null into "null".
+			if (thePreferencesMap.get(currentPreference) == currentPreference.getValue())
+				continue;
 			if (currentPreference.getType() == 0) {
 				currentPreference.setValue(String.valueOf(thePreferencesMap
 						.get(currentPreference)));
