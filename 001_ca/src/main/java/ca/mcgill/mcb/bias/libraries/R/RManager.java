@@ -46,7 +46,7 @@ public class RManager {
 			System.err.println("Loading R and RManager libraries");
 			System.loadLibrary("RManager");
 
-		} catch (Exception ex) {
+		} catch (Exception | UnsatisfiedLinkError ex) {
 			ex.printStackTrace();
 			System.out.println(ex.getMessage());
 		}
