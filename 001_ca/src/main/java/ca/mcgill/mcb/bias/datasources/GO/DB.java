@@ -28,7 +28,7 @@ public class DB extends SimpleGenericEntity
 	private static Object[][] GetAtt ( SchemaManager sm )
 	{
 		int i = 0;
-		int j = no_attributes + 1;
+		int j = NO_ATTRIBUTE_DATA;
 		// Column i holds attribute i. RelString gives the text length: 55 for name and 255 for the
 		// other text columns.
 		Object [][] att = new Object[j][no_attributes];

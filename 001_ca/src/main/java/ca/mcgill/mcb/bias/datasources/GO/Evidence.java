@@ -21,7 +21,7 @@ public class Evidence extends SimpleGenericEntity
 	private static Object[][] GetAtt ( SchemaManager sm )
 	{
 		int i = 0;
-		int j = no_attributes + 1;
+		int j = NO_ATTRIBUTE_DATA;
 		Object [][] att = new Object[j][no_attributes];
 		att[0][i] = "id" ;				att[1][i] = new RelInt();				att[2][i] = new Boolean(true);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;	att[7][i] = "n"; i++;
 		// code is capped at 8 characters, the same width as code in gene_product_count.

@@ -21,7 +21,7 @@ public class Evidence_DbxRef extends SimpleGenericEntity
 	private static Object[][] GetAtt ( SchemaManager sm )
 	{
 		int i = 0;
-		int j = no_attributes + 1;
+		int j = NO_ATTRIBUTE_DATA;
 		// Only two attribute lines follow, matching no_attributes of 2.
 		Object [][] att = new Object[j][no_attributes];
 

@@ -25,7 +25,7 @@ public class Gene_Product extends SimpleGenericEntity
 	private static Object[][] GetAtt ( SchemaManager sm )
 	{
 		int i = 0;
-		int j = no_attributes + 1;
+		int j = NO_ATTRIBUTE_DATA;
 		Object [][] att = new Object[j][no_attributes];
 
 		

@@ -21,7 +21,7 @@ public class Gene_Product_Count extends SimpleGenericEntity
 	private static Object[][] GetAtt ( SchemaManager sm )
 	{
 		int i = 0;
-		int j = no_attributes + 1;
+		int j = NO_ATTRIBUTE_DATA;
 		// One column per attribute, so adding a line requires raising no_attributes.
 		Object [][] att = new Object[j][no_attributes];
 				

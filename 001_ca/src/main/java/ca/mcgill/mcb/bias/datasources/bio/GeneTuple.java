@@ -206,7 +206,7 @@ public class GeneTuple extends SimpleGenericTuple {
      */
     public String getGeneSequence(boolean startOffsetFromStart, int startOffset, boolean stopOffsetFromStop, int stopOffset, boolean fiveToThreePrime, HashMap allChromosomes) throws EntityException {
         SchemaManager sm = getSM();
-        Locus locusEntity = (Locus)sm.getEntity("LOCUS");
+        GenericEntity locusEntity = sm.getEntity("LOCUS");
         QueryFactory queryFactory = sm.getQueryFactory();
         ArrayList returning = new ArrayList(4);
         returning.add("LOCUS_ID");

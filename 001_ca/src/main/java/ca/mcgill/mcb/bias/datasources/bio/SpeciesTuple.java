@@ -37,7 +37,7 @@ public class SpeciesTuple extends SimpleGenericTuple{
   public SpeciesTuple( int ID, SchemaManager sm )
        throws SQLException, EntityException{
     // The ID goes first because the first attribute is the key. The other values start as null.
-    super( getSpeciesEntity(sm), new Object [] { new Integer(ID), null, null, null }, true, true );
+    super( getSpeciesEntity(sm), new Object [] { new Integer(ID), null, null, null, null }, true, true );
   }
 
 /**
@@ -115,9 +115,7 @@ public SpeciesTuple(ResultSet rs, SchemaManager sm ) throws SQLException, Entity
   throws EntityException{
     QueryFactory queryFactory = sm.getQueryFactory();
 
-    // This cast sits outside the try. If the entity registered under this name is not a
-    // Chromosome, the call throws instead of returning null.
-    Chromosome chr = (Chromosome) sm.getEntity("CHROMOSOME");
+    GenericEntity chr = sm.getEntity("CHROMOSOME");
 
     try{
       ArrayList tuples = queryFactory.getTuples( chr,

@@ -348,6 +348,7 @@ public  class HBMXMLSchemaWriter{
 			String user = "";
 			String password = "";
 			String database = "";
+			if(args.length >= 4){ host = args[0]; user = args[1]; password = args[2]; database = args[3]; }
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");		
 			MySqlQueries queries = new MySqlQueries(host,user,password,database);
 			// sm must be set before addEntities, which reads it.

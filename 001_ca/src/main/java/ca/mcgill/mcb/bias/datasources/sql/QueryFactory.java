@@ -132,7 +132,7 @@ public class QueryFactory
     stmt.append(")");
     
     
-    stmt.append(" TYPE=" + TABLE_TYPE + ";"); 
+    stmt.append(" ENGINE=" + TABLE_TYPE + ";"); 
  
     String answer = stmt.toString();
 

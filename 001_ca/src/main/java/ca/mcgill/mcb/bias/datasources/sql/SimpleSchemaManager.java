@@ -22,6 +22,31 @@ import ca.mcgill.mcb.bias.datasources.GO.Term;
 import ca.mcgill.mcb.bias.datasources.GO.Term2Term;
 import ca.mcgill.mcb.bias.datasources.GO.Term_Audit;
 import ca.mcgill.mcb.bias.datasources.GO.Term_Synonym;
+import ca.mcgill.mcb.bias.datasources.bio.BindInteraction;
+import ca.mcgill.mcb.bias.datasources.bio.Chromosome;
+import ca.mcgill.mcb.bias.datasources.bio.ChromosomeAnnotation;
+import ca.mcgill.mcb.bias.datasources.bio.ChromosomeFragment;
+import ca.mcgill.mcb.bias.datasources.bio.Exon;
+import ca.mcgill.mcb.bias.datasources.bio.ExonInTranscript;
+import ca.mcgill.mcb.bias.datasources.bio.Gene;
+import ca.mcgill.mcb.bias.datasources.bio.GeneAnnotation;
+import ca.mcgill.mcb.bias.datasources.bio.Locus;
+import ca.mcgill.mcb.bias.datasources.bio.LocusAnnotation;
+import ca.mcgill.mcb.bias.datasources.bio.Transcript;
+import ca.mcgill.mcb.bias.datasources.bio.TranscriptAnnotation;
+import ca.mcgill.mcb.bias.datasources.bio.Translation;
+import ca.mcgill.mcb.bias.datasources.bio.TranslationAnnotation;
+import ca.mcgill.mcb.bias.datasources.transfac.DomainRegions;
+import ca.mcgill.mcb.bias.datasources.transfac.InteractingTF;
+import ca.mcgill.mcb.bias.datasources.transfac.LogOddPSSM;
+import ca.mcgill.mcb.bias.datasources.transfac.MatrixInfo;
+import ca.mcgill.mcb.bias.datasources.transfac.MatrixRow;
+import ca.mcgill.mcb.bias.datasources.transfac.Site;
+import ca.mcgill.mcb.bias.datasources.transfac.SiteTFLink;
+import ca.mcgill.mcb.bias.datasources.transfac.SpeciesTF;
+import ca.mcgill.mcb.bias.datasources.transfac.Technique;
+import ca.mcgill.mcb.bias.datasources.transfac.TransfacGene;
+import ca.mcgill.mcb.bias.datasources.transfac.ZeroPSSM;
 import ca.mcgill.mcb.bias.datasources.bio.MaskedDNASequence;
 import ca.mcgill.mcb.bias.datasources.bio.alignment.Alignment;
 import ca.mcgill.mcb.bias.datasources.bio.alignment.SequenceInAlignment;
@@ -113,9 +138,33 @@ public class SimpleSchemaManager extends AbstractSchemaManager implements Schema
   // The name is set before the entities are built, because each entity is handed this manager
   // while it is constructed.
   this.name = name;
-  // Some classes appear more than once in this list, for example SetOfReferences, ReferencesInSet
-  // and Term_Synonym. Each listing creates and registers a separate instance.
   GenericEntity[] entities = {
+	new ca.mcgill.mcb.bias.datasources.bio.Species(this),
+	new Gene(this),
+	new Chromosome(this),
+	new ChromosomeFragment(this),
+	new ChromosomeAnnotation(this),
+	new Locus(this),
+	new LocusAnnotation(this),
+	new GeneAnnotation(this),
+	new Transcript(this),
+	new TranscriptAnnotation(this),
+	new Exon(this),
+	new ExonInTranscript(this),
+	new Translation(this),
+	new TranslationAnnotation(this),
+	new BindInteraction(this),
+	new TransfacGene(this),
+	new SpeciesTF(this),
+	new Technique(this),
+	new MatrixInfo(this),
+	new MatrixRow(this),
+	new ZeroPSSM(this),
+	new LogOddPSSM(this),
+	new Site(this),
+	new SiteTFLink(this),
+	new DomainRegions(this),
+	new InteractingTF(this),
 	new Sequence(this),
 	new PairwiseAlignment(this),
 	new MarkovModel(this),
@@ -134,8 +183,6 @@ public class SimpleSchemaManager extends AbstractSchemaManager implements Schema
 	new DNABindingSiteInModule(this),
 	new ProteinDNAInteractionDescription(this), 
 	new ProteinDNAInteractionEffect(this),
-	new TempCuratedGeneList(this),
-	new TempCycloheximideGeneList(this),
 	new NicProteinDNAInteractionDescription(this),
 	new NicProteinDNAInteraction(this),
 	new Module(this),
@@ -178,10 +225,7 @@ public class SimpleSchemaManager extends AbstractSchemaManager implements Schema
 	new Term_Audit(this),
 	new Term(this),
 	new Term_Synonym(this),
-        new Term_Synonym(this),
 	new GeneticInteraction(this),
-        new SetOfReferences(this),
-        new ReferencesInSet(this),
         new GeneticInteractionDescription(this),
         new SigDbxref(this),
         new SigDbxrefSet(this),
@@ -228,6 +272,7 @@ public class SimpleSchemaManager extends AbstractSchemaManager implements Schema
    String user = "";
    String password = "";
    String database = "";
+   if(args.length >= 4){ host = args[0]; user = args[1]; password = args[2]; database = args[3]; }
    System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
    MySqlQueries queries = new MySqlQueries(host,user,password,database);
 

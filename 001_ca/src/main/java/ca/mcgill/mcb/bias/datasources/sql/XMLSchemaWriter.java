@@ -116,7 +116,7 @@ public class XMLSchemaWriter {
                 categories.put(currentCategory,aCategory);
             }
         }
-        categories.values().iterator();
+        iterator = categories.values().iterator();
         while(iterator.hasNext()){
             Collections.sort((List)iterator.next());
         }
@@ -238,6 +238,7 @@ public class XMLSchemaWriter {
             user = "";
             password = "";
             database = "";
+            if(args.length >= 4){ host = args[0]; user = args[1]; password = args[2]; database = args[3]; }
             
             System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
             MySqlQueries queries = new MySqlQueries(host,user,password,database);

@@ -58,6 +58,7 @@ public class XMLTableParser extends DefaultHandler{
             user = "";
             password = "";
             database = "";
+            if(args.length >= 5){ host = args[1]; user = args[2]; password = args[3]; database = args[4]; }
             
             System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
             SqlQueries queries = new MySqlQueries(host,user,password,database);
