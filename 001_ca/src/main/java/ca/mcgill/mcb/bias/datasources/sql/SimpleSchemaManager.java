@@ -277,6 +277,8 @@ public class SimpleSchemaManager extends AbstractSchemaManager implements Schema
    MySqlQueries queries = new MySqlQueries(host,user,password,database);
 
    SchemaManager sm = new SimpleSchemaManager(queries);
+   // tables are dropped and created whatever foreign keys point at them
+   queries.query("SET foreign_key_checks=0");
    // recreate all signalling tables
    for(GenericEntity ge : sm.getAllEntities()){
     // The match is case-sensitive, so only table names that start with the upper-case prefix SIG
