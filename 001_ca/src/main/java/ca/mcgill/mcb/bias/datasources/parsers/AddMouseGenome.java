@@ -46,7 +46,7 @@ public class AddMouseGenome{
 			GenericTuple toBeAdded = new SimpleGenericTuple(
 				chromosome,
 				new Object[]{chrId, new Integer(SPECIES_ID), name, "mouse genome, 16/10/02", null},
-				true);
+				true, false);
 			
 			// the line left over after a full fragment starts the next one
 			temp = bf.readLine();
@@ -68,7 +68,7 @@ public class AddMouseGenome{
 						new Integer(starting), // starting bio coordinate 
 						new Integer(starting+sequence.length()), // ending bio coordinate
 						sequence.toString()},
-					true);
+					true, false);
 		
 				// The next fragment starts where this one ended, e.g. 0 to 10000020, then 10000020
 				// onward.
