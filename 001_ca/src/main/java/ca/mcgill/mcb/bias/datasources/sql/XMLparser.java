@@ -31,6 +31,7 @@ public class XMLparser extends DefaultHandler {
         String argv[] = new String[2];
         argv[0] = "c:\\xml\\tables.xml";
         argv[1] = "c:\\xml\\output.txt";
+        if (arg.length == 2) argv = arg;
         //creating output data txt file
         try {
             out = new FileOutputStream(argv[1]);
@@ -56,10 +57,10 @@ public class XMLparser extends DefaultHandler {
             parser.setContentHandler(MySaxParserInstance);
 
             //path of the input xml file
-            System.out.println(new java.io.File("c:\\xml\\tables.xml").canRead()
+            System.out.println(new java.io.File(uri).canRead()
                     + "");
             parser.parse(new java.io
-                    .File("c:\\xml\\tables.xml")
+                    .File(uri)
                     .getAbsolutePath());
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -114,9 +115,9 @@ public class XMLparser extends DefaultHandler {
 
 	// Text starting with "GO:" begins a new output line, so each accession starts a row and the
 	// following values are tab-separated on it.
-	if ((ch[0]!='\n')&&(flag!=0)&&(!s.equalsIgnoreCase("GO:partof"))&&(!s.equalsIgnoreCase("GO:isa")))
+	if ((ch[start]!='\n')&&(flag!=0)&&(!s.equalsIgnoreCase("GO:partof"))&&(!s.equalsIgnoreCase("GO:isa")))
 	{
-	     if(ch[0]=='G'&& ch[1]=='O'&&ch[2]==':')
+	     if(s.startsWith("GO:"))
 	        Datafile.print("\n");
 	     Datafile.print(s+"\t");
 	     flag=0;
