@@ -102,7 +102,7 @@ public class PSIMLParser {
             EntityException {
         
         Logger.getRootLogger().setLevel(Level.INFO);
-        args = new String[] { "/data/psi/tgf-b/PIM-tgfbeta.psi.xml",
+        if (args.length == 0) args = new String[] { "/data/psi/tgf-b/PIM-tgfbeta.psi.xml",
                 "load", "breastc" };
 
         if (args.length != 3
@@ -1285,12 +1285,14 @@ public class PSIMLParser {
      * Stores every reference as a dbxref row. xrefs must be non-null.
      */
     private int createDbXrefs(List<Reference> xrefs, boolean sync) throws SQLException, EntityException {
-        sm.getEntity("SIG_dbxrefSet");
+        GenericEntity xrefSet = sm.getEntity("SIG_dbxrefSet");
+        int setId = sm.getQueryFactory().getNextID(xrefSet,0);
         List<GenericTuple> xref = new ArrayList<GenericTuple>(xrefs.size());
         for (Reference ref : xrefs) {
             xref.add(ref.asDbXrefTuple(sm, sync)); // creates and add them to DB if they weren't already there
+            new SimpleGenericTuple(xrefSet, new Object[] {setId, xref.get(xref.size()-1).getValue(0)}, sync, false);
         }
-        return 1;
+        return setId;
     }
     
     /**
