@@ -48,7 +48,7 @@ public class ParseBind {
 
         try {
             BindInteraction bindTable = new BindInteraction(sm);
-            SpeciesTuple speciesTuple = SpeciesTuple.speciesFromName(species, null);
+            SpeciesTuple speciesTuple = SpeciesTuple.speciesFromName(species, sm);
 
             //skip the header line
             temp = bf.readLine();
@@ -85,7 +85,8 @@ public class ParseBind {
                     System.out.println("Adding " + iid);
                     // The values are the interaction id followed by the two gene ids, in that
                     // order.
-                    SimpleGenericTuple bindTuple = new SimpleGenericTuple(bindTable, new Object[] { new Integer(iid), new Integer(gene1.getID()), new Integer(gene2.getID()) }, SYNC);
+                    SimpleGenericTuple bindTuple = new SimpleGenericTuple(bindTable, new Object[] { new Integer(iid), new Integer(gene1.getID()), new Integer(gene2.getID()) }, SYNC, false);
+                    bindTuple.sync();
                 }
             }
         }

@@ -23,12 +23,16 @@ public class ParseExpr {
 
         try {
             // create the mysql queries object
-            SqlQueries queries = new MySqlQueries("genf", "oldBadWay","TimeLimitedOnly", "bias");
+            String[] db = {"genf", "oldBadWay","TimeLimitedOnly", "bias"};
+            int first = 0;
+            // "-db host user password database" before the files names another database
+            if (args.length > 4 && args[0].equals("-db")) { db = java.util.Arrays.copyOfRange(args, 1, 5); first = 5; }
+            SqlQueries queries = new MySqlQueries(db[0], db[1], db[2], db[3]);
 
             // create the schema manager
             SchemaManager sm = new SimpleSchemaManager(queries);
 
-            for (int i = 0 ; i < args.length ; ++i) {
+            for (int i = first ; i < args.length ; ++i) {
                 if(args[i].equalsIgnoreCase("xml")){
                     try{
                         System.out.println("==========================================");
