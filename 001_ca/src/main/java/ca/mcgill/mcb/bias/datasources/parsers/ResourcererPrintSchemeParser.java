@@ -33,10 +33,10 @@ public class ResourcererPrintSchemeParser{
 		try{
 			BiasCore bias = new BiasCore();
 			SchemaManager sm = bias.connectToDatabase("default");
-			// parseResourcererFile reads only args[0], so this path replaces any argument given.
-			// Running with no arguments throws here before anything is parsed.
-			args[0] = "/bioinfo/home/user/project/OPERON_MOUSEv2.csv";
-			parseRowColFile(sm, "/bioinfo/home/user/project/AnalysisSchemeMouse.csv", "Mus musculus");
+			// arguments: the annotation file, then the scheme's row/column file; these paths otherwise
+			String rowColFile = args.length == 2 ? args[1] : "/bioinfo/home/user/project/AnalysisSchemeMouse.csv";
+			args = new String[] { args.length > 0 ? args[0] : "/bioinfo/home/user/project/OPERON_MOUSEv2.csv" };
+			parseRowColFile(sm, rowColFile, "Mus musculus");
 			parseResourcererFile(sm,args,mouse);
 
 		}catch(Exception e){
@@ -106,8 +106,8 @@ public class ResourcererPrintSchemeParser{
 				m.put("GENE_ID",new Integer(gt.getID()));
 				m.put("ProbeName",probename);
 				m.put("SCHEME_ID",sc.getValue("ID"));
-				insertGeneAnnotation(sm,gt,"Additional_name","ProbeID", probename);
 				gt.sync();
+				insertGeneAnnotation(sm,gt,"Additional_name","ProbeID", probename);
 			}
 
 		}catch(Exception e){ e.printStackTrace(); }

@@ -408,7 +408,7 @@ public class SimpleGenericTuple implements GenericTuple {
  }
 
  /**
-  * Booleans become unquoted 1 or 0, and NaN doubles become NULL. Everything else, numbers
+  * Booleans become unquoted 1 or 0, and NaN doubles and RelInt.NULL become NULL. Everything else, numbers
   * included, is quoted: 3 becomes '3'.
   */
  protected static String toSQLString(Object oo_value) throws EntityException, SQLException {
@@ -424,6 +424,10 @@ public class SimpleGenericTuple implements GenericTuple {
    if(((Double)oo_value).isNaN()){
     return "NULL";
    }
+  }
+  // as is the value RelInt reads for NULL
+  if(oo_value instanceof Integer && ((Integer)oo_value).intValue() == RelInt.NULL){
+   return "NULL";
   }
 
 

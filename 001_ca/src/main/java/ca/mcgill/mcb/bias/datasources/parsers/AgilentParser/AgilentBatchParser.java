@@ -3,7 +3,7 @@ package ca.mcgill.mcb.bias.datasources.parsers.AgilentParser;
 import ca.mcgill.mcb.bias.datasources.sql.GenericTuple;
 import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
-import ca.mcgill.mcb.bias.datasources.sql.SimpleSchemaManager;
+import ca.mcgill.mcb.bias.datasources.sql.XMLTableParser;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,6 +26,7 @@ public class AgilentBatchParser
 	static HashMap m_filenames = new HashMap();
 	static ArrayList m_samples;
 	static HashMap m_lookup = new HashMap();
+	static String m_dir = "/bioinfo/home/analyst/Agilent/Stroma_Epithelium/";
 
 	/**
 	 * For each sample row, parses its Agilent file once per barcode and makes sure a SOFTWARE row
@@ -41,10 +42,13 @@ public class AgilentBatchParser
 			String user = "";
 			String password = "";
 			String database = "";			
+			if (args.length >= 4) { host = args[0]; user = args[1]; password = args[2]; database = args[3]; }
+			if (args.length >= 5) m_dir = args[4];
 			System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
 
 			MySqlQueries queries = new MySqlQueries(host, user, password, database);
-			SchemaManager sm = new SimpleSchemaManager(queries);
+			// SOFTWARE, MA and HybSample are tables of the shipped schema
+			SchemaManager sm = XMLTableParser.getSchemaManager(AgilentBatchParser.class.getClassLoader().getResourceAsStream("ca/mcgill/mcb/bias/datasources/sql/tables.xml"), queries);
 			m_filenames = AgilentBatchParser.getFileNames();
 			if (m_filenames == null)
 			{
@@ -74,9 +78,9 @@ public class AgilentBatchParser
 
 					ResultSet rs = sm.getCannedQueries().getSoftwareID("Agilent");
 					int agilentid = 0;
-					// A null result set is taken to mean there is no Agilent row yet, so a new ID
+					// A null or empty result set means there is no Agilent row yet, so a new ID
 					// is allocated and the row is created.
-					if (rs == null)
+					if (rs == null || !rs.first())
 					{
 						agilentid = sm.getEntity("SOFTWARE").getNextID();
 						HashMap map = new HashMap();
@@ -154,7 +158,7 @@ public class AgilentBatchParser
 	{
 		try
 		{
-			File fi = new File("/bioinfo/home/analyst/Agilent/Stroma_Epithelium/Samples.csv");
+			File fi = new File(m_dir + "Samples.csv");
 			FileReader fr = new FileReader(fi);
 			ArrayList samples = new ArrayList();
 
@@ -184,7 +188,7 @@ public class AgilentBatchParser
 
 		try
 		{
-			File fi = new File("/bioinfo/home/analyst/Agilent/Stroma_Epithelium/datafiles.txt");
+			File fi = new File(m_dir + "datafiles.txt");
 			FileReader fr = new FileReader(fi);
 			BufferedReader bf = new BufferedReader(fr);
 			HashMap filenames = new HashMap();

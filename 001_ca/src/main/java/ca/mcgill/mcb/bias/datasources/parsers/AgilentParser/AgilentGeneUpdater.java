@@ -36,10 +36,10 @@ public class AgilentGeneUpdater {
 			// before each call.
 			scheme="Agilent Human Oligo 22K V2";
 			schemeint=2;
-			parseProbeSequenceFile(sm,"/bioinfo/home/jdoe/AgilentDataFiles/Agilent22kSequences/G4110B_SequenceList.txt",human);
+			parseProbeSequenceFile(sm,args.length == 2 ? args[0] : "/bioinfo/home/jdoe/AgilentDataFiles/Agilent22kSequences/G4110B_SequenceList.txt",human);
 			scheme="Agilent Human Oligo 44K V1";
 			schemeint=3;
-			parseProbeSequenceFile(sm,"/bioinfo/home/jdoe/AgilentDataFiles/AgilentWholeGenomeSequences/G4112A_SequenceList.txt",human);
+			parseProbeSequenceFile(sm,args.length == 2 ? args[1] : "/bioinfo/home/jdoe/AgilentDataFiles/AgilentWholeGenomeSequences/G4112A_SequenceList.txt",human);
 		}
 		catch(Exception e){
 			e.printStackTrace();
