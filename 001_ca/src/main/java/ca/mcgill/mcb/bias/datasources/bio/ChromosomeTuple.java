@@ -210,9 +210,9 @@ public class ChromosomeTuple extends SimpleGenericTuple
         	for(int i = 0; i < fragments.size(); i++){
         		GenericTuple frag = (GenericTuple) fragments.get(i);
         		int fragStart = ((Integer)frag.getValue("STARTING_POSITION")).intValue(); 
-        		// ENDING_POSITION is inclusive, and adding 1 makes fragStop exclusive. For
-        		// example, a fragment 100..199 gives fragStop 200.
-        		fragStop = ((Integer) frag.getValue("ENDING_POSITION")).intValue() + 1;
+        		// ENDING_POSITION is exclusive, as AddMouseGenome writes it and the fragment query
+        		// reads it. For example, a fragment 100..200 holds positions 100 to 199.
+        		fragStop = ((Integer) frag.getValue("ENDING_POSITION")).intValue();
     			log.debug("current: " + start + "-" + stop + " frag: " + fragStart + "-" + fragStop);
         		if(nFilled){ // Substitute N's when we meet a discontinuity, so first add N's until fragment begins at same place
         			// Adds one N per missing position. For example, start 90 and fragStart 100 add
