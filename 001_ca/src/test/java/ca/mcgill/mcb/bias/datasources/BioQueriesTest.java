@@ -8,6 +8,7 @@ import ca.mcgill.mcb.bias.datasources.transfac.SiteTuple;
 import ca.mcgill.mcb.bias.datasources.transfac.ZeroPSSMTuple;
 import ca.mcgill.mcb.bias.datasources.ucsc.GenBQueryStore;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -50,5 +51,10 @@ public class BioQueriesTest {
 		assertEquals("[1, 2]", lines[1]);
 		// rows A, C, G, T of matrix 1, technique 1, positions 1 and 2
 		assertEquals("1.0 5.0 2.0 6.0 3.0 7.0 4.0 8.0", String.join(" ", java.util.Arrays.copyOfRange(lines, 2, 10)));
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }

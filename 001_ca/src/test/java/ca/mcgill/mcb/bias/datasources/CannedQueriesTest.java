@@ -9,6 +9,7 @@ import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 
 import java.util.HashMap;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,5 +55,10 @@ public class CannedQueriesTest {
 		assertNull(cq.getGeneFromAdditionalNameAndSpecies("EFB1", 7));
 		assertEquals(2, GeneTuple.geneFromNameAndSpecies("EFB1", SpeciesTuple.speciesFromName("Yeast", sm), sm).getID());
 		assertEquals(1, GeneTuple.geneFromName("G1", sm).getID());
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }

@@ -7,6 +7,7 @@ import ca.mcgill.mcb.bias.datasources.parsers.AddYeastGenome;
 
 import java.io.File;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -56,5 +57,10 @@ public class GenomeLoadersTest {
 		assertEquals("151097-151166,142174-143160", SchemaDb.value(
 				"SELECT GROUP_CONCAT(CONCAT(START_POS,'-',END_POS) ORDER BY TRANSLATION_ANNOTATION_ID) FROM TRANSLATION_ANNOTATION"));
 		assertTrue(out.contains("S0000001\n"));
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }

@@ -8,6 +8,7 @@ import ca.mcgill.mcb.bias.datasources.parsers.ParseExpr;
 
 import java.io.File;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,5 +50,10 @@ public class InteractionsTest {
 				+ "7002_at\tYFL031W\tf\tr\t1\t2\t3\t4\t5\t6\t7\t8\t9\t10\t11\t12\n");
 		String out = SchemaDb.out(() -> ParseExpr.main(new String[] {"-db", TestDb.HOST, "root", "", "bias_test_i4_bind", upr.getPath()}));
 		assertTrue(out, out.contains("7001_at\tYHR079C\n7002_at\tYFL031Wno gene found for: YFL031W\nCompleted the UPR data"));
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }

@@ -11,6 +11,7 @@ import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import java.io.File;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -95,5 +96,10 @@ public class MicroarrayLoadersTest {
 		assertEquals("Additional_name/Genbank/AK000001,Additional_name/Locus Link/11111,Additional_name/Name/ATP binding cassette 1,"
 				+ "Additional_name/NCBI/NM_013454,Additional_name/ProbeID/M200000001,Additional_name/Symbol/Abc1,Chromosome/Resourcerer/2", SchemaDb.value(
 				"SELECT GROUP_CONCAT(CONCAT_WS('/',TYPE,SOURCE,DESCRIPTION) ORDER BY TYPE,SOURCE) FROM GENE_ANNOTATION A JOIN GENE G USING (GENE_ID) WHERE G.SPECIES_ID=9607"));
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }

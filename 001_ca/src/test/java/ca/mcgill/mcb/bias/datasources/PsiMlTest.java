@@ -6,6 +6,7 @@ import ca.mcgill.mcb.bias.datasources.parsers.PSIMLParser;
 
 import java.io.File;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -81,5 +82,10 @@ public class PsiMlTest {
 				"SELECT CONCAT(T.name,':',X.xrefkey,':',L.Source,' ',L.Number) FROM SIG_ProtProtInteraction PPI JOIN SIG_EvidenceSet ES ON ES.id=PPI.evidence"
 				+ " JOIN SIG_Evidence E ON E.id=ES.evidenceId JOIN SIG_EvidenceType T ON T.id=E.evidenceType JOIN SIG_dbxrefSet D ON D.id=T.xrefSetId"
 				+ " JOIN SIG_dbxref X ON X.id=D.dbxref_id JOIN ReferencesInSet R ON R.SetOfReferences_ID=E.bibliographyId JOIN LiteratureReference L ON L.ID=R.LiteratureReference_ID"));
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }

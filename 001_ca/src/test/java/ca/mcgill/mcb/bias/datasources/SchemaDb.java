@@ -33,6 +33,11 @@ public class SchemaDb {
 		return sm;
 	}
 
+	/** Drops the "default" registration again, so later tests connect on their own. */
+	public static void release() {
+		SMManager.unRegisterSM("default");
+	}
+
 	/** What the job prints on System.out, without log4j's console lines. */
 	public static String out(Job job) throws Exception {
 		PrintStream old = System.out;

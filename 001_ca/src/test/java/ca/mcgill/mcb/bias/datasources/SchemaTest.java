@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.AfterClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -82,5 +83,10 @@ public class SchemaTest {
 				"-cp", System.getProperty("java.class.path"), main, TestDb.HOST, "root", "", "bias_test_i4_c3")
 				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, main + ".log")).start();
 		assertEquals(0, p.waitFor());
+	}
+
+	@AfterClass
+	public static void release() {
+		SchemaDb.release();
 	}
 }
