@@ -80,11 +80,11 @@ public class SpeciesTF extends SimpleGenericEntity{
 	    att[0][i] = "GENE_REF_NO";
 	    att[1][i] = new RelInt();
 	    att[2][i] = new Boolean(false);
-	    // GENE_REF_NO is the only reference column. It points at GENE_REF_NO of TRANSFAC_GENE and
+	    // GENE_REF_NO is the only reference column. It points at GENE_ID of TRANSFAC_GENE and
 	    // names it in rows 5 and 6.
 	    att[3][i] = new Boolean(true);
 	    att[4][i] = null;
-	    att[5][i] = "GENE_REF_NO";
+	    att[5][i] = "GENE_ID";
 	    att[6][i] = "TRANSFAC_GENE";
 	    att[7][i] = "n";   	
 	    
