@@ -2,8 +2,10 @@ package ca.mcgill.mcb.bias.datasources;
 
 import static org.junit.Assert.*;
 
+import ca.mcgill.mcb.bias.datasources.bio.ChromosomeTuple;
 import ca.mcgill.mcb.bias.datasources.parsers.AddMouseGenome;
 import ca.mcgill.mcb.bias.datasources.parsers.AddYeastGenome;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 
 import java.io.File;
 
@@ -17,10 +19,11 @@ import org.junit.rules.TemporaryFolder;
 public class GenomeLoadersTest {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
+	static SchemaManager sm;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		SchemaDb.fresh("bias_test_i4_genome");
+		sm = SchemaDb.fresh("bias_test_i4_genome");
 		SchemaDb.q.query("INSERT INTO SPECIES VALUES (2092000003,'Mus musculus','C57BL/6',1,NULL),(2092000000,'Yeast','S288C',1,NULL)");
 	}
 
@@ -32,10 +35,30 @@ public class GenomeLoadersTest {
 		File chrX = SchemaDb.file(dir, "chrX.fa.masked", ">chrX\nNNNNacgt\n");
 		File other = SchemaDb.file(dir, "notes.txt", ">chr9\nAAAA\n");
 		SchemaDb.out(() -> AddMouseGenome.main(new String[] {chr1.getPath(), chrX.getPath(), other.getPath()}));
-		assertEquals("1,X", SchemaDb.value("SELECT GROUP_CONCAT(NAME ORDER BY CHROMOSOME_ID) FROM CHROMOSOME WHERE SPECIES_ID=2092000003"));
+		assertEquals("1,X", SchemaDb.value("SELECT GROUP_CONCAT(NAME ORDER BY CHROMOSOME_ID) FROM CHROMOSOME WHERE SPECIES_ID=2092000003 AND NAME<>'19'"));
 		assertEquals("0-22:ACGTACGTACGGGGCCCCAATT",
 				SchemaDb.value("SELECT CONCAT(STARTING_POSITION,'-',ENDING_POSITION,':',F.SEQUENCE) FROM CHROMOSOME_FRAGMENT F JOIN CHROMOSOME C USING (CHROMOSOME_ID) WHERE C.NAME='1'"));
-		assertEquals("2", SchemaDb.value("SELECT COUNT(*) FROM CHROMOSOME_FRAGMENT"));
+		assertEquals("2", SchemaDb.value("SELECT COUNT(*) FROM CHROMOSOME_FRAGMENT JOIN CHROMOSOME C USING (CHROMOSOME_ID) WHERE C.NAME IN ('1','X')"));
+	}
+
+	/** A chromosome longer than 10 Mb comes in two fragments, read back across their boundary. */
+	@Test
+	public void mouseChromosomeOver10Mb() throws Exception {
+		StringBuilder seq = new StringBuilder(10000050);
+		String bases = "ACGTTGCAAC";
+		for (int i = 0; seq.length() < 10000050; i++)
+			seq.append(bases.charAt(i % 10)).append(bases.charAt((i / 10) % 10));
+		String plain = seq.toString();
+		StringBuilder fasta = new StringBuilder(">chr19\n");
+		for (int i = 0; i < plain.length(); i += 60)
+			fasta.append(plain, i, Math.min(i + 60, plain.length())).append('\n');
+		File chr = SchemaDb.file(tmp.newFolder("big"), "chr19.fa", fasta.toString());
+		SchemaDb.out(() -> AddMouseGenome.main(new String[] {chr.getPath()}));
+		int id = Integer.parseInt(SchemaDb.value("SELECT CHROMOSOME_ID FROM CHROMOSOME WHERE NAME='19'"));
+		assertEquals("2", SchemaDb.value("SELECT COUNT(*) FROM CHROMOSOME_FRAGMENT WHERE CHROMOSOME_ID=" + id));
+		ChromosomeTuple chromosome = new ChromosomeTuple(id, sm);
+		assertEquals(plain.length(), chromosome.getLength());
+		assertEquals(plain.substring(9999990, 10000010), chromosome.getSequence(9999990, 10000010, true));
 	}
 
 	/** C7: a chromosome (.fsa), proteins with their genes (.fasta), then ORF annotations (orf_trans.fasta). */
