@@ -311,7 +311,7 @@ public class ParseTransfac {
 							}
 							else if (nextkey.equals(new String("FT"))) { // Domains.
 								TransfacLine l = new TransfacLine(r, false);
-								Pattern p = Pattern.compile("\\s*(\\d+)\\s*(\\d+)\\s*(.+?);?");
+								Pattern p = Pattern.compile("\\s*(\\d+)\\s*(\\d+)\\s*(.+?);?$");
 								Matcher m = p.matcher(l.getData());
 								if (m.find()) {
 									String region_name = m.group(3);

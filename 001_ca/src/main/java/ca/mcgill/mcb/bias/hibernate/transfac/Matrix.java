@@ -7,13 +7,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A position weight matrix, with its evidence.
+ * A position weight matrix, with its evidence and its positions (MatrixPlus).
  */
 public class Matrix implements Serializable {
 
     private Integer id;
     private Integer length;
     private Set<Evidence> evidences = new HashSet<Evidence>(0);
+    private Set<MatrixPlus> matrixPluses = new HashSet<MatrixPlus>(0);
 
     public Matrix() {
     }
@@ -28,5 +29,9 @@ public class Matrix implements Serializable {
 
     public Set<Evidence> getEvidences() {
         return this.evidences;
+    }
+
+    public Set<MatrixPlus> getMatrixPluses() {
+        return this.matrixPluses;
     }
 }

@@ -583,14 +583,16 @@ public class MatrixTools {
 	}
 	
 	/**
-	 * Scores a sample promoter against one stored matrix and prints the result.
+	 * Scores a sample promoter against one stored matrix and prints the result. Arguments: [matrix id
+	 * [promoter]].
 	 */
 	public static void main (String[] args){
 		org.hibernate.Session sess = new BiasCore().connectToDatabase("default", null);
 
-		Matrix m = (Matrix) sess.load( Matrix.class , new Integer(5215) );
+		// The matrix id and the promoter may be given as arguments.
+		Matrix m = (Matrix) sess.load( Matrix.class , new Integer(args.length > 0 ? args[0] : "5215") );
 		
-		String s = "tGTtCCatcTGtTCt";
+		String s = args.length > 1 ? args[1] : "tGTtCCatcTGtTCt";
 		System.out.println(s);
 		Map loddMap = MatrixTools.getLogOddMap( m, sess );
 		Double d = MatrixTools.getOnePSSMScoreGeneral(loddMap, s);

@@ -309,7 +309,8 @@ public class InsertPSSM {
                     }
                 }
             }
-            // Clears the session cache between conversions.
+            // Commits the conversion, then clears the session cache between conversions.
+            sess.getTransaction().commit();
             sess.clear();
         } catch (Exception e) {
             e.printStackTrace();

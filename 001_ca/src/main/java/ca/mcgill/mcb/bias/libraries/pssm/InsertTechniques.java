@@ -99,11 +99,11 @@ public class InsertTechniques {
             try {
                 // A row is only reused when name, description, type and parent all match. A
                 // changed description adds a second row with the same name.
-                org.hibernate.Query query = sess.createQuery("from Technique as t where t.name = ? and t.description = ? and t.techniqueType = ? and t.parentTechnique= ?");
+                org.hibernate.Query query = sess.createQuery("from Technique as t where t.name = ? and t.description = ? and t.techniqueType = ? and " + (parentTechnique == null ? "t.parentTechnique is null" : "t.parentTechnique= ?"));
                 query.setParameter(0, techName, Hibernate.STRING);
                 query.setParameter(1, techDesc, Hibernate.STRING);
                 query.setParameter(2, tt, Hibernate.entity(TechniqueType.class));
-                query.setParameter(3, parentTechnique, Hibernate.entity(Technique.class));
+                if (parentTechnique != null) query.setParameter(3, parentTechnique, Hibernate.entity(Technique.class));
                 Iterator it = query.iterate();
                 if (!it.hasNext()) {
                     logger.info("Saving technique "+techName);
@@ -130,7 +130,7 @@ public class InsertTechniques {
         Session sess=null;
         try {
                 sess=new BiasCore().connectToDatabase("default", null);
-                new InsertTechniques(sess);
+                new InsertTechniques(sess).insertAll();
                 sess.close();
         } catch (Exception e) {
                 e.printStackTrace(System.err);

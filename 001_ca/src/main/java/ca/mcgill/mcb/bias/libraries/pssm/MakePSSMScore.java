@@ -709,7 +709,7 @@ public class MakePSSMScore {
       int technique_id = 1;
 
       double[][] matrix = ZeroPSSMTuple.getOneMatrix(matrix_ref_no, technique_id, sm);
-      int matrixLen = matrix[1].length;
+      int matrixLen = matrix == null ? 0 : matrix[1].length;
       if (matrixLen == 0) {
         technique_id = 2;
         matrix = ZeroPSSMTuple.getOneMatrix(matrix_ref_no, technique_id, sm);

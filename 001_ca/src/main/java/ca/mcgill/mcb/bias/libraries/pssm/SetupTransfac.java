@@ -17,6 +17,8 @@ public class SetupTransfac {
       // clean the old transfac tables
 
       ParseTransfac PT = new ParseTransfac();
+      // The folder of the four TRANSFAC data files may be given as the first argument.
+      String data = args.length > 0 ? args[0] : "/bioinfo/www/cgi-bin/biobase/transfac/8.3/data";
 
       InsertTechniques IT = new InsertTechniques(sess);
 
@@ -25,12 +27,15 @@ public class SetupTransfac {
       PT.cleanTables(sess);
       IT.insertAll();
 
-      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/gene.dat", sess);
-      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/factor.dat", sess);
-      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/matrix.dat", sess);
-      PT.parseFile("/bioinfo/www/cgi-bin/biobase/transfac/8.3/data/site.dat", sess);
+      PT.parseFile(data + "/gene.dat", sess);
+      PT.parseFile(data + "/factor.dat", sess);
+      PT.parseFile(data + "/matrix.dat", sess);
+      PT.parseFile(data + "/site.dat", sess);
 
       System.out.println("DONE inserting transfac .... insert PSSM data...");
+      // The parser saved the evidence-matrix links on their own, so the evidences it holds are
+      // reloaded with their matrices.
+      sess.clear();
       InsertPSSM IP = new InsertPSSM(sess);
       IP.insertAll();
       // The session is closed only when every step succeeds.
