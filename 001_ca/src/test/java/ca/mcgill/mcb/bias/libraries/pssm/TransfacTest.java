@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import ca.mcgill.mcb.bias.TestDb;
 import ca.mcgill.mcb.bias.client.BiasCore;
 import ca.mcgill.mcb.bias.datasources.parsers.ParseTransfac;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
+import ca.mcgill.mcb.bias.datasources.sql.SimpleSchemaManager;
 import ca.mcgill.mcb.bias.datasources.transfac.MatrixObject;
 import ca.mcgill.mcb.bias.hibernate.HibernateDb;
 import ca.mcgill.mcb.bias.hibernate.parsers.Sites;
@@ -235,7 +237,8 @@ public class TransfacTest {
 		try (Connection c = DriverManager.getConnection("jdbc:mysql://" + TestDb.HOST + "/" + db, "root", "")) {
 			c.createStatement().execute("insert into TECHNIQUE values (1, 'Zero Count Matrix', null), (2, 'MatInd Prob Matix', null),"
 					+ " (3, 'Zero Log Odd (Count)', null)");
-			c.createStatement().execute("insert into MATRIX_INFO (MATRIX_REF_NO, NAME) values (1, 'AP-1'), (2, 'HNF-1')");
+			c.createStatement().execute("insert into SPECIES_TF (TF_REF_NO, TF_NAME, SPECIES_NAME) values (1, 'c-Jun', 'human, Homo sapiens')");
+			c.createStatement().execute("insert into MATRIX_INFO (MATRIX_REF_NO, NAME, TF_REF_NO) values (1, 'AP-1', 1), (2, 'HNF-1', null)");
 		}
 		double[][] counts = { { 2, 0, 1, 10, 0 }, { 2, 0, 1, 0, 6 }, { 4, 0, 8, 0, 2 }, { 2, 10, 0, 0, 2 } };
 		double[][] probs = { { 0.1, 0.7, 0.25, 0.05 }, { 0.2, 0.1, 0.25, 0.05 }, { 0.6, 0.1, 0.25, 0.1 }, { 0.1, 0.1, 0.25, 0.8 } };
@@ -256,6 +259,9 @@ public class TransfacTest {
 		sess.getTransaction().commit();
 		assertEquals(14, sess.createQuery("from ZeroPSSM").list().size());
 		sess.close();
+		// The JDBC layer's species query (as the overrepresentation module makes it) on the same tables.
+		SimpleSchemaManager sm = new SimpleSchemaManager(new MySqlQueries(TestDb.HOST, "root", "", db), null);
+		assertEquals(List.of(1), sm.getCannedQueries().getMatrixRefNoBySpecies(3, "human, Homo sapiens"));
 
 		// main: the best probability at position 3 of its sequence is HNF-1's on "ttct" (AP-1 has no T at its 4th position).
 		String out = run(db, MakePSSMScore.class);
