@@ -463,7 +463,7 @@ public class MoveProtProt {
 							}
 							//remove those known complexes not involving all the protein states
 							for (int x=0; x<known_complexes.size(); x++) {
-								List<ProtInteractorState> members = new ArrayList<ProtInteractorState>(known_complexes.get(x).getInteractors());
+								List<ProtInteractorState> members = new ArrayList<ProtInteractorState>((Set) known_complexes.get(x).getInteractors());
 									if (members.size() == prot_states.size()) {
 										for (int m=0; m<members.size(); m++) {
 											if (prot_states.indexOf(members.get(m)) < 0) {
@@ -492,7 +492,7 @@ public class MoveProtProt {
 									evi_set = getDIPEvidenceSet(ubs_session, genf_session, null, prot_comp);
 								}
 								logger.debug("loading " + evi_set.size() + " evidence objects");
-								ProtProtInteraction sig_ppi = SignalingPathwayTools.createUnsavedInteraction(new HashSet<ProtInteractorState>(prot_states), "", "");
+								ProtProtInteraction sig_ppi = SignalingPathwayTools.createUnsavedInteraction(new HashSet<Interactor>(prot_states), "", "");
 								//add directly
 								sig_ppi.getEvidence().addAll(evi_set);
 								sig_ppi = SignalingPathwayTools.savePositiveInteraction(ubs_session, sig_ppi);

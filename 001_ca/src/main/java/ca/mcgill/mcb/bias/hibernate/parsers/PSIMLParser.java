@@ -1589,7 +1589,7 @@ public class PSIMLParser
 				{
 					if(!verifySome){	
 						log.info("no protein interaction found, creating new one...");
-						protprotinter = SignalingPathwayTools.createUnsavedInteraction(new HashSet<Evidence>(),
+						protprotinter = SignalingPathwayTools.createUnsavedInteraction(new HashSet<Interactor>(),
 								description.toString(), confidence);
 						protprotinter.getInteractors().addAll(interactors);
 

@@ -13,6 +13,7 @@ public class Complex implements Serializable {
 
     private Integer id;
     private Set<Evidence> evidence = new HashSet<Evidence>(0);
+    private Set<Interactor> members = new HashSet<Interactor>(0);
 
     public Complex() {
     }
@@ -23,5 +24,9 @@ public class Complex implements Serializable {
 
     public Set<Evidence> getEvidence() {
         return this.evidence;
+    }
+
+    public Set<Interactor> getMembers() {
+        return this.members;
     }
 }

@@ -7,17 +7,17 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
- * Pairs a SigComplex with a SigProtInteractorState member. Despite the "Id" names, both fields
+ * Pairs a Complex with a ProtInteractorState member. Despite the "Id" names, both fields
  * hold entity references.
  */
 public class SigComplexMembership  implements Serializable {
 
 
-     private SigComplex complexId;
-     private SigProtInteractorState memberId;
+     private Complex complexId;
+     private ProtInteractorState memberId;
    
      
-    public SigComplexMembership(SigComplex complexId, SigProtInteractorState memberId) {
+    public SigComplexMembership(Complex complexId, ProtInteractorState memberId) {
        this.complexId = complexId;
        this.memberId = memberId;
     }
@@ -25,19 +25,19 @@ public class SigComplexMembership  implements Serializable {
 	public SigComplexMembership() {
     }
     
-    public SigComplex getComplexId() {
+    public Complex getComplexId() {
         return this.complexId;
     }
     
-    public void setComplexId(SigComplex complexId) {
+    public void setComplexId(Complex complexId) {
         this.complexId = complexId;
     }
 
-    public SigProtInteractorState getMemberId() {
+    public ProtInteractorState getMemberId() {
 		return memberId;
 	}
 
-	public void setMemberId(SigProtInteractorState memberId) {
+	public void setMemberId(ProtInteractorState memberId) {
 		this.memberId = memberId;
 	}
 

@@ -12,11 +12,11 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class SigInteractionPartners implements Serializable {
 
-    private SigProtProtInteraction interactionId;
+    private ProtProtInteraction interactionId;
 
-    private SigProtInteractorState interactorId;
+    private ProtInteractorState interactorId;
 
-    public SigInteractionPartners(SigProtProtInteraction interactionId, SigProtInteractorState interactorId) {
+    public SigInteractionPartners(ProtProtInteraction interactionId, ProtInteractorState interactorId) {
         this.interactionId = interactionId;
         this.interactorId = interactorId;
     }
@@ -24,19 +24,19 @@ public class SigInteractionPartners implements Serializable {
     public SigInteractionPartners() {
     }
 
-    public SigProtProtInteraction getInteractionId() {
+    public ProtProtInteraction getInteractionId() {
         return this.interactionId;
     }
 
-    public void setInteractionId(SigProtProtInteraction interactionId) {
+    public void setInteractionId(ProtProtInteraction interactionId) {
         this.interactionId = interactionId;
     }
 
-    public SigProtInteractorState getInteractorId() {
+    public ProtInteractorState getInteractorId() {
         return this.interactorId;
     }
 
-    public void setInteractorId(SigProtInteractorState interactorId) {
+    public void setInteractorId(ProtInteractorState interactorId) {
         this.interactorId = interactorId;
     }
 

@@ -12,11 +12,11 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class SigStateModifications implements Serializable {
 
-    private SigProtInteractorState protStateId;
+    private ProtInteractorState protStateId;
 
-    private SigModification modificationId;
+    private Modification modificationId;
 
-    public SigStateModifications(SigProtInteractorState protStateId, SigModification modificationId) {
+    public SigStateModifications(ProtInteractorState protStateId, Modification modificationId) {
         this.protStateId = protStateId;
         this.modificationId = modificationId;
     }
@@ -24,19 +24,19 @@ public class SigStateModifications implements Serializable {
     public SigStateModifications() {
     }
 
-    public SigProtInteractorState getProtStateId() {
+    public ProtInteractorState getProtStateId() {
         return this.protStateId;
     }
 
-    public void setProtStateId(SigProtInteractorState protStateId) {
+    public void setProtStateId(ProtInteractorState protStateId) {
         this.protStateId = protStateId;
     }
 
-    public SigModification getModificationId() {
+    public Modification getModificationId() {
         return this.modificationId;
     }
 
-    public void setModificationId(SigModification modificationId) {
+    public void setModificationId(Modification modificationId) {
         this.modificationId = modificationId;
     }
 

@@ -12,9 +12,19 @@ import java.util.Set;
 public class GeneticInteractionDescription implements Serializable {
 
     private Integer id;
+    private String source;
+    private String effect;
+    private GeneticInteraction geneticInteraction;
     private Set<Evidence> evidence = new HashSet<Evidence>(0);
 
     public GeneticInteractionDescription() {
+    }
+
+    public GeneticInteractionDescription(String source, String effect, GeneticInteraction geneticInteraction, Set<Evidence> evidence) {
+        this.source = source;
+        this.effect = effect;
+        this.geneticInteraction = geneticInteraction;
+        this.evidence = evidence;
     }
 
     public Integer getId() {

@@ -1,5 +1,6 @@
 package ca.mcgill.mcb.bias.hibernate.bio.protDNA;
 
+import ca.mcgill.mcb.bias.hibernate.bio.Gene;
 import ca.mcgill.mcb.bias.hibernate.common.Evidence;
 
 import java.io.Serializable;
@@ -12,16 +13,30 @@ import java.util.Set;
 public class ProtGeneRegulation implements Serializable {
 
     private Integer id;
-    private Set<Evidence> evidence = new HashSet<Evidence>(0);
+    private Gene gene;
+    private ProteinDNAInteraction proteinDnaInteraction;
+    private ProtGeneRegEffect protGeneRegEffect;
+    private Set<Evidence> evidences = new HashSet<Evidence>(0);
 
     public ProtGeneRegulation() {
+    }
+
+    public ProtGeneRegulation(Gene gene, ProteinDNAInteraction proteinDnaInteraction, ProtGeneRegEffect protGeneRegEffect, Set<Evidence> evidences) {
+        this.gene = gene;
+        this.proteinDnaInteraction = proteinDnaInteraction;
+        this.protGeneRegEffect = protGeneRegEffect;
+        this.evidences = evidences;
     }
 
     public Integer getId() {
         return this.id;
     }
 
-    public Set<Evidence> getEvidence() {
-        return this.evidence;
+    public Set<Evidence> getEvidences() {
+        return this.evidences;
+    }
+
+    public void setEvidences(Set<Evidence> evidences) {
+        this.evidences = evidences;
     }
 }
