@@ -2,6 +2,7 @@ package ca.mcgill.mcb.bias.hibernate.parsers;
 
 import ca.mcgill.mcb.bias.client.BiasCore;
 import ca.mcgill.mcb.bias.hibernate.bio.Gene;
+import ca.mcgill.mcb.bias.hibernate.bio.GenericProtein;
 import ca.mcgill.mcb.bias.hibernate.bio.Translation;
 import ca.mcgill.mcb.bias.hibernate.bio.genetic.GeneticInteraction;
 import ca.mcgill.mcb.bias.hibernate.bio.genetic.GeneticInteraction1;
@@ -139,7 +140,7 @@ public class MoveProtProt {
 					//get old references
 					List<LiteratureReference1> litrefs = new ArrayList<LiteratureReference1>(descriptionList.get(j).getSetOfReferences().getReferences());
 					//get new references
-					Set<Reference> newrefs = new TreeSet<Reference>();
+					Set<Reference> newrefs = new HashSet<Reference>();
 					for (int l=0; l<litrefs.size();l++) {
 						newrefs.add((Reference)ubs_session.load(Reference.class, new Integer(litrefs.get(l).getId().intValue())));
 					}
@@ -157,7 +158,7 @@ public class MoveProtProt {
 						score = Double.parseDouble(descriptionList.get(j).getSource().substring(descriptionList.get(j).getSource().lastIndexOf(':')+1));
 					}
 					//get the evidence object matching these criteria
-					String qstring = "select distinct evi from Evidence evi where score="+score+" and techniqueId=? and reference=?";
+					String qstring = "select distinct evi from Evidence evi where score="+score+" and technique=? and reference=?";
 					List<Reference> reflist = new ArrayList<Reference>(newrefs);
 					// eviset is created once per description and grows with each reference. The
 					// description made for the l-th reference gets the evidence of references 0
@@ -237,8 +238,8 @@ public class MoveProtProt {
 			//log each parsed interaction
 			for (int i=0; i<interactions.size(); i++) {
 				ppi = null;
-				Interactor prot1 = (Interactor)interactions.get(i).get("protein1");
-				Interactor prot2 = (Interactor)interactions.get(i).get("protein2");
+				GenericProtein prot1 = (GenericProtein)interactions.get(i).get("protein1");
+				GenericProtein prot2 = (GenericProtein)interactions.get(i).get("protein2");
 				String evidence = (String)interactions.get(i).get("evidence");
 				logger.debug("parsing protein with protinteractor " + prot1.getId() + " and " + prot2.getId() + " and evidence string " + evidence);
 			}
@@ -617,7 +618,7 @@ public class MoveProtProt {
 			// on reference 24.
 			Reference ref_id = (Reference)sess.load(Reference.class, new Integer(24));
 			//query the technique descriptions for the complex in question
-			Query hqlQuery = old_sess.createQuery("select distinct tech from ProteinProteinInteractionDescription ppid inner join ppid.protProtInteraction ppi, ProteinInComplex pic, " +
+			Query hqlQuery = old_sess.createQuery("select distinct tech from ProteinProteinInteractionDescription ppid inner join ppid.proteinProteinInteraction ppi, ProteinInComplex pic, " +
 					"TechniqueDescription tech, ReferencesInSet1 ris where ppid.technique=tech.id and ppid.proteinProteinInteraction=ppi.id " +
 					"and ppi.complex=pic.id and ris.literatureReference=24 and ris.setOfReferences=ppi.setOfReferences and pic.complex=?");
 			hqlQuery.setEntity(0, (Complex1)comp);

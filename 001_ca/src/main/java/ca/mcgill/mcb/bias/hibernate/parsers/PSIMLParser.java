@@ -157,6 +157,7 @@ public class PSIMLParser
 	public static void main(String[] args) throws FileNotFoundException, HibernateException, SQLException
 	{
 		Logger.getRootLogger().setLevel(Level.INFO);
+		if (args.length == 0)
 		args= new String[] { "/bioinfo/home/user/thesis/data/worm/Celeg20051011.mif" ,
 				"verify:g", "ubsbias","fromDIP"};
 

@@ -14,6 +14,8 @@ public abstract class Interactor  implements Serializable {
      private Integer id;
      private String name;
      private String type;
+     /** The protein (translation) of an interactor of the older tables, column translationId of SIG_Interactor. */
+     private ca.mcgill.mcb.bias.hibernate.bio.Translation translationId;
      /**
       * Empty defaults spare no-arg instances from null collections. The constructor and setters
       * may still replace them with null.
