@@ -47,7 +47,9 @@ public class ParsePPI {
 
        try {
            // create the mysql queries object
-           SqlQueries queries = new MySqlQueries("genf", "oldBadWay", "TimeLimitedOnly", "bias");
+           // The connection values can be set with -Dppi.host, -Dppi.user, -Dppi.password, -Dppi.database.
+           SqlQueries queries = new MySqlQueries(System.getProperty("ppi.host", "genf"), System.getProperty("ppi.user", "oldBadWay"),
+                   System.getProperty("ppi.password", "TimeLimitedOnly"), System.getProperty("ppi.database", "bias"));
            // create the schema manager
            SchemaManager sm = new SimpleSchemaManager(queries);
 

@@ -101,7 +101,7 @@ public class ParseCuratedProtGeneReg {
                     tt = null;
                     ec = null;
                     lr = null;
-                    cpgr=null;
+                    cpgr=new CuratedProtGenReg();
                     continue;
                 }
 
@@ -140,8 +140,6 @@ public class ParseCuratedProtGeneReg {
                     log.info(">>COMMENT " + line);
                     saveComment(line);
                 }
-
-                ParseCuratedProtGeneReg.save = false;
 
             }
 
@@ -325,7 +323,7 @@ public class ParseCuratedProtGeneReg {
             String[] techs = data[2].split(",");
             // to save the evidence for one prot site
             evidences = new HashSet(); 
-            if (cpgr != null) {// probably is never the case
+            if (cpgr != null) {
 
                 for (int i = 0; i < techs.length; i++) {
 
@@ -434,6 +432,9 @@ public class ParseCuratedProtGeneReg {
         try {
             Session sess = (new BiasCore()).connectToDatabase("default", null);
             ParseCuratedProtGeneReg pcpgr = new ParseCuratedProtGeneReg(sess);
+            if (args.length == 2)
+                pcpgr.parse(args[0], args[1]);
+            else
             pcpgr.parse("/bioinfo/home/user/GRE/sitesANDgenes/greSites.1.2.txt", "/bioinfo/home/user/GRE/sitesANDgenes/sitesBib/greSites-0.2.bib");
 
 
