@@ -59,6 +59,32 @@ public class MovesAndRegulationTest {
 		assertTrue(out, out.contains("added interactions: 1") && out.contains("missed proteins: 1") && out.contains("cant find yeast gene for Far1"));
 	}
 
+	/** F4: the old complexes of reference 24 become interactions of the states of their proteins' interactors, with DIP evidence. */
+	@Test
+	public void moveInteractionsFromOldComplexes() throws Exception {
+		I7Jobs j = new I7Jobs("bias_test_i7_moveppi");
+		j.sql(YEAST, "INSERT INTO GENE VALUES (1, 'CDC28', 1), (2, 'CLN2', 1)",
+				"INSERT INTO TRANSLATION (TRANSLATION_ID, GENE_ID, AA_SEQUENCE) VALUES (1, 1, 'MSG'), (2, 2, 'MAS')",
+				"INSERT INTO TechniqueDescription VALUES (12, 'two hybrid'), (30, 'other')",
+				"INSERT INTO Technique (ID, Technique_class, Name) VALUES (12, 'T', 'two hybrid')",
+				"INSERT INTO LiteratureReference (ID, Authors, Year) VALUES (24, 'DIP', 2004)",
+				"INSERT INTO Reference (ID, Reference_type, Pubmed, Year) VALUES (24, 'L', 14681454, 2004)",
+				"INSERT INTO SetOfReferences VALUES (1)",
+				"INSERT INTO ReferencesInSet (ID, LiteratureReference_ID, SetOfReferences_ID) VALUES (1, 24, 1)",
+				"INSERT INTO Complex (ID, SetOfReferences_ID) VALUES (1, 1)",
+				"INSERT INTO ProteinInComplex (ID, TRANSLATION_ID, Complex_ID) VALUES (1, 1, 1), (2, 2, 1)",
+				"INSERT INTO ProteinProteinInteraction (ID, ProteinInComplex_ID, SetOfReferences_ID) VALUES (1, 1, 1)",
+				"INSERT INTO ProteinProteinInteractionDescription (ID, ProtProtInteraction_ID, Source, Technique_ID) VALUES (1, 1, 'DIP', 12), (2, 1, 'DIP', 30)",
+				"INSERT INTO SIG_Interactor (id, interactor_class, name, type, translationId) VALUES (1, 'P', 'Cdc28p', 'protein', 1)",
+				"INSERT INTO SIG_Interactor (id, interactor_class, name, type, interactorId) VALUES (2, 'T', 'Cdc28p active', 'state', 1)");
+
+		j.run(MoveProtProt.class, "moveinteractions");
+
+		assertEquals(List.of("1 2 24 12"), j.rows("SELECT p.id, x.interactor_id, e.Reference_ID, e.Technique_ID FROM SIG_ProtProtInteraction p"
+				+ " JOIN Interactor2ProtProtInteraction x ON x.interaction_id = p.id JOIN Evidence2ProtProtInteraction y ON y.interaction_id = p.id"
+				+ " JOIN Evidence e ON y.evidence_id = e.ID"));
+	}
+
 	/** F4: MoveExpr prints the UPR rows with their measurements. */
 	@Test
 	public void moveExprPrintsUprRows() throws Exception {
