@@ -61,21 +61,33 @@ public class InteractionLoadersTest {
 		assertEquals(List.of("1"), j.rows("SELECT COUNT(*) FROM SIG_ProtProtInteraction"));
 	}
 
-	/** F2: a general gene list, the ER interactome with its PubMed ids, then the ER negatives. */
+	/**
+	 * F2: a general gene list (interacting proteins), the same genes with their ER localizations (domain states), the
+	 * ER interactome with its PubMed ids, then the ER negatives: every other pair, a LERP/PERP pair with a second evidence.
+	 */
 	@Test
-	public void erGeneListInteractionsAndNegatives() throws Exception {
+	public void erGeneListsInteractionsAndNegatives() throws Exception {
 		I7Jobs j = new I7Jobs("bias_test_i7_er");
 		j.sql(YEAST, GENES, ANNOTATIONS, "INSERT INTO Technique (ID, Technique_class, Name) VALUES (105, 'T', 'curation')",
-				"INSERT INTO Evidence (ID, Score) VALUES (593626519, 0), (48896844, 0), (54621508, 0)");
+				"INSERT INTO Evidence (ID, Score) VALUES (593626519, 0), (48896844, 0), (54621508, 0)",
+				"INSERT INTO term (id, name, term_type) VALUES (18392, 'MERP', 'cellular_component'), (18393, 'LERP', 'cellular_component'),"
+						+ " (18394, 'PERP', 'cellular_component'), (18395, 'TERP', 'cellular_component'),"
+						+ " (18396, 'N-PERP', 'cellular_component'), (18397, 'other', 'cellular_component')");
 		j.file("er.txt", "CNE1\nKAR2\nPDI1\n");
-		j.file("erint.txt", "CNE1\tKAR2\t123,456\n");
+		j.file("erloc.txt", "CNE1\tCne1p\tLERP\nKAR2\tKar2p\tPERP\nPDI1\tPdi1p\tTERP\n");
+		j.file("erint.txt", "CNE1\tPDI1\t123,456\n");
 
 		j.run(ParseERData.class, "er.txt", "genelist", "ERQC proteins:curated", "Saccharomyces cerevisiae", "default");
 		assertEquals(List.of("ERQC proteins curated 3"), j.rows("SELECT l.Name, l.Comment, COUNT(*) FROM GeneList l JOIN GeneList2Gene x ON x.GeneList_ID = l.ID GROUP BY l.ID"));
 		assertEquals(List.of("CNE1", "KAR2", "PDI1"), j.rows("SELECT name FROM SIG_Interactor WHERE interactor_class = 'P' ORDER BY name"));
 
+		j.run(ParseERData.class, "erloc.txt", "genelist", "ERQC proteins|2", "Saccharomyces cerevisiae", "default");
+		assertEquals(List.of("CNE1 LERP S", "KAR2 PERP S", "PDI1 TERP S"), j.rows("SELECT p.name, t.name, i.interactor_class FROM SIG_Interactor i"
+				+ " JOIN ProteinDomainState s ON i.domain_state_id = s.id JOIN term t ON s.compartment_id = t.id"
+				+ " JOIN ProteinDomain d ON s.domain_id = d.id JOIN GenericProtein p ON d.protein_id = p.id ORDER BY p.name"));
+
 		j.run(ParseERData.class, "erint.txt", "interactions", "1", "Saccharomyces cerevisiae", "default");
-		assertEquals(List.of("CNE1,KAR2"), j.rows("SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM Interactor2ProtProtInteraction x"
+		assertEquals(List.of("CNE1,PDI1"), j.rows("SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM Interactor2ProtProtInteraction x"
 				+ " JOIN SIG_Interactor i ON x.interactor_id = i.id GROUP BY x.interaction_id"));
 		assertEquals(List.of("123 105", "456 105"), j.rows("SELECT r.Pubmed, e.Technique_ID FROM Evidence e JOIN Reference r ON e.Reference_ID = r.ID ORDER BY r.Pubmed"));
 		assertEquals(List.of("interaction"), j.rows("SELECT stateChange FROM SIG_InteractionResult"));
@@ -83,10 +95,11 @@ public class InteractionLoadersTest {
 		// the known pair is a positive (evidence 48896844): only the two other pairs become negatives
 		j.sql("INSERT INTO Evidence2ProtProtInteraction VALUES (48896844, 1)");
 		j.run(ParseERData.class, "-er", "Saccharomyces cerevisiae", "default");
-		assertEquals(List.of("CNE1,PDI1", "KAR2,PDI1"), j.rows("SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM SIG_ProtProtInteraction p"
-				+ " JOIN Interactor2ProtProtInteraction x ON x.interaction_id = p.id JOIN SIG_Interactor i ON x.interactor_id = i.id"
-				+ " WHERE p.description = 'generated ER negative' GROUP BY p.id ORDER BY 1"));
-		assertEquals(List.of("non-interaction", "non-interaction"), j.rows("SELECT stateChange FROM SIG_InteractionResult WHERE stateChange <> 'interaction'"));
+		assertEquals(List.of("CNE1,KAR2 48896844,54621508 non-interaction", "KAR2,PDI1 48896844 non-interaction"), j.rows("SELECT"
+				+ " (SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM Interactor2ProtProtInteraction x JOIN SIG_Interactor i ON x.interactor_id = i.id"
+				+ " WHERE x.interaction_id = p.id), (SELECT GROUP_CONCAT(e.evidence_id ORDER BY e.evidence_id) FROM Evidence2ProtProtInteraction e"
+				+ " WHERE e.interaction_id = p.id), r.stateChange FROM SIG_ProtProtInteraction p JOIN SIG_InteractionResult r ON r.interaction_id = p.id"
+				+ " WHERE p.description = 'generated ER negative' ORDER BY 1"));
 	}
 
 	/** F3: one negative (non-interaction) per protein of the file, with the evidence of the PubMed id. */
