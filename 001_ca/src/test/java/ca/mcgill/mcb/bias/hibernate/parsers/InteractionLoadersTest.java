@@ -57,8 +57,10 @@ public class InteractionLoadersTest {
 
 		// print only parses; verify only looks up
 		assertTrue(j.run(PSIMLParser.class, "dip.mif", "print", "default").contains("Cln2p"));
-		j.run(PSIMLParser.class, "dip.mif", "verify:g", "default");
-		assertEquals(List.of("1"), j.rows("SELECT COUNT(*) FROM SIG_ProtProtInteraction"));
+		j.file("new.mif", MIF.replace("Cln2p", "Far1p").replace("P20438", "P21268"));
+		j.run(PSIMLParser.class, "new.mif", "verify:g", "default");
+		assertEquals(List.of("1 2 2"), j.rows("SELECT (SELECT COUNT(*) FROM SIG_ProtProtInteraction), (SELECT COUNT(*) FROM GENE),"
+				+ " (SELECT COUNT(*) FROM SIG_Interactor)"));
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class MovesAndRegulationTest {
 				+ " JOIN Evidence e ON y.evidence_id = e.ID"));
 	}
 
-	/** F4: MoveExpr prints the UPR rows with their measurements. */
+	/** F4: MoveExpr prints the UPR rows with their measurements, and reads a range of Rosetta rows. */
 	@Test
 	public void moveExprPrintsUprRows() throws Exception {
 		I7Jobs j = new I7Jobs("bias_test_i7_expr");
@@ -93,6 +93,13 @@ public class MovesAndRegulationTest {
 		j.file("UPRgenes.txt", "header\n1234_at\tYBR160W\tCDC28\tkinase\tcell cycle\t0.1\t0.2\t0.3\t0.4\t0.5\t0.6\t0.7\t0.8\t0.9\t1.0\t1.1\t1.2\n");
 		String out = j.run(MoveExpr.class, "UPRgenes.txt");
 		assertTrue(out, out.contains("1234_at\tYBR160W\tkinase\tcell cycle\n") && out.contains("\t0.1\t0.2") && out.contains("Completed the UPR data"));
+
+		// Rosetta: data lines start+1..end after four header lines (the third names the conditions), unknown ORFs reported
+		j.file("geneerr.txt", "h1\nh2\nc1\tc2\nh4\nYBR160W\t100\t1.5\t0.1\t0.01\t200\t0.5\t0.2\t0.05\n"
+				+ "YXX999W\t1\t1\t1\t1\t1\t1\t1\t1\nYXX998W\t1\t1\t1\t1\t1\t1\t1\t1\n");
+		out = j.run(MoveExpr.class, "geneerr.txt", "0", "2");
+		assertTrue(out, out.contains("found 2 conditions") && out.contains("tokens for line 1:9, ") && out.contains("bad gene buffer: YXX999W")
+				&& !out.contains("YXX998W") && out.contains("completed rosetta data"));
 	}
 
 	/** F5: a curated regulation section: its reference from the bibtex file, conditions and one evidence per technique, all saved. */
