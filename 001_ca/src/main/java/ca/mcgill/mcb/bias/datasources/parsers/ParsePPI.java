@@ -425,10 +425,10 @@ public class ParsePPI {
                 // With no technique, the query drops the technique join and filters on the
                 // reference alone.
                 if (tech_id != null && tech_id>0){
-                    hqlQuery = session.createQuery("select distinct comp from Complex1 comp, ProteinProteinInteractionDescription ppid left join ppid.technique td, ProteinInComplex pic, ProteinProteinInteraction ppi, SetOfReferences setOfRef, LiteratureReference litRef inner join setOfRef.references refs where ppid.proteinProteinInteraction=ppi.id and td.ID=" + tech_id + " and litRef.id = " + i + " and ppi.setOfReferences=setOfRef.id" +  " and litRef=refs and comp.id=pic.complex and ppi.complex=pic.id");
+                    hqlQuery = session.createQuery("select distinct comp from Complex1 comp, ProteinProteinInteractionDescription ppid left join ppid.technique td, ProteinInComplex pic, ProteinProteinInteraction ppi, SetOfReferences1 setOfRef, LiteratureReference1 litRef inner join setOfRef.references refs where ppid.proteinProteinInteraction=ppi.id and td.ID=" + tech_id + " and litRef.id = " + i + " and ppi.setOfReferences=setOfRef.id" +  " and litRef=refs and comp.id=pic.complex and ppi.complex=pic.id");
                 }
                 else{// no technique for this reference
-                    hqlQuery = session.createQuery("select distinct comp from Complex1 comp, ProteinInComplex pic, ProteinProteinInteraction ppi, SetOfReferences setOfRef, LiteratureReference litRef inner join setOfRef.references refs where litRef.id=" + i + " and ppi.setOfReferences=setOfRef.id" +  " and litRef=refs and comp.id=pic.complex and ppi.complex=pic.id");
+                    hqlQuery = session.createQuery("select distinct comp from Complex1 comp, ProteinInComplex pic, ProteinProteinInteraction ppi, SetOfReferences1 setOfRef, LiteratureReference1 litRef inner join setOfRef.references refs where litRef.id=" + i + " and ppi.setOfReferences=setOfRef.id" +  " and litRef=refs and comp.id=pic.complex and ppi.complex=pic.id");
                 }
                 List<Complex1> comp_list = hqlQuery.list();
                 logger.info("got complex list for reference " + i + " of size"+ comp_list.size());
@@ -438,7 +438,7 @@ public class ParsePPI {
 
 
                     // The complex id is concatenated directly into the HQL text.
-                    Query protQuery = session.createQuery("select proteins from Translation proteins, ProteinInComplex pic where proteins.id=pic.translationId and pic.complexId="+comp_list.get(j).getId()+"" );
+                    Query protQuery = session.createQuery("select proteins from Translation proteins, ProteinInComplex pic where proteins.id=pic.protein and pic.complex="+comp_list.get(j).getId()+"" );
                     prot_list = protQuery.list();
                     logger.info("got a protein list for complex "+comp_list.get(j).getId()+" containing " + prot_list.size() + " proteins");
                     for(int p=0;p<prot_list.size();p++){

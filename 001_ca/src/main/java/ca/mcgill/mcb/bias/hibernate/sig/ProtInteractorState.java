@@ -16,10 +16,6 @@ public class ProtInteractorState extends Interactor implements Serializable {
         return this.interactorId;
     }
 
-    public void setInteractorId(Interactor interactorId) {
-        this.interactorId = interactorId;
-    }
-
     @Override
     public Interactor getObject() {
         return this.interactorId;
