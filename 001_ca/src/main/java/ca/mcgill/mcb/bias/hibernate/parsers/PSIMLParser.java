@@ -157,6 +157,7 @@ public class PSIMLParser
 	public static void main(String[] args) throws FileNotFoundException, HibernateException, SQLException
 	{
 		Logger.getRootLogger().setLevel(Level.INFO);
+		if (args.length == 0)
 		args= new String[] { "/bioinfo/home/user/thesis/data/worm/Celeg20051011.mif" ,
 				"verify:g", "ubsbias","fromDIP"};
 
@@ -1589,7 +1590,7 @@ public class PSIMLParser
 				{
 					if(!verifySome){	
 						log.info("no protein interaction found, creating new one...");
-						protprotinter = SignalingPathwayTools.createUnsavedInteraction(new HashSet<Evidence>(),
+						protprotinter = SignalingPathwayTools.createUnsavedInteraction(new HashSet<Interactor>(),
 								description.toString(), confidence);
 						protprotinter.getInteractors().addAll(interactors);
 
