@@ -33,7 +33,7 @@ public class SessionTest {
 
 	@Test
 	public void savesAndReadsEachMappedPackage() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6_session");
+		Session s = HibernateDb.open("bias_test_i6");
 		Species sp = new Species("Homo sapiens", "", true, "NCBI", 9606, new HashSet(), new HashSet());
 		Gene g1 = new Gene("BRCA1", sp, null, new HashSet(), null, new HashSet(), new HashSet(), null, new HashSet(), null);
 		Gene g2 = new Gene("BRCA2", sp, null, new HashSet(), null, new HashSet(), new HashSet(), null, new HashSet(), null);
