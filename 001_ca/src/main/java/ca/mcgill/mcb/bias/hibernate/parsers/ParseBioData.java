@@ -151,7 +151,7 @@ public class ParseBioData {
 								
 						cf.setEndingPosition(new Integer( (i+1) * MAX_LEN));
 								
-						cf.setSequence(sequence);
+						cf.setSequence(sequence.substring(i * MAX_LEN, Math.min((i+1) * MAX_LEN, sequence.length())));
 								
 						fragments.add(cf);
 								
