@@ -3,6 +3,11 @@ package ca.mcgill.mcb.bias.hibernate;
 import ca.mcgill.mcb.bias.TestDb;
 import ca.mcgill.mcb.bias.client.BiasCore;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -38,6 +43,34 @@ public class HibernateDb {
 		tables.add("set foreign_key_checks = 1");
 		sql(s, tables.toArray(new String[0]));
 		return s;
+	}
+
+	/**
+	 * Runs a program's main as a user would, with the "default" connection of preferences.xml
+	 * pointing at the test database: the program gets a class loader of its own that finds a copy of
+	 * preferences.xml naming that database first. Call open(db) first.
+	 */
+	public static void runMain(String db, String mainClass, String... args) throws Exception {
+		Path dir = Files.createTempDirectory("prefs");
+		String prefs = new String(HibernateDb.class.getResourceAsStream("/preferences.xml").readAllBytes(), "UTF-8");
+		Files.writeString(dir.resolve("preferences.xml"),
+				prefs.replace("<property name=\"database\">bias</property>", "<property name=\"database\">" + db + "</property>"));
+		List<URL> urls = new ArrayList<URL>();
+		urls.add(dir.toUri().toURL());
+		urls.add(new File("target/test-classes/").toURI().toURL());
+		urls.add(new File("target/classes/").toURI().toURL());
+		for (String jar : Files.readString(Path.of("target/classpath.txt")).trim().split(File.pathSeparator))
+			urls.add(new File(jar).toURI().toURL());
+		Thread t = Thread.currentThread();
+		ClassLoader old = t.getContextClassLoader();
+		try (URLClassLoader cl = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())) {
+			t.setContextClassLoader(cl);
+			cl.loadClass(mainClass).getMethod("main", String[].class).invoke(null, (Object) args);
+		} finally {
+			t.setContextClassLoader(old);
+			Files.delete(dir.resolve("preferences.xml"));
+			Files.delete(dir);
+		}
 	}
 
 	/** Runs plain SQL on the session's connection and commits. */

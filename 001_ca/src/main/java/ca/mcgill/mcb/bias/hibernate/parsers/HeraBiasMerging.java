@@ -56,8 +56,8 @@ public class HeraBiasMerging {
 			// by matching ensembl gene ids with EXB table
 	        glist = session.createSQLQuery(
                     "select protein.id as pid, gene.gene_id as gid "+
-                    "from Protein_temp protein, GENE gene inner join EBI_GeneXRefs_separated_refseq ebigen, "+
-                      "GENE_ANNOTATION anno, SPECIES species on "+
+                    "from Protein_temp protein join GENE gene inner join (EBI_GeneXRefs_separated_refseq ebigen, "+
+                      "GENE_ANNOTATION anno, SPECIES species) on "+
                       "(protein.Accession_mod = ebigen.refSeqNP or protein.Accession_mod = ebigen.refSeqXP) and "+
                       "ebigen.ensemblGeneID = anno.DESCRIPTION and anno.gene_id = gene.gene_id and "+
                       "protein.taxon_id = species.ncbitaxaid and "+
@@ -72,8 +72,8 @@ public class HeraBiasMerging {
 	        
 	        glist = session.createSQLQuery(
                     "select {protein.*} "+
-                    "from Protein_temp protein, GENE gene inner join EBI_GeneXRefs_separated_refseq ebigen, "+
-                      "GENE_ANNOTATION anno, SPECIES species on "+
+                    "from Protein_temp protein join GENE gene inner join (EBI_GeneXRefs_separated_refseq ebigen, "+
+                      "GENE_ANNOTATION anno, SPECIES species) on "+
                       "(protein.Accession_mod = ebigen.refSeqNP or protein.Accession_mod = ebigen.refSeqXP) and "+
                       "ebigen.ensemblGeneID = anno.DESCRIPTION and anno.gene_id = gene.gene_id and "+
                       "protein.taxon_id = species.ncbitaxaid and "+
@@ -88,8 +88,8 @@ public class HeraBiasMerging {
 	        // now match by ensembl id with EXP table
 			glist = session.createSQLQuery(
                     "select protein.id as pid, gene.gene_id as gid "+
-                    "from Protein_temp protein, GENE gene inner join EBI_ProteinXRefs_separated_refseq ebiprot, "+
-                      "GENE_ANNOTATION anno, SPECIES species on "+
+                    "from Protein_temp protein join GENE gene inner join (EBI_ProteinXRefs_separated_refseq ebiprot, "+
+                      "GENE_ANNOTATION anno, SPECIES species) on "+
                       "(protein.Accession_mod = ebiprot.refSeqNP or protein.Accession_mod = ebiprot.refSeqXP) and "+
                       "ebiprot.ensembl = anno.DESCRIPTION and anno.gene_id = gene.gene_id and "+
                       "protein.taxon_id = species.ncbitaxaid and "+
@@ -104,8 +104,8 @@ public class HeraBiasMerging {
 	        
 	        glist = session.createSQLQuery(
                     "select {protein.*} "+
-                    "from Protein_temp protein, GENE gene inner join EBI_ProteinXRefs_separated_refseq ebiprot, "+
-                      "GENE_ANNOTATION anno, SPECIES species on "+
+                    "from Protein_temp protein join GENE gene inner join (EBI_ProteinXRefs_separated_refseq ebiprot, "+
+                      "GENE_ANNOTATION anno, SPECIES species) on "+
                       "(protein.Accession_mod = ebiprot.refSeqNP or protein.Accession_mod = ebiprot.refSeqXP) and "+
                       "ebiprot.ensembl = anno.DESCRIPTION and anno.gene_id = gene.gene_id and "+
                       "protein.taxon_id = species.ncbitaxaid and "+
@@ -120,8 +120,8 @@ public class HeraBiasMerging {
 	        // now matching rest entries by refseq using NCBI gene info and Gene2RefSeq
 	        glist = session.createSQLQuery(
                     "select protein.id as pid, gene.gene_id as gid "+
-                    "from Protein_temp protein, GENE gene inner join NCBI_Gene2RefSeq ncbi, "+
-                      "NCBI_GeneInfo info, SPECIES species "+
+                    "from Protein_temp protein join GENE gene inner join (NCBI_Gene2RefSeq ncbi, "+
+                      "NCBI_GeneInfo info, SPECIES species) "+
                       "on (protein.Accession_mod = substring_index(ncbi.proteinAccession,'.',1)) and "+
                       "ncbi.geneid = info.geneid and "+
                       "(info.locustag = gene.name or info.genesymbol =gene.name) and "+
@@ -137,8 +137,8 @@ public class HeraBiasMerging {
 	        
 	        glist = session.createSQLQuery(
                     "select {protein.*} "+
-                    "from Protein_temp protein, GENE gene inner join NCBI_Gene2RefSeq ncbi, "+
-                      "NCBI_GeneInfo info, SPECIES species "+
+                    "from Protein_temp protein join GENE gene inner join (NCBI_Gene2RefSeq ncbi, "+
+                      "NCBI_GeneInfo info, SPECIES species) "+
                       "on (protein.Accession_mod = substring_index(ncbi.proteinAccession,'.',1)) and "+
                       "ncbi.geneid = info.geneid and "+
                       "(info.locustag = gene.name or info.genesymbol =gene.name) and "+
@@ -154,8 +154,8 @@ public class HeraBiasMerging {
 	       // match accessions directly against gene annotation descriptions
 	        glist = session.createSQLQuery(
 		        	"select protein.id as pid, gene.gene_id as gid "+
-		        	"from Protein_temp protein, GENE gene inner join GENE_ANNOTATION anno, "+
-		        	    "SPECIES species on "+
+		        	"from Protein_temp protein join GENE gene inner join (GENE_ANNOTATION anno, "+
+		        	    "SPECIES species) on "+
 		        	    "protein.Accession_mod = anno.description and anno.gene_id = gene.gene_id and "+
 		        	    "protein.taxon_id = species.ncbitaxaid and "+
 		        	    "species.species_id = gene.species_id")
@@ -168,8 +168,8 @@ public class HeraBiasMerging {
 	        
 			glist = session.createSQLQuery(
                  "select {protein.*} "+
-                 "from Protein_temp protein, GENE gene inner join GENE_ANNOTATION anno, "+
-                     "SPECIES species on "+
+                 "from Protein_temp protein join GENE gene inner join (GENE_ANNOTATION anno, "+
+                     "SPECIES species) on "+
                      "protein.Accession_mod = anno.description and anno.gene_id = gene.gene_id and "+
                      "protein.taxon_id = species.ncbitaxaid and "+
                      "species.species_id = gene.species_id")
@@ -195,8 +195,8 @@ public class HeraBiasMerging {
     		System.out.println("Swissprot matching");
 	        glist = session.createSQLQuery(
                     "select protein.id as pid, gene.gene_id as gid "+
-                    "from Protein_temp protein, GENE gene inner join EBI_GeneXRefs_separated_swissprot ebigen, "+
-                      "GENE_ANNOTATION anno, SPECIES species on "+
+                    "from Protein_temp protein join GENE gene inner join (EBI_GeneXRefs_separated_swissprot ebigen, "+
+                      "GENE_ANNOTATION anno, SPECIES species) on "+
                       "protein.Accession_mod = ebigen.swissProtID and "+
                       "ebigen.ensemblGeneID = anno.DESCRIPTION and anno.gene_id = gene.gene_id and "+
                       "protein.taxon_id = species.ncbitaxaid and "+
@@ -211,8 +211,8 @@ public class HeraBiasMerging {
 	        
 	        glist = session.createSQLQuery(
                     "select {protein.*} "+
-                    "from Protein_temp protein, GENE gene inner join EBI_GeneXRefs_separated_swissprot ebigen, "+
-                      "GENE_ANNOTATION anno, SPECIES species on "+
+                    "from Protein_temp protein join GENE gene inner join (EBI_GeneXRefs_separated_swissprot ebigen, "+
+                      "GENE_ANNOTATION anno, SPECIES species) on "+
                       "protein.Accession_mod = ebigen.swissProtID and "+
                       "ebigen.ensemblGeneID = anno.DESCRIPTION and anno.gene_id = gene.gene_id and "+
                       "protein.taxon_id = species.ncbitaxaid and "+

@@ -33,6 +33,7 @@ public class ProteinIdentifierTools {
 		protset.addAll(glist);
 	    }
 	}	
+	glist = new ArrayList<Gene>();
 	glist.addAll(protset);
 	return glist;     
     }

@@ -54,7 +54,7 @@ public class RefSeqTools {
 			System.out.println("***Reading RefSeq history file "+historyFile+".***");
 			// Reads twelve release files, 3 through 14 inclusive, into the same maps.
 			for (int i=3;i<=14;i++) {
-				HistoryParser.refseqHistoryParser("/bioinfo/home/jdoe/code/bias-hera/refseq-removed_record/release"+i+".removed-records");
+				HistoryParser.refseqHistoryParser(System.getProperty("refseq.history.dir", "/bioinfo/home/jdoe/code/bias-hera/refseq-removed_record")+"/release"+i+".removed-records");
 			}			
 			System.out.println("***Reading file finished.***" + " size:" + HistoryParser.refseq_updated.size());
 		}
