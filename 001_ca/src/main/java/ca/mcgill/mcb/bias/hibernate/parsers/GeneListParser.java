@@ -245,9 +245,9 @@ public class GeneListParser {
 				StringTokenizer tok_line = new StringTokenizer(line, "\t");
 				line_list = tok2list(tok_line);
 				String identifier = (String) line_list.get(0);
-				// The whole line is the set key, so identical lines are looked up and counted
+				// The first column is the set key, so a repeated identifier is looked up and counted
 				// once. The set's iteration order, not file order, decides the output order.
-				id_set.add(line);
+				id_set.add(identifier);
 			}
 						 
 			System.out.println("the number of ids:"+id_set.size());
