@@ -124,6 +124,7 @@ public class ParseInParanoid {
 		    spec2_genes.clear();
 		    genes_in_group.clear();
 		    score = -1;
+		    continue;
 		}
 	    }
 	    

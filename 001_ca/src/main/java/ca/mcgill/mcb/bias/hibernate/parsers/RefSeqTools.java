@@ -97,7 +97,10 @@ public class RefSeqTools {
 	}
 	public static Gene getOneGeneFromRefSeqAndSpecies(Session session, String accession, Species species) throws HibernateException {		
 		List<Gene> glist = getGeneFromRefSeqAndSpecies(session, accession, species);
-		// The caller must expect at least one match, since get(0) on an empty list throws.
+		// null when nothing matches, as the callers expect.
+		if (glist.isEmpty()) {
+			return null;
+		}
 		return glist.get(0);
 	}
 
