@@ -83,7 +83,7 @@ public class HyperGeometric
 
 		for(int i = 0; i <= k; i ++)
 		{
-			pValue += (bn1.pdf(k)) * (bn2.pdf(n - k)) / (bn3.pdf(n));
+			pValue += (bn1.pdf(i)) * (bn2.pdf(n - i)) / (bn3.pdf(n));
 		}
 		return pValue;
 	}
