@@ -81,7 +81,8 @@ public class HyperGeometric
 		}
 		
 
-		for(int i = 0; i <= k; i ++)
+		// overlaps below n - (N - s) cannot happen (probability 0)
+		for(int i = Math.max(0, n - (N - s)); i <= k; i ++)
 		{
 			pValue += (bn1.pdf(i)) * (bn2.pdf(n - i)) / (bn3.pdf(n));
 		}

@@ -391,7 +391,7 @@ public class GeneListHTMLReport {
                 log.error("totalGenes<=0 and session is null, could not get any list information. No statistics will be provided");
             }
             else{
-                totalGenes = (Integer)sess.createQuery("select count(*) from ca.mcgill.mcb.bias.hibernate.bio.Gene gene").list().get(0);
+                totalGenes = ((Number)sess.createQuery("select count(*) from ca.mcgill.mcb.bias.hibernate.bio.Gene gene").list().get(0)).intValue();
             }
         }
                 
