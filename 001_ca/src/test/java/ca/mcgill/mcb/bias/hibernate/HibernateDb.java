@@ -82,10 +82,12 @@ public class HibernateDb {
 		s.connection().commit();
 	}
 
-	/** The first column of the first row of a query, as a string. */
+	/** The first column of the first row of a query, as a string (read in a transaction of its own, so later changes show). */
 	public static String value(Session s, String query) throws Exception {
 		try (Statement st = s.connection().createStatement(); ResultSet rs = st.executeQuery(query)) {
 			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			s.connection().commit();
 		}
 	}
 }

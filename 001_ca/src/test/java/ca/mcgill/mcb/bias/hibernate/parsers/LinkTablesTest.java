@@ -12,8 +12,9 @@ import java.nio.file.Files;
 import org.hibernate.Session;
 import org.junit.Test;
 
-/** LinkTables linkEBI, linkNCBI and swissprot, as its main calls them, on rows loaded as SQL. */
+/** LinkTables linkEBI, linkNCBI and swissprot run from its main, on rows loaded as SQL. */
 public class LinkTablesTest {
+	private static final String MAIN = "ca.mcgill.mcb.bias.hibernate.parsers.LinkTables";
 
 	@Test
 	public void linksXrefsAndAddsSwissProtIds() throws Exception {
@@ -26,12 +27,12 @@ public class LinkTablesTest {
 				"insert into NCBI_GeneInfo (geneID, genesymbol, locustag, synonyms, taxaId) values "
 						+ "(672, 'BRCA1', '-', 'IRIS', 9606), (7157, 'TP53', '-', 'P53', 9606), (9, 'UNC5', 'unc-5', '', 9606)");
 
-		LinkTables.linkEBIToGene(s);
+		HibernateDb.runMain("bias_test_i6", MAIN, "linkEBI");
 		assertEquals("1", value(s, "select GENE_ID from Gene2EbiGene where EbiGene_ID = 1"));
 		assertEquals("2", value(s, "select GENE_ID from Gene2EbiGene where EbiGene_ID = 2"));
 		assertEquals("2", value(s, "select count(*) from Gene2EbiGene"));
 
-		LinkTables.linkNCBIToGene(s);
+		HibernateDb.runMain("bias_test_i6", MAIN, "linkNCBI");
 		assertEquals("672", value(s, "select i.geneID from Gene2NcbiGene l join NCBI_GeneInfo i on i.id = l.NcbiGene_ID where l.GENE_ID = 1"));
 		assertEquals("7157", value(s, "select i.geneID from Gene2NcbiGene l join NCBI_GeneInfo i on i.id = l.NcbiGene_ID where l.GENE_ID = 2"));
 		// no EBI xref: found by name through the locus tag
@@ -39,11 +40,11 @@ public class LinkTablesTest {
 
 		File f = File.createTempFile("swissprot", ".txt");
 		Files.writeString(f.toPath(), "unc5\tunc-5b\tx\tQ12345\nnone\tnone\tx\tP1\n");
-		LinkTables.addWormSwissProtId(s, f.getPath());
+		HibernateDb.runMain("bias_test_i6", MAIN, "swissprot", f.getPath());
 		assertEquals("Q12345", value(s, "select DESCRIPTION from GENE_ANNOTATION where GENE_ID = 3 and TYPE = 'id'"));
 		assertEquals("unc5", value(s, "select DESCRIPTION from GENE_ANNOTATION where GENE_ID = 3 and TYPE = 'Additional_name'"));
-		s.clear(); // a second run: genes with a Uniprot annotation are left alone
-		LinkTables.addWormSwissProtId(s, f.getPath());
+		// a second run: genes with a Uniprot annotation are left alone
+		HibernateDb.runMain("bias_test_i6", MAIN, "swissprot", f.getPath());
 		assertEquals("2", value(s, "select count(*) from GENE_ANNOTATION where SOURCE = 'Uniprot'"));
 		s.close();
 		f.delete();

@@ -20,7 +20,7 @@ import org.hibernate.Session;
 import org.junit.Test;
 
 /**
- * ParseBioData's loaders (nothing in the code calls them, so they are reached by reflection),
+ * ParseBioData's main, its loaders (nothing in the code calls them, so they are reached by reflection),
  * then ChromosomeTools and GeneTools on what they stored.
  */
 public class ParseBioDataTest {
@@ -37,6 +37,7 @@ public class ParseBioDataTest {
 	@Test
 	public void loadsChromosomesAndGenesAndReadsThemBack() throws Exception {
 		Session s = HibernateDb.open("bias_test_i6");
+		HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.ParseBioData"); // opens, commits and closes
 		ParseBioData parser = new ParseBioData();
 		Field max = ParseBioData.class.getDeclaredField("MAX_LEN");
 		max.setAccessible(true);
