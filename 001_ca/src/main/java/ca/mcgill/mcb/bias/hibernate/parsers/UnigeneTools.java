@@ -53,7 +53,7 @@ public class UnigeneTools {
 		glist = getGeneFromEBI(session, unigene, speciesId);
 		//if still cannot find, use the history file to get the updated id
 		if(glist.isEmpty() && history) {
-			getGeneWithUnigeneHistory(session, unigene, speciesId);
+			glist = getGeneWithUnigeneHistory(session, unigene, speciesId);
 		}
 		
 		return glist;
@@ -70,14 +70,14 @@ public class UnigeneTools {
 		List<Gene> glist = new ArrayList<Gene>();
 		//match the unigeneid field in EBI_GeneXRefs or the EBI_proteinXRefs
 		if(speciesId == -1) {
-			glist = session.createSQLQuery("select {gene.*} from GENE gene inner join EBI_GeneXRefs ebigen, GENE_ANNOTATION anno " +
+			glist = session.createSQLQuery("select {gene.*} from GENE gene inner join (EBI_GeneXRefs ebigen, GENE_ANNOTATION anno) " +
 							"on ebigen.uniGeneID like ? and ebigen.ensemblGeneID=anno.DESCRIPTION and anno.gene_id = gene.gene_id")
 						.addEntity("gene","ca.mcgill.mcb.bias.hibernate.bio.Gene")
 						.setString(0, "%"+unigene+";%")
 						.list();
 		}
 		else {
-			glist = session.createSQLQuery("select {gene.*} from GENE gene inner join EBI_GeneXRefs ebigen, GENE_ANNOTATION anno " +
+			glist = session.createSQLQuery("select {gene.*} from GENE gene inner join (EBI_GeneXRefs ebigen, GENE_ANNOTATION anno) " +
 							"on ebigen.uniGeneID like ? and ebigen.ensemblGeneID=anno.DESCRIPTION and anno.gene_id = gene.gene_id and gene.species_id = '"+speciesId+"'")
 					.addEntity("gene","ca.mcgill.mcb.bias.hibernate.bio.Gene")
 					.setString(0, "%"+unigene+";%")
@@ -87,14 +87,14 @@ public class UnigeneTools {
 		// EBI_ProteinXRefs is consulted only when EBI_GeneXRefs returned no genes.
 		if(glist.isEmpty()) {
 			if(speciesId == -1) {
-				glist = session.createSQLQuery("select {gene.*} from GENE gene inner join EBI_ProteinXRefs ebiprot, GENE_ANNOTATION anno " +
+				glist = session.createSQLQuery("select {gene.*} from GENE gene inner join (EBI_ProteinXRefs ebiprot, GENE_ANNOTATION anno) " +
 								"on ebiprot.unigene like ? and ebiprot.ensembl=anno.DESCRIPTION and anno.gene_id = gene.gene_id")
 						.addEntity("gene","ca.mcgill.mcb.bias.hibernate.bio.Gene")
 						.setString(0, "%"+unigene+";%")
 						.list();
 			}
 			else {
-				glist = session.createSQLQuery("select {gene.*} from GENE gene inner join EBI_ProteinXRefs ebiprot, GENE_ANNOTATION anno " +
+				glist = session.createSQLQuery("select {gene.*} from GENE gene inner join (EBI_ProteinXRefs ebiprot, GENE_ANNOTATION anno) " +
 								"on ebiprot.unigene like ? and ebiprot.ensembl=anno.DESCRIPTION and anno.gene_id = gene.gene_id and gene.species_id = '"+speciesId+"'")
 						.addEntity("gene","ca.mcgill.mcb.bias.hibernate.bio.Gene")
 						.setString(0, "%"+unigene+";%")

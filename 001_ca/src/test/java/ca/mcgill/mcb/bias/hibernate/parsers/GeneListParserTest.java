@@ -55,4 +55,34 @@ public class GeneListParserTest {
 		for (Path f : new Path[] { list, out, medline, dir })
 			Files.delete(f);
 	}
+
+	@Test
+	public void followsTheUnigeneHistoryForTypedIdentifiers() throws Exception {
+		Session s = HibernateDb.open("bias_test_i6");
+		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
+				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (13, 'MYC', 3)",
+				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'id', 'Ensembl', 'ENSG10'), (13, 'id', 'Ensembl', 'ENSG13')",
+				"insert into EBI_GeneXRefs (chromosomeId, startPos, ensemblGeneID, geneSymbol, uniGeneID) values "
+						+ "(0, 0, 'ENSG10', 'BRCA1', 'Hs.1;'), (0, 0, 'ENSG13', 'MYC', 'Hs.2;')");
+		Path dir = Files.createTempDirectory("genelist");
+		Path list = dir.resolve("list.txt"), out = dir.resolve("out.txt"), history = dir.resolve("Hs.retired.lst");
+		Files.writeString(list, "unigene\nHs.1\nHs.9\nHs.7\n");
+		Files.writeString(history, "header\nheader\nHs.9\tHs.2\n");
+		InputStream stdin = System.in;
+		System.setIn(new ByteArrayInputStream("n\nunigene list\n\nnull\nUnigene\n3\nn\n".getBytes()));
+		try {
+			HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.GeneListParser", list.toString(), out.toString(),
+					history.toString());
+		} finally {
+			System.setIn(stdin);
+		}
+		String report = Files.readString(out);
+		assertTrue(report, report.contains("Hs.9\tretired. || updated to Hs.2 (1)-> 13, MYC, ENSG13, Homo sapiens"));
+		assertTrue(report, report.contains("2 found (0 matched by GENE NAME, 0 matched by other type), 1 not found."));
+		assertEquals("unigene list 10 13", value(s, "select concat(l.Name, ' ', group_concat(g.GENE_ID order by g.GENE_ID separator ' ')) "
+				+ "from GeneList l join GeneList2Gene g on g.GeneList_ID = l.ID where l.Reference_ID is null group by l.ID"));
+		s.close();
+		for (Path f : new Path[] { list, out, history, dir })
+			Files.delete(f);
+	}
 }
