@@ -18,6 +18,7 @@ import ca.mcgill.mcb.bias.hibernate.hera.TempProtein;
 import ca.mcgill.mcb.bias.hibernate.lit.SetOfReferences1;
 import ca.mcgill.mcb.bias.hibernate.mythic.Grid;
 import ca.mcgill.mcb.bias.hibernate.mythic.Plate;
+import ca.mcgill.mcb.bias.hibernate.mythic.PlatePosition;
 import ca.mcgill.mcb.bias.hibernate.ncbi.GeneInfo;
 import ca.mcgill.mcb.bias.hibernate.parsers.GeneList;
 import ca.mcgill.mcb.bias.hibernate.tech.TechniqueDescription;
@@ -79,6 +80,11 @@ public class SessionTest {
 		assertEquals(2, ((GeneList) s.createQuery("from ca.mcgill.mcb.bias.hibernate.Microarray.GeneList").uniqueResult()).getGenes().size());
 		for (String e : new String[] { "SetOfReferences1", "TechniqueDescription", "TempProtein", "Plate" })
 			assertEquals(e, 1, s.createQuery("from " + e).list().size());
+		Plate plate = (Plate) s.createQuery("from Plate").uniqueResult();
+		s.beginTransaction();
+		s.save(new PlatePosition(2, 3, 0.5, false, null, plate));
+		s.getTransaction().commit();
+		assertEquals(1, s.createQuery("FROM PlatePosition WHERE plateId = " + plate.getId() + " AND column = 3 AND row = 2").list().size());
 		s.close();
 	}
 }
