@@ -3,6 +3,9 @@ package ca.mcgill.mcb.bias.hibernate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ca.mcgill.mcb.bias.TestDb;
+import ca.mcgill.mcb.bias.datasources.sql.DynamicSchemaManager;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.hibernate.GO.Process;
 import ca.mcgill.mcb.bias.hibernate.GO.Term;
 import ca.mcgill.mcb.bias.hibernate.bio.Gene;
@@ -80,6 +83,10 @@ public class SessionTest {
 		assertEquals(2, ((GeneList) s.createQuery("from ca.mcgill.mcb.bias.hibernate.Microarray.GeneList").uniqueResult()).getGenes().size());
 		for (String e : new String[] { "SetOfReferences1", "TechniqueDescription", "TempProtein", "Plate" })
 			assertEquals(e, 1, s.createQuery("from " + e).list().size());
+		// the JDBC layer reads the same tables
+		DynamicSchemaManager sm = new DynamicSchemaManager(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i6"));
+		assertEquals(2, sm.getQueryFactory().getCount(sm.getEntity("GENE"), false, null, null));
+		assertEquals("ENSG00000012048", sm.getQueryFactory().getTuples(sm.getEntity("GENE_ANNOTATION"), false, null, null, null, 0, 10).get(0).getValue(4));
 		Plate plate = (Plate) s.createQuery("from Plate").uniqueResult();
 		s.beginTransaction();
 		s.save(new PlatePosition(2, 3, 0.5, false, null, plate));
