@@ -3,6 +3,9 @@ package ca.mcgill.mcb.bias.hibernate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ca.mcgill.mcb.bias.TestDb;
+import ca.mcgill.mcb.bias.datasources.sql.DynamicSchemaManager;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.hibernate.GO.Process;
 import ca.mcgill.mcb.bias.hibernate.GO.Term;
 import ca.mcgill.mcb.bias.hibernate.bio.Gene;
@@ -18,6 +21,7 @@ import ca.mcgill.mcb.bias.hibernate.hera.TempProtein;
 import ca.mcgill.mcb.bias.hibernate.lit.SetOfReferences1;
 import ca.mcgill.mcb.bias.hibernate.mythic.Grid;
 import ca.mcgill.mcb.bias.hibernate.mythic.Plate;
+import ca.mcgill.mcb.bias.hibernate.mythic.PlatePosition;
 import ca.mcgill.mcb.bias.hibernate.ncbi.GeneInfo;
 import ca.mcgill.mcb.bias.hibernate.parsers.GeneList;
 import ca.mcgill.mcb.bias.hibernate.tech.TechniqueDescription;
@@ -33,7 +37,7 @@ public class SessionTest {
 
 	@Test
 	public void savesAndReadsEachMappedPackage() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6_session");
+		Session s = HibernateDb.open("bias_test_i6");
 		Species sp = new Species("Homo sapiens", "", true, "NCBI", 9606, new HashSet(), new HashSet());
 		Gene g1 = new Gene("BRCA1", sp, null, new HashSet(), null, new HashSet(), new HashSet(), null, new HashSet(), null);
 		Gene g2 = new Gene("BRCA2", sp, null, new HashSet(), null, new HashSet(), new HashSet(), null, new HashSet(), null);
@@ -79,6 +83,15 @@ public class SessionTest {
 		assertEquals(2, ((GeneList) s.createQuery("from ca.mcgill.mcb.bias.hibernate.Microarray.GeneList").uniqueResult()).getGenes().size());
 		for (String e : new String[] { "SetOfReferences1", "TechniqueDescription", "TempProtein", "Plate" })
 			assertEquals(e, 1, s.createQuery("from " + e).list().size());
+		// the JDBC layer reads the same tables
+		DynamicSchemaManager sm = new DynamicSchemaManager(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i6"));
+		assertEquals(2, sm.getQueryFactory().getCount(sm.getEntity("GENE"), false, null, null));
+		assertEquals("ENSG00000012048", sm.getQueryFactory().getTuples(sm.getEntity("GENE_ANNOTATION"), false, null, null, null, 0, 10).get(0).getValue(4));
+		Plate plate = (Plate) s.createQuery("from Plate").uniqueResult();
+		s.beginTransaction();
+		s.save(new PlatePosition(2, 3, 0.5, false, null, plate));
+		s.getTransaction().commit();
+		assertEquals(1, s.createQuery("FROM PlatePosition WHERE plateId = " + plate.getId() + " AND column = 3 AND row = 2").list().size());
 		s.close();
 	}
 }

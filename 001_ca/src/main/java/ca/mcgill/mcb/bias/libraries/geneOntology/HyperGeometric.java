@@ -81,9 +81,10 @@ public class HyperGeometric
 		}
 		
 
-		for(int i = 0; i <= k; i ++)
+		// overlaps below n - (N - s) cannot happen (probability 0)
+		for(int i = Math.max(0, n - (N - s)); i <= k; i ++)
 		{
-			pValue += (bn1.pdf(k)) * (bn2.pdf(n - k)) / (bn3.pdf(n));
+			pValue += (bn1.pdf(i)) * (bn2.pdf(n - i)) / (bn3.pdf(n));
 		}
 		return pValue;
 	}
