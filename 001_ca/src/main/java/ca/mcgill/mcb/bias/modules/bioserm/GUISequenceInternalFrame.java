@@ -25,6 +25,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -904,10 +905,10 @@ public class GUISequenceInternalFrame extends JInternalFrame {
                     FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
                     // Fits as many columns as the viewport width allows. Each column is
                     // charsPerColumn + 1 character widths plus 3 pixels, and every character is
-                    // taken to have the first width FontMetrics.getWidths() reports. Width 800,
+                    // taken to be as wide as an 'A'. Width 800,
                     // charsPerColumn 10 and width 7 give 800 / (11*7 + 3) = 10 columns. A result
                     // of zero becomes 1.
-                    int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.getWidths()[0]) + 3);
+                    int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.charWidth('A')) + 3);
                     if (columnsNumber  <= 0)    {
                         columnsNumber = 1;
                     }
@@ -957,7 +958,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
             if (ColumnsPerLineCombo.getSelectedItem().toString().equalsIgnoreCase(parentConstants.getAutoName()))   {
                 
                 FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
-                int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.getWidths()[0]) + 3);
+                int columnsNumber = ScrollPane.getWidth()/( ((frameManager.getCharsPerColumn()+1) * fontSize.charWidth('A')) + 3);
                 
                 if (columnsNumber  > 0) {
                     frameManager.setColumnsPerLine(columnsNumber);
@@ -1050,7 +1051,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
                     
                     FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
                     int columnsNumber = ScrollPane.getWidth() /
-                            (((frameManager.getCharsPerColumn() + 1) * fontSize.getWidths()[0]) + 3);
+                            (((frameManager.getCharsPerColumn() + 1) * fontSize.charWidth('A')) + 3);
                     
                     if (columnsNumber  <= 0)    {
                         columnsNumber = 1;
@@ -1108,8 +1109,20 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         newCIFrame.setVisible(true);
     }
     
+    /** Writes the sequence as FASTA (a header line, then lines of 60 residues). */
     private void SaveSequenceActionPerformed(ActionEvent evt) {
-        System.out.println(idNumber);
+        JFileChooser chooser = new JFileChooser();
+        chooser.setSelectedFile(new java.io.File(parentGUISequence.getName()));
+        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
+            return;
+        try (java.io.PrintWriter out = new java.io.PrintWriter(chooser.getSelectedFile())) {
+            String sequence = parentGUISequence.getSequence();
+            out.println(">" + parentGUISequence.getName());
+            for (int i = 0; i < sequence.length(); i += 60)
+                out.println(sequence.substring(i, Math.min(sequence.length(), i + 60)));
+        } catch (java.io.IOException e) {
+            JOptionPane.showMessageDialog(this, e.getMessage(), ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Save_Sequence_..."), JOptionPane.ERROR_MESSAGE);
+        }
     }
     
     /**
@@ -1354,7 +1367,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         try {
             FontMetrics fontSize = this.getFontMetrics(Panel.getFont());
             int columnsNumber = ScrollPane.getWidth() /
-                    (((frameManager.getCharsPerColumn()+1) * fontSize.getWidths()[0]) + 3);
+                    (((frameManager.getCharsPerColumn()+1) * fontSize.charWidth('A')) + 3);
             if (columnsNumber  < 1)  {
                 columnsNumber = 1;
             }
