@@ -487,17 +487,8 @@ public class RemoteFile
             return false;
         }
 
-        //Rename the uploaded copy (this path followed by the local file name) to this path
-        String oldName = this.toString() + localFile.toString();
-        RemoteFile oldrf = new RemoteFile(rf, oldName);
-        // The uploaded copy is deleted before failure is reported.
-        if (!oldrf.renameTo(this))
-        {
-            oldrf.delete();
-            return false;
-        }
-
-        return true;
+        //The copy is written at this path (an existing one was removed above)
+        return exists();
     }
 
     /** Sets the amount of time RemoteFile will wait for console output from the server

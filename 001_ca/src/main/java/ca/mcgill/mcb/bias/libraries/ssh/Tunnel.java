@@ -61,12 +61,12 @@ public class Tunnel
     {
         if (argv.length < 7)
         {
-            System.out.println("Usage: java Tunnel sshhost username password fromhost fromport tohost toport");
+            System.out.println("Usage: java Tunnel sshhost username password fromhost fromport tohost toport [sshport]");
             System.exit(0);
         }
 
-        // The SSH port is fixed at 22 here.
-        RemoteFileAccess rfa = new RemoteFileAccess(argv[0], argv[1], argv[2], 22);
+        // The SSH port is 22 unless given after the others.
+        RemoteFileAccess rfa = new RemoteFileAccess(argv[0], argv[1], argv[2], argv.length > 7 ? Integer.parseInt(argv[7]) : 22);
         rfa.connect();
 
         Tunnel tunnel = new Tunnel(rfa, argv[3], Integer.parseInt(argv[4]), argv[5], Integer.parseInt(argv[6]));

@@ -19,6 +19,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
@@ -34,8 +35,9 @@ public class Teiresias {
   public static final int ORDER_BY_SUPPORT = 1;
   public static final int ORDER_BY_SUPPORT_LENGTH = 2;
 
-  public static final String TEIRESIAS_CHAR = "/usr/pkgs/teiresias/bin/teiresias_char";
-  public static final String ORDER_PATTERN_FILE = "/usr/pkgs/teiresias/bin/OrderPatternFile";
+  // The programs' paths: system properties teiresias.char and teiresias.order, these by default
+  public static final String TEIRESIAS_CHAR = System.getProperty("teiresias.char", "/usr/pkgs/teiresias/bin/teiresias_char");
+  public static final String ORDER_PATTERN_FILE = System.getProperty("teiresias.order", "/usr/pkgs/teiresias/bin/OrderPatternFile");
 
   /**
    * Score threshold used to decide which matrices are good enough for one 
@@ -216,8 +218,8 @@ public class Teiresias {
   }
   public static File callTeiresiasRemote(File input, int l, int w, int k, String bracketFile, int maxNoBrackets) {
     
-    String host = ""; String user = ""; String password = ""; int port = 0;
-    System.out.println("Deprecated. If you really want to use it, change the host,user,password,database values hardcoded above.");
+    // The SSH server: system properties teiresias.host, teiresias.user, teiresias.password, teiresias.port
+    String host = System.getProperty("teiresias.host", ""); String user = System.getProperty("teiresias.user", ""); String password = System.getProperty("teiresias.password", ""); int port = Integer.getInteger("teiresias.port", 0).intValue();
     RemoteFileAccess rfa = new RemoteFileAccess(host, user, password, port);
     
     int i = 0;
@@ -451,10 +453,10 @@ public class Teiresias {
     input.canRead()) {
       try {
         // Run through sh -c so the > redirection is done by a shell. ordering goes to the tool as
-        // its third argument, one of the ORDER_BY constants.
-        String command = "sh -c \"" + executable.getAbsolutePath()+ " " + input.getAbsolutePath() + " " + ordering + " > " + output.getAbsolutePath()+"\"";
+        // its second argument, one of the ORDER_BY constants.
+        String command = executable.getAbsolutePath()+ " " + input.getAbsolutePath() + " " + ordering + " > " + output.getAbsolutePath();
         System.out.println(command);
-        ProcessTools.exec(command, null, null, null);
+        ProcessTools.exec(new String[] {"sh", "-c", command}, null, null, null);
       } catch (Exception e) {
         e.printStackTrace();
       }   
@@ -696,19 +698,22 @@ public class Teiresias {
     CannedQueries cannedQueries = sm.getCannedQueries();
     
     short[] coverage = new short[patterns.getSequences().length];
-    it = patterns.iterator();
-    while (it.hasNext()) {
-      tp = (TeiresiasPattern) it.next();
+    ArrayList sorted = new ArrayList(patterns);
+    Collections.sort(sorted, comp);
+    it = sorted.iterator();
+    // After the last pattern, the end mark (no pattern, TF -1) writes the last group.
+    while (it.hasNext() || causingTf != -1) {
+      tp = it.hasNext() ? (TeiresiasPattern) it.next() : null;
       
       
       
     
       
-      // Patterns must arrive grouped by causing TF. A group is written only when the next
-      // pattern's causing TF differs. Coverage is then reset, and the starting value -1 is never
+      // Patterns are sorted by causing TF. A group is written when the next pattern's causing TF
+      // differs. Coverage is then reset; the starting value -1 and patterns without a TF are not
       // reported.
-      if (tp.getCausingTf()!= causingTf ) {
-        if (causingTf != -1) {
+      if ((tp == null ? -1 : tp.getCausingTf()) != causingTf ) {
+        if (causingTf != -1 && causingTf != -Integer.MAX_VALUE) {
           rs = cannedQueries.getTfFromMatrix (causingTf);
           count = 0;
           if (twoStranded) {
@@ -745,6 +750,7 @@ public class Teiresias {
           }
           
         }
+        if (tp == null) break;
         causingTf = tp.getCausingTf();
         
         Arrays.fill(coverage, (short) 0);

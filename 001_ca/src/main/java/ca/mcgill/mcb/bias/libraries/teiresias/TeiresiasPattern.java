@@ -1,5 +1,7 @@
 package ca.mcgill.mcb.bias.libraries.teiresias;
 
+import ca.mcgill.mcb.bias.datasources.bio.GeneTuple;
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import ca.mcgill.mcb.bias.modules.overrep.AbstractPattern;
 import ca.mcgill.mcb.bias.modules.overrep.OverrepToDB;
@@ -367,8 +369,18 @@ public class TeiresiasPattern extends AbstractPattern {
     return answer;
   }
 
-  public void save(SchemaManager sm) {
-    new OverrepToDB(sm);
+  /**
+   * Saves one TF_ANNOTATION row per occurrence, for the gene named as its sequence (with two
+   * strands, the forward sequence's gene; reversed occurrences have start and end swapped).
+   */
+  public void save(SchemaManager sm) throws EntityException {
+    OverrepToDB db = new OverrepToDB(sm);
+    for (int i = 0; i < offsets[0].length; i++) {
+      boolean reversed = isFromTwoStrands() && offsets[0][i] % 2 == 1;
+      GeneTuple gene = GeneTuple.geneFromName(owner.getSequenceName(reversed ? offsets[0][i] - 1 : offsets[0][i]), sm);
+      int start = offsets[1][i], end = offsets[1][i] + getPatternLength();
+      db.saveAnnotation(gene, reversed ? end : start, reversed ? start : end, 1, getTfScore(), getCausingTf(), getPattern());
+    }
   }
 
   /**

@@ -138,7 +138,7 @@ public class OverrepModule extends AbstractBiasModule {
                 results = Teiresias.getPatternsBothStrands(promoters, keepFiles, l, w, k, bracketFile, maxBracket, removeOverlaps, false);
             // Names are given by sequence index, so with both strands there must be two names per
             // gene to match the sequences that were searched.
-            results.setSequencesNames(generateSequenceNames(genes, bothStrands));
+            results.setSequencesNames(generateSequenceNames(geneNames, bothStrands));
             System.out.println("Comparing PSSM with " + results.size() + " patterns");
             results = Teiresias.patternsAndPssms(results, sm, TF_THRESHOLD, allmatrices, refNo);
             System.out.println("Patterns compared");
@@ -449,10 +449,10 @@ public class OverrepModule extends AbstractBiasModule {
                     promoters[i] = genes[i].getGeneSequence(true, -800, false, 0, true, allChromosomes);
                 }
             }
-            // The support count is capped at the number of genes, as the preference description
+            // The support count is capped at the number of sequences, as the preference description
             // promises.
-            if (minSupportCount > genes.length) // cannot require more support than there are genes
-                minSupportCount = genes.length;
+            if (minSupportCount > promoters.length) // cannot require more support than there are genes
+                minSupportCount = promoters.length;
 
             Misc.printChrono();
 
@@ -463,7 +463,7 @@ public class OverrepModule extends AbstractBiasModule {
                 results = Teiresias.getPatterns(promoters, keepFilesOn, solidCharCount, motifLength, minSupportCount, bracketFileName, maxBracketCount, removeOverlapsOn, false, true);
 
             //generate the names of the sequences from the gene names
-            results.setSequencesNames(generateSequenceNames(genes, bothStrandsOn));
+            results.setSequencesNames(generateSequenceNames(geneNames, bothStrandsOn));
             // finding the corresponding transcription factors for the patterns
             if (!species.equals("")) {
                 System.out.println("Patterns & PSSMs");
@@ -569,6 +569,7 @@ public class OverrepModule extends AbstractBiasModule {
     //the number is the 1-based index of the pattern in the sorted results
     private void showDetails(int number) {
         TeiresiasPattern tp = getTeiresiasPattern(number);
+        if (tp == null) return;
         ArrayList startingPos = new ArrayList();
         int[][] patternOffsets = tp.getOffsets();
         // Sequence indices start at 0, so -1 means no group has been started yet and nothing
@@ -581,7 +582,6 @@ public class OverrepModule extends AbstractBiasModule {
             seqViewer = (BiosermMain) zeBigBoss.loadBioserm();
             seqViewer.setVisible(false);
         }
-        if (tp == null) return;
         // Row 0 of the offsets holds the sequence index of each occurrence and row 1 holds its
         // start position. Occurrences are grouped by sequence, and a group is sent to the viewer
         // when the sequence index changes. This relies on the occurrences of one sequence being
@@ -623,8 +623,8 @@ public class OverrepModule extends AbstractBiasModule {
 
 
     //generating the names of the sequences
-    //expecting well formatted gene names
-    private static String[] generateSequenceNames(GeneTuple[] genes, boolean twoStrands) {
+    //from the gene names (or the names of the sequences read from file)
+    private static String[] generateSequenceNames(String[] genes, boolean twoStrands) {
         String[] answer;
         if (twoStrands) {
             // With both strands there are two names per gene. Index 2i is the promoter and 2i+1 is
@@ -633,13 +633,13 @@ public class OverrepModule extends AbstractBiasModule {
             // layout must match the order of the sequences in the pattern collection.
             answer = new String[genes.length*2];
             for (int i = 0; i < genes.length; i++) {
-                answer[2*i] = genes[i].getName()+" promoter";
+                answer[2*i] = genes[i]+" promoter";
                 answer[2*i+1] = answer[2*i]+" reverse complement";
             }
         } else {
             answer = new String[genes.length];
             for (int i = 0; i < genes.length; i++) {
-                answer[i] = genes[i].getName();
+                answer[i] = genes[i];
             }
         }
         return answer;
@@ -647,7 +647,9 @@ public class OverrepModule extends AbstractBiasModule {
 
     private TeiresiasPattern getTeiresiasPattern(int index) {
         // The index counts from 1, the same as the numbers printed in the pattern report. An index
-        // of 0, or one above the number of patterns, throws IndexOutOfBoundsException.
+        // of 0, or one above the number of patterns, throws IndexOutOfBoundsException. Before
+        // Start there are no results.
+        if (results == null) return null;
         return (TeiresiasPattern)results.get(index-1);
     }
 
