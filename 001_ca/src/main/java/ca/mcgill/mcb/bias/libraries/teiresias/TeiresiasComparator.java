@@ -82,7 +82,9 @@ public class TeiresiasComparator implements Comparator {
     throw new ClassCastException("This comparator only works with TeiresiasPatterns");
   }
   private int compareByCausingTf (TeiresiasPattern pattern1, TeiresiasPattern pattern2) {
-    return Integer.compare(pattern1.getCausingTf(), pattern2.getCausingTf());
+    // Patterns without a TF (-Integer.MAX_VALUE) come after all the others.
+    return Integer.compare(pattern1.getCausingTf() == -Integer.MAX_VALUE ? Integer.MAX_VALUE : pattern1.getCausingTf(),
+        pattern2.getCausingTf() == -Integer.MAX_VALUE ? Integer.MAX_VALUE : pattern2.getCausingTf());
   }
   private int compareByCoveredSequences (TeiresiasPattern pattern1, TeiresiasPattern pattern2) {
      // Negated so that patterns covering more sequences sort first: 5 versus 3 gives -2.

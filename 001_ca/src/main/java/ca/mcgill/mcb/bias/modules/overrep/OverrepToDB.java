@@ -16,7 +16,8 @@ public class OverrepToDB{
     }
 
           /**
-           * Writes one TF_ANNOTATION row under the next free id, values in column order. Failures
+           * Writes one TF_ANNOTATION row under the next free id, values in column order (a new row:
+           * all of its values are written). Failures
            * inside the try are printed and swallowed; only the getEntity lookup can throw
            * EntityException.
            */
@@ -36,7 +37,7 @@ public class OverrepToDB{
 				new Double(score),
 				new Integer(tf_refno),
 				tf_context
-			}, true);
+			}, true, false);
 
 
 		}catch(Exception e){e.printStackTrace();}
