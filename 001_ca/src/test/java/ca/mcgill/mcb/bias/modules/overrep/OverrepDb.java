@@ -38,23 +38,27 @@ public class OverrepDb {
 	}
 
 	/** Gene i starts at 1000 * (i + 1); MOTIF is at 0-based index start - 401. */
-	public static String chromosome() {
-		StringBuilder chr = new StringBuilder(dna(6000, 5));
-		for (int i = 0; i < GENES.length; i++)
+	public static String chromosome(int genes) {
+		StringBuilder chr = new StringBuilder(dna(1000 * genes + 1000, 5));
+		for (int i = 0; i < genes; i++)
 			chr.replace(1000 * (i + 1) - 401, 1000 * (i + 1) - 401 + MOTIF.length(), MOTIF);
 		return chr.toString();
 	}
 
 	public static SchemaManager fresh(String db) throws Exception {
+		return fresh(db, GENES);
+	}
+
+	public static SchemaManager fresh(String db, String... genes) throws Exception {
 		SchemaManager sm = SchemaDb.fresh(db);
 		Connection c = SchemaDb.q.getConnection();
-		String chr = chromosome();
+		String chr = chromosome(genes.length);
 		SchemaDb.q.query("SET foreign_key_checks=0"); // only the rows these jobs read
 		insert(c, "SPECIES", 2092000000, "yeast", "S288C", true, "test");
 		insert(c, "CHROMOSOME", 1, 2092000000, "I", "test", chr);
 		insert(c, "CHROMOSOME_FRAGMENT", 1, 1, 1, chr.length(), chr);
-		for (int i = 0; i < GENES.length; i++) {
-			insert(c, "GENE", i + 1, GENES[i], 2092000000);
+		for (int i = 0; i < genes.length; i++) {
+			insert(c, "GENE", i + 1, genes[i], 2092000000);
 			insert(c, "LOCUS", i + 1, i + 1, 1, 1000 * (i + 1), 1000 * (i + 1) + 300, null);
 		}
 		insert(c, "SPECIES_TF", TF, "GCN4", 281, "", 0, 0, YEAST);
