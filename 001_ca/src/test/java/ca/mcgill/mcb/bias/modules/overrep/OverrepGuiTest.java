@@ -1,0 +1,249 @@
+package ca.mcgill.mcb.bias.modules.overrep;
+
+import static org.junit.Assert.*;
+
+import ca.mcgill.mcb.bias.client.BiasMain;
+import ca.mcgill.mcb.bias.libraries.ssh.LoopbackSsh;
+import ca.mcgill.mcb.bias.modules.bioserm.BiosermMain;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * D1: the Overrep window from BiasMain as a user works it: Details before Start, File > Open of a FASTA
+ * file, Start with gene source "From file" (Teiresias through its stand-in over the SSH server on
+ * loopback, both strands, matched with the Transfac matrices of a small database), Report, Details n,
+ * File > Exit; the Report window's own main. Needs a display (Xvfb in CI): the scenario runs in a JVM
+ * of its own and is skipped without a DISPLAY.
+ */
+public class OverrepGuiTest {
+
+	@Test
+	public void userFindsPatternsInAFastaFile() throws Exception {
+		Assume.assumeTrue("needs a display", System.getenv("DISPLAY") != null);
+		File out = File.createTempFile("overrepgui", ".log");
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=false", "-cp",
+				System.getProperty("java.class.path"), OverrepGuiTest.class.getName()).redirectErrorStream(true).redirectOutput(out).start();
+		boolean ended = p.waitFor(120, TimeUnit.SECONDS);
+		if (!ended)
+			p.destroyForcibly();
+		String log = new String(Files.readAllBytes(out.toPath()));
+		out.delete();
+		assertTrue(log, ended && p.exitValue() == 0);
+	}
+
+	public static void main(String[] args) throws Throwable {
+		try {
+			scenario();
+			System.exit(0);
+		} catch (Throwable t) {
+			t.printStackTrace();
+			System.exit(1);
+		}
+	}
+
+	static final String M = OverrepDb.MOTIF;
+
+	static void scenario() throws Exception {
+		File home = Files.createTempDirectory("overrep-ssh").toFile();
+		LoopbackSsh ssh = new LoopbackSsh(home);
+		ssh.setTeiresiasProperties();
+		OverrepDb.teiresiasSettings();
+		File fasta = new File(Files.createTempDirectory("overrep").toFile(), "promoters.fa");
+		String[] seqs = { OverrepDb.dna(300, 1), OverrepDb.dna(300, 2), OverrepDb.dna(300, 3) };
+		int[] at = { 100, 50, 200 };
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 3; i++) {
+			seqs[i] = seqs[i].substring(0, at[i]) + M + seqs[i].substring(at[i] + M.length());
+			text.append(">p" + i + "\n" + seqs[i].substring(0, 150) + "\n" + seqs[i].substring(150) + "\n");
+		}
+		Files.writeString(fasta.toPath(), text);
+
+		BiasMain main = edt(() -> {
+			BiasMain m = new BiasMain();
+			m.setVisible(true);
+			return m;
+		});
+		OverrepDb.fresh("bias_test_i5_gui"); // the "default" connection Start uses
+		JTable modules = find(main, JTable.class, t -> true);
+		edt(() -> {
+			modules.setRowSelectionInterval(1, 1);
+			find(main, JButton.class, b -> "Open Module".equals(b.getText())).doClick();
+			return null;
+		});
+		OverrepModule overrep = (OverrepModule) waitForWindow(w -> w instanceof OverrepModule);
+		JTextField number = find(overrep, JTextField.class, f -> true);
+
+		// Details before Start: nothing to show, no viewer
+		edt(() -> {
+			number.setText("1");
+			number.postActionEvent();
+			return null;
+		});
+		assertNull(field(overrep, "seqViewer"));
+
+		// File > Open: the FASTA file
+		SwingUtilities.invokeLater(menuItem(overrep.getJMenuBar(), "Open")::doClick);
+		JFileChooser open = find(waitForWindow(w -> find(w, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+		edt(() -> {
+			open.setSelectedFile(fasta);
+			open.approveSelection();
+			return null;
+		});
+		waitFor(() -> ((List<?>) field(overrep, "seqToScan")).size() == 3);
+
+		// preferences, as the preferences dialog writes them
+		assertTrue(overrep.getPreferences().getPreference("Gene source").setValue(OverrepModule.FROM_FILE));
+		assertTrue(overrep.getPreferences().getPreference("Number of solid characters").setValue(7));
+		assertTrue(overrep.getPreferences().getPreference("Motif length").setValue(7));
+		assertTrue(overrep.getPreferences().getPreference("Minimum support").setValue(3));
+
+		// Start, then Report
+		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
+		waitFor(() -> field(overrep, "patternReport") != null);
+		assertEquals("server files removed", 0, home.list().length);
+		edt(() -> {
+			find(overrep, JButton.class, b -> "Report".equals(b.getText())).doClick();
+			return null;
+		});
+		Window reportWindow = waitForWindow(w -> w instanceof ReportingFrame);
+		String report = edt(() -> find(reportWindow, JTextArea.class, a -> true).getText());
+		assertTrue(report, report.startsWith("\n10 in 3 seqs GCN4\n\tspecies: " + OverrepDb.YEAST + "\n\tpromoters.fa promoter ("));
+		assertTrue(report, report.contains("\n\tpromoters.fa2 promoter ("));
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\n(\\d+)\\.\n [^\n]* " + M + "\n").matcher(report);
+		assertTrue(report, m.find());
+
+		// Details n: a Bioserm viewer with the three sequences holding the pattern, each occurrence a comment
+		edt(() -> {
+			number.setText(m.group(1));
+			number.postActionEvent();
+			return null;
+		});
+		BiosermMain viewer = (BiosermMain) waitForWindow(w -> w instanceof BiosermMain);
+		Vector<?> loaded = (Vector<?>) call(viewer, "getSequencesVector");
+		assertEquals(3, loaded.size());
+		for (int i = 0; i < 3; i++) {
+			Object seq = loaded.get(i);
+			assertEquals("promoters.fa" + (i == 0 ? "" : String.valueOf(i)) + " promoter", call(seq, "getName"));
+			Object[] comments = (Object[]) call(seq, "getComments");
+			assertEquals(1, comments.length);
+			assertEquals(at[i] + 1, call(comments[0], "getStartPosition", 0));
+			assertEquals(at[i] + M.length(), call(comments[0], "getEndPosition", 0));
+		}
+
+		// the Report window's own main
+		edt(() -> {
+			ReportingFrame.main(new String[0]);
+			return null;
+		});
+		waitForWindow(w -> w instanceof ReportingFrame && w != reportWindow);
+
+		// File > New does nothing; File > Exit closes the module
+		edt(() -> {
+			menuItem(overrep.getJMenuBar(), "New").doClick();
+			menuItem(overrep.getJMenuBar(), "Exit").doClick();
+			return null;
+		});
+		waitFor(() -> "false".equals(edt(() -> modules.getValueAt(1, 1))));
+		ssh.stop();
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return edt(() -> f.get(o));
+	}
+
+	static Object call(Object o, String name, Object... args) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			for (Method m : c.getDeclaredMethods())
+				if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+					m.setAccessible(true);
+					return m.invoke(o, args);
+				}
+		throw new NoSuchMethodException(name);
+	}
+
+	static <T> T edt(Callable<T> c) throws Exception {
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = c.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		@SuppressWarnings("unchecked")
+		T t = (T) result[0];
+		return t;
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 600; i++) {
+			if (condition.call())
+				return;
+			Thread.sleep(100);
+		}
+		fail("timed out");
+	}
+
+	static Window waitForWindow(Predicate<Window> p) throws Exception {
+		Window[] found = new Window[1];
+		waitFor(() -> edt(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && p.test(w))
+					found[0] = w;
+			return found[0] != null;
+		}));
+		return found[0];
+	}
+
+	static <T> T find(Container c, Class<T> type, Predicate<T> p) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && p.test(type.cast(child)))
+				return type.cast(child);
+			if (child instanceof Container) {
+				T found = find((Container) child, type, p);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static JMenuItem menuItem(JMenuBar bar, String text) {
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			JMenu menu = bar.getMenu(i);
+			for (int j = 0; j < menu.getItemCount(); j++)
+				if (menu.getItem(j) != null && text.equals(menu.getItem(j).getText()))
+					return menu.getItem(j);
+		}
+		return null;
+	}
+}
