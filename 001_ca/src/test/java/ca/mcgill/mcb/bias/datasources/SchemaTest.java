@@ -38,7 +38,7 @@ public class SchemaTest {
 
 		SchemaManager sm = new BiasCore("i4-preferences.xml", false).connectToDatabase("i4");
 		assertTrue(sm instanceof SimpleSchemaManager);
-		assertEquals(names.size() + 5, sm.getAllEntities().length);
+		assertEquals(names.size() + 6, sm.getAllEntities().length); // + microarray (5) and TF_ANNOTATION (issue 5)
 		q.query("INSERT INTO SPECIES VALUES (7,'Mus musculus','C57',1,NULL)");
 		q.query("INSERT INTO GENE VALUES (3,'Abc1',7)");
 		SpeciesTuple mouse = SpeciesTuple.speciesFromName("Mus musculus", sm);
