@@ -3,6 +3,7 @@ package ca.mcgill.mcb.bias.modules.overrep;
 import static org.junit.Assert.*;
 
 import ca.mcgill.mcb.bias.client.BiasMain;
+import ca.mcgill.mcb.bias.client.Preferences.PreferenceChooserDialog;
 import ca.mcgill.mcb.bias.libraries.ssh.LoopbackSsh;
 import ca.mcgill.mcb.bias.modules.bioserm.BiosermMain;
 
@@ -33,8 +34,9 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * D1: the Overrep window from BiasMain as a user works it: Details before Start, File > Open of a FASTA
- * file, Start with gene source "From file" (Teiresias through its stand-in over the SSH server on
+ * D1: the Overrep window from BiasMain as a user works it: Details before Start, Edit > Preference, Start
+ * on the promoters of the internal gene list from the database, File > Open of a FASTA file, Start
+ * with gene source "From file" (Teiresias through its stand-in over the SSH server on
  * loopback, both strands, matched with the Transfac matrices of a small database), Report, Details n,
  * File > Exit; the Report window's own main. Needs a display (Xvfb in CI): the scenario runs in a JVM
  * of its own and is skipped without a DISPLAY.
@@ -105,6 +107,25 @@ public class OverrepGuiTest {
 		});
 		assertNull(field(overrep, "seqViewer"));
 
+		// Edit > Preference: the module's preferences dialog
+		SwingUtilities.invokeLater(menuItem(overrep.getJMenuBar(), "Preference")::doClick);
+		Window prefs = waitForWindow(w -> w instanceof PreferenceChooserDialog);
+		edt(() -> {
+			prefs.dispose();
+			return null;
+		});
+		// preferences, as the preferences dialog writes them
+		assertTrue(overrep.getPreferences().getPreference("Number of solid characters").setValue(7));
+		assertTrue(overrep.getPreferences().getPreference("Motif length").setValue(7));
+		assertTrue(overrep.getPreferences().getPreference("Minimum support").setValue(3));
+
+		// Start with the internal gene list: their promoters from the database
+		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
+		waitFor(() -> field(overrep, "patternReport") != null);
+		String fromDb = (String) field(overrep, "tfReport");
+		assertTrue(fromDb, fromDb.startsWith("\n10 in 5 seqs GCN4\n\tspecies: " + OverrepDb.YEAST + "\n\tYAL001C promoter ("));
+		Object firstReport = field(overrep, "patternReport");
+
 		// File > Open: the FASTA file
 		SwingUtilities.invokeLater(menuItem(overrep.getJMenuBar(), "Open")::doClick);
 		JFileChooser open = find(waitForWindow(w -> find(w, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
@@ -115,15 +136,11 @@ public class OverrepGuiTest {
 		});
 		waitFor(() -> ((List<?>) field(overrep, "seqToScan")).size() == 3);
 
-		// preferences, as the preferences dialog writes them
 		assertTrue(overrep.getPreferences().getPreference("Gene source").setValue(OverrepModule.FROM_FILE));
-		assertTrue(overrep.getPreferences().getPreference("Number of solid characters").setValue(7));
-		assertTrue(overrep.getPreferences().getPreference("Motif length").setValue(7));
-		assertTrue(overrep.getPreferences().getPreference("Minimum support").setValue(3));
 
 		// Start, then Report
 		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
-		waitFor(() -> field(overrep, "patternReport") != null);
+		waitFor(() -> field(overrep, "patternReport") != firstReport);
 		assertEquals("server files removed", 0, home.list().length);
 		edt(() -> {
 			find(overrep, JButton.class, b -> "Report".equals(b.getText())).doClick();
