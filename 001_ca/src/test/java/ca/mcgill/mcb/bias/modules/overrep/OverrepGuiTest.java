@@ -89,7 +89,9 @@ public class OverrepGuiTest {
 			m.setVisible(true);
 			return m;
 		});
-		OverrepDb.fresh("bias_test_i5_gui"); // the "default" connection Start uses
+		String[] genes = java.util.Arrays.copyOf(OverrepDb.GENES, 6);
+		genes[5] = "YBR001W"; // a gene outside the internal list
+		OverrepDb.fresh("bias_test_i5_gui", genes); // the "default" connection Start uses
 		JTable modules = find(main, JTable.class, t -> true);
 		edt(() -> {
 			modules.setRowSelectionInterval(1, 1);
@@ -119,12 +121,15 @@ public class OverrepGuiTest {
 		assertTrue(overrep.getPreferences().getPreference("Motif length").setValue(7));
 		assertTrue(overrep.getPreferences().getPreference("Minimum support").setValue(3));
 
-		// Start with the internal gene list: their promoters from the database
+		// Start with the internal gene list: their promoters from the database, counted in the other genes too
+		assertTrue(overrep.getPreferences().getPreference("Match with all yeast genes").setValue(Boolean.TRUE));
 		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
 		waitFor(() -> field(overrep, "patternReport") != null);
 		String fromDb = (String) field(overrep, "tfReport");
 		assertTrue(fromDb, fromDb.startsWith("\n10 in 5 seqs GCN4\n\tspecies: " + OverrepDb.YEAST + "\n\tYAL001C promoter ("));
 		Object firstReport = field(overrep, "patternReport");
+		assertTrue((String) firstReport, ((String) firstReport).matches("(?s).*\n \\d\\(1\\) +5\\(1\\) +10\\(-?\\d+\\) +\\S+ +" + M + "\n.*"));
+		assertTrue(overrep.getPreferences().getPreference("Match with all yeast genes").setValue(Boolean.FALSE));
 
 		// File > Open: the FASTA file
 		SwingUtilities.invokeLater(menuItem(overrep.getJMenuBar(), "Open")::doClick);
