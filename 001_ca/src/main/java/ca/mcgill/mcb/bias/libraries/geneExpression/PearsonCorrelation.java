@@ -184,7 +184,7 @@ public class PearsonCorrelation {
        }
 
 		//truncate each list to 10 or 300 values depending on the dataset
-    	   if(datasetname.equalsIgnoreCase("Unfolded")){
+    	   if(datasetname.equalsIgnoreCase("Unfolded") || datasetname.equalsIgnoreCase("UPR")){
     		   goalsize = 10;
     	   }else if (datasetname.equalsIgnoreCase("Rosetta")){
     		   goalsize = 300;
