@@ -373,6 +373,11 @@ public class OverrepModule extends AbstractBiasModule {
      * Creates a new blank session
      */
     public void newSession(ActionEvent e) {
+        tfReport = null;
+        patternReport = null;
+        results = null;
+        seqToScan.clear();
+        seqToScanNames.clear();
     }
 
     //starts the teiresias algorithm

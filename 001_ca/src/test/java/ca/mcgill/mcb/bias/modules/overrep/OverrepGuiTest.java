@@ -183,7 +183,7 @@ public class OverrepGuiTest {
 		});
 		waitForWindow(w -> w instanceof ReportingFrame && w != reportWindow);
 
-		// File > New does nothing; File > Exit closes the module
+		// File > New starts a blank session; File > Exit closes the module
 		edt(() -> {
 			menuItem(overrep.getJMenuBar(), "New").doClick();
 			menuItem(overrep.getJMenuBar(), "Exit").doClick();
