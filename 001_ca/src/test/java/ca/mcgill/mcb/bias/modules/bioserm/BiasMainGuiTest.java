@@ -172,13 +172,13 @@ public class BiasMainGuiTest {
 		waitFor(() -> "true".equals(edt(() -> modules.getValueAt(1, 1))));
 	}
 
-	static File write(File dir, String name, String text) throws Exception {
+	public static File write(File dir, String name, String text) throws Exception {
 		File f = new File(dir, name);
 		Files.write(f.toPath(), text.getBytes());
 		return f;
 	}
 
-	static <T> T edt(Callable<T> c) throws Exception {
+	public static <T> T edt(Callable<T> c) throws Exception {
 		Object[] result = new Object[1];
 		Exception[] failure = new Exception[1];
 		SwingUtilities.invokeAndWait(() -> {
@@ -196,13 +196,13 @@ public class BiasMainGuiTest {
 	}
 
 	/** Clicks on the event thread without waiting: the click may open a modal dialog. */
-	static void later(AbstractButton b) {
+	public static void later(AbstractButton b) {
 		assertNotNull(b);
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 600; i++) {
 			if (condition.call())
 				return;
 			Thread.sleep(100);
@@ -210,7 +210,7 @@ public class BiasMainGuiTest {
 		fail("timed out");
 	}
 
-	static Window waitForWindow(Predicate<Window> p) throws Exception {
+	public static Window waitForWindow(Predicate<Window> p) throws Exception {
 		Window[] found = new Window[1];
 		waitFor(() -> edt(() -> {
 			for (Window w : Window.getWindows())
@@ -221,7 +221,7 @@ public class BiasMainGuiTest {
 		return found[0];
 	}
 
-	static <T> T find(Container c, Class<T> type, Predicate<T> p) {
+	public static <T> T find(Container c, Class<T> type, Predicate<T> p) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child) && p.test(type.cast(child)))
 				return type.cast(child);
@@ -234,7 +234,7 @@ public class BiasMainGuiTest {
 		return null;
 	}
 
-	static JMenuItem menuItem(JMenuBar bar, String text) {
+	public static JMenuItem menuItem(JMenuBar bar, String text) {
 		for (int i = 0; i < bar.getMenuCount(); i++) {
 			JMenu menu = bar.getMenu(i);
 			for (int j = 0; j < menu.getItemCount(); j++)

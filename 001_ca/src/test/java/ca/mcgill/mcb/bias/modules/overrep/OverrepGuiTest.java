@@ -1,5 +1,6 @@
 package ca.mcgill.mcb.bias.modules.overrep;
 
+import static ca.mcgill.mcb.bias.modules.bioserm.BiasMainGuiTest.*;
 import static org.junit.Assert.*;
 
 import ca.mcgill.mcb.bias.client.BiasMain;
@@ -7,8 +8,6 @@ import ca.mcgill.mcb.bias.client.Preferences.PreferenceChooserDialog;
 import ca.mcgill.mcb.bias.libraries.ssh.LoopbackSsh;
 import ca.mcgill.mcb.bias.modules.bioserm.BiosermMain;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,15 +15,10 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -207,65 +201,5 @@ public class OverrepGuiTest {
 					return m.invoke(o, args);
 				}
 		throw new NoSuchMethodException(name);
-	}
-
-	static <T> T edt(Callable<T> c) throws Exception {
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = c.call();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 600; i++) {
-			if (condition.call())
-				return;
-			Thread.sleep(100);
-		}
-		fail("timed out");
-	}
-
-	static Window waitForWindow(Predicate<Window> p) throws Exception {
-		Window[] found = new Window[1];
-		waitFor(() -> edt(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && p.test(w))
-					found[0] = w;
-			return found[0] != null;
-		}));
-		return found[0];
-	}
-
-	static <T> T find(Container c, Class<T> type, Predicate<T> p) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && p.test(type.cast(child)))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T found = find((Container) child, type, p);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	static JMenuItem menuItem(JMenuBar bar, String text) {
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			JMenu menu = bar.getMenu(i);
-			for (int j = 0; j < menu.getItemCount(); j++)
-				if (menu.getItem(j) != null && text.equals(menu.getItem(j).getText()))
-					return menu.getItem(j);
-		}
-		return null;
 	}
 }
