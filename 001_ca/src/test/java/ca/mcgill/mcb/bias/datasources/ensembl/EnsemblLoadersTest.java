@@ -1,5 +1,6 @@
 package ca.mcgill.mcb.bias.datasources.ensembl;
 
+import static ca.mcgill.mcb.bias.TestDb.rows;
 import static org.junit.Assert.*;
 
 import ca.mcgill.mcb.bias.TestDb;
@@ -18,10 +19,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,42 +60,10 @@ public class EnsemblLoadersTest {
 	/** Runs the main as a user would: java -cp <dir with preferences.xml>:classes:libs main args. */
 	static void run(Class<?> main, String... args) throws Exception {
 		File dir = Files.createTempDirectory("ensembl-loader").toFile();
-		String[] hostPort = (TestDb.HOST + ":3306").split(":");
-		StringBuilder xml = new StringBuilder("<bias><db_connections>");
-		String[][] connections = { { "default", BIAS }, { "ensemblHuman", HUMAN }, { "ensemblRat", RAT },
-				{ "ensemblCompara", COMPARA } };
-		for (String[] c : connections)
-			xml.append("<connection><name>" + c[0] + "</name><classfile>ca.mcgill.mcb.bias.datasources.sql.MySqlQueries"
-					+ "</classfile><properties><property name=\"host\">" + (c[0].equals("default") ? hostPort[0] : TestDb.HOST)
-					+ "</property><property name=\"port\">" + hostPort[1] + "</property><property name=\"database\">" + c[1]
-					+ "</property><property name=\"user\">root</property><property name=\"password\"></property>"
-					+ "<property name=\"driver\">org.mariadb.jdbc.Driver</property></properties></connection>");
-		Files.writeString(new File(dir, "preferences.xml").toPath(), xml + "</db_connections></bias>");
-		String cp = dir + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator
-				+ Files.readString(new File("target/classpath.txt").toPath()).trim();
-		List<String> cmd = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp,
-				main.getName()));
-		cmd.addAll(List.of(args));
-		File out = new File(dir, "out.txt");
-		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(out).start();
-		assertTrue("timed out", p.waitFor(60, TimeUnit.SECONDS));
-		String log = Files.readString(out.toPath());
+		TestDb.preferences(dir, BIAS, null, "ensemblHuman", HUMAN, "ensemblRat", RAT, "ensemblCompara", COMPARA);
+		String log = TestDb.java(dir, null, List.of(), false, main, args);
 		assertFalse(log, log.contains("Exception"));
-		for (File f : dir.listFiles())
-			f.delete();
-		dir.delete();
-	}
-
-	static List<String> rows(MySqlQueries q, String sql) throws Exception {
-		List<String> rows = new ArrayList<String>();
-		ResultSet rs = q.query(sql);
-		while (rs.next()) {
-			StringBuilder row = new StringBuilder();
-			for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-				row.append(i > 1 ? " " : "").append(rs.getString(i));
-			rows.add(row.toString());
-		}
-		return rows;
+		TestDb.delete(dir);
 	}
 
 	static MySqlQueries human() throws Exception {

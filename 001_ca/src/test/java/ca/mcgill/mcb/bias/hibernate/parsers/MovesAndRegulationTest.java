@@ -137,7 +137,7 @@ public class MovesAndRegulationTest {
 		AgilentGeneUpdater.parseResourcererFile("default", f.getPath(), human);
 		f.delete();
 
-		List<String> rows = I7Jobs.rows(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i7_agilent"), "SELECT g.NAME, a.TYPE, a.SOURCE, a.DESCRIPTION FROM GENE g"
+		List<String> rows = TestDb.rows(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i7_agilent"), "SELECT g.NAME, a.TYPE, a.SOURCE, a.DESCRIPTION FROM GENE g"
 				+ " JOIN GENE_ANNOTATION a ON a.GENE_ID = g.GENE_ID ORDER BY a.GENE_ANNOTATION_ID");
 		assertEquals(List.of("Hs.194143 Additional_name ProbeID A_23_P1", "Hs.194143 Additional_name Genbank U14680",
 				"Hs.194143 Additional_name UniGene Hs.194143", "Hs.194143 Additional_name Agilent NM_007294",

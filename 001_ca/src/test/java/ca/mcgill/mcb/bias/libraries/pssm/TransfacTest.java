@@ -3,6 +3,7 @@ package ca.mcgill.mcb.bias.libraries.pssm;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ca.mcgill.mcb.bias.TestDb.rows;
 
 import ca.mcgill.mcb.bias.TestDb;
 import ca.mcgill.mcb.bias.client.BiasCore;
@@ -25,12 +26,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 
 import org.hibernate.Session;
 import org.junit.Test;
@@ -62,43 +61,15 @@ public class TransfacTest {
 	/** Runs the main as a user would and returns what it printed. */
 	static String run(String db, Class<?> main, String... args) throws Exception {
 		File dir = Files.createTempDirectory("transfac").toFile();
-		String[] hostPort = (TestDb.HOST + ":3306").split(":");
-		Files.writeString(new File(dir, "preferences.xml").toPath(), "<bias><db_connections><connection><name>default</name>"
-				+ "<classfile>ca.mcgill.mcb.bias.datasources.sql.MySqlQueries</classfile><properties>"
-				+ "<property name=\"host\">" + hostPort[0] + "</property><property name=\"port\">" + hostPort[1] + "</property>"
-				+ "<property name=\"database\">" + db + "</property><property name=\"user\">root</property>"
-				+ "<property name=\"password\"></property><property name=\"driver\">org.mariadb.jdbc.Driver</property>"
-				+ "</properties></connection></db_connections></bias>");
+		TestDb.preferences(dir, db, null);
 		try (InputStream in = TransfacTest.class.getResourceAsStream("/log4j.bias.properties")) {
 			Files.copy(in, new File(dir, "log4j.bias.properties").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		String cp = dir + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator
-				+ Files.readString(new File("target/classpath.txt").toPath()).trim();
-		List<String> cmd = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp, main.getName()));
-		cmd.addAll(List.of(args));
-		File out = new File(dir, "out.txt");
-		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(out).start();
-		assertTrue("timed out", p.waitFor(120, TimeUnit.SECONDS));
-		String log = Files.readString(out.toPath());
-		for (File f : dir.listFiles())
-			f.delete();
-		dir.delete();
-		assertEquals(log, 0, p.exitValue());
-		return log;
-	}
-
-	static List<String> rows(String db, String sql) throws Exception {
-		List<String> rows = new ArrayList<String>();
-		try (Connection c = DriverManager.getConnection("jdbc:mysql://" + TestDb.HOST + "/" + db, "root", "");
-				ResultSet rs = c.createStatement().executeQuery(sql)) {
-			while (rs.next()) {
-				StringBuilder row = new StringBuilder();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-					row.append(i > 1 ? " " : "").append(rs.getString(i));
-				rows.add(row.toString());
-			}
+		try {
+			return TestDb.java(dir, null, List.of(), true, main, args);
+		} finally {
+			TestDb.delete(dir);
 		}
-		return rows;
 	}
 
 	static String count(String db, String table) throws Exception {

@@ -7,7 +7,6 @@ import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +31,7 @@ public class HeraDb {
 
 	/** Every row of a query, its columns joined by tabs. */
 	public List<String> rows(String sql) throws SQLException {
-		List<String> rows = new ArrayList<String>();
-		ResultSet rs = q.query(sql);
-		int n = rs.getMetaData().getColumnCount();
-		while (rs.next()) {
-			StringBuilder b = new StringBuilder();
-			for (int i = 1; i <= n; i++) {
-				b.append(i > 1 ? "\t" : "").append(rs.getString(i));
-			}
-			rows.add(b.toString());
-		}
-		return rows;
+		return TestDb.rows(q.query(sql), "\t");
 	}
 
 	public void protein(int id, String accession, String name, int taxon, String seq) throws SQLException {

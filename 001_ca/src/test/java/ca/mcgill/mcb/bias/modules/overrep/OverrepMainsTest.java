@@ -6,9 +6,7 @@ import ca.mcgill.mcb.bias.TestDb;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -22,22 +20,9 @@ public class OverrepMainsTest {
 	/** java -cp dir:classes:libs main, in dir; what it prints. */
 	static String run(String db, Class<?> main, String propertiesFile, String properties) throws Exception {
 		File dir = Files.createTempDirectory("overrep-main").toFile();
-		String[] hostPort = (TestDb.HOST + ":3306").split(":");
-		Files.writeString(new File(dir, "preferences.xml").toPath(), "<bias><db_connections><connection><name>default</name>"
-				+ "<classfile>ca.mcgill.mcb.bias.datasources.sql.MySqlQueries</classfile><properties>"
-				+ "<property name=\"host\">" + hostPort[0] + "</property><property name=\"port\">" + hostPort[1] + "</property>"
-				+ "<property name=\"database\">" + db + "</property><property name=\"user\">root</property>"
-				+ "<property name=\"password\"></property><property name=\"driver\">org.mariadb.jdbc.Driver</property>"
-				+ "<property name=\"schema\">ca/mcgill/mcb/bias/datasources/sql/tables.xml</property>"
-				+ "</properties></connection></db_connections></bias>");
+		TestDb.preferences(dir, db, "ca/mcgill/mcb/bias/datasources/sql/tables.xml");
 		Files.writeString(new File(dir, propertiesFile).toPath(), properties);
-		String cp = dir + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator
-				+ Files.readString(new File("target/classpath.txt").toPath()).trim();
-		List<String> cmd = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", cp, main.getName()));
-		File out = new File(dir, "out.log");
-		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(out).start();
-		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
-		return Files.readString(out.toPath());
+		return TestDb.java(dir, null, List.of(), false, main);
 	}
 
 	@Test
