@@ -40,10 +40,15 @@ public class BiasMainGuiTest {
 
 	@Test
 	public void userOpensModulesFilesAndWorksOnASequence() throws Exception {
+		runWithDisplay(BiasMainGuiTest.class);
+	}
+
+	/** Runs the main (a GUI scenario) of a test class in a JVM of its own with the display; skipped without one. */
+	public static void runWithDisplay(Class<?> test) throws Exception {
 		Assume.assumeTrue("needs a display", System.getenv("DISPLAY") != null);
 		File out = File.createTempFile("biasgui", ".log");
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=false", "-cp",
-				System.getProperty("java.class.path"), BiasMainGuiTest.class.getName()).redirectErrorStream(true)
+				System.getProperty("java.class.path"), test.getName()).redirectErrorStream(true)
 				.redirectOutput(out).start();
 		boolean ended = p.waitFor(120, TimeUnit.SECONDS);
 		if (!ended)

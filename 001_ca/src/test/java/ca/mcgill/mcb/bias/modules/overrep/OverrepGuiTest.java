@@ -15,7 +15,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -24,7 +23,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -39,16 +37,7 @@ public class OverrepGuiTest {
 
 	@Test
 	public void userFindsPatternsInAFastaFile() throws Exception {
-		Assume.assumeTrue("needs a display", System.getenv("DISPLAY") != null);
-		File out = File.createTempFile("overrepgui", ".log");
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=false", "-cp",
-				System.getProperty("java.class.path"), OverrepGuiTest.class.getName()).redirectErrorStream(true).redirectOutput(out).start();
-		boolean ended = p.waitFor(120, TimeUnit.SECONDS);
-		if (!ended)
-			p.destroyForcibly();
-		String log = new String(Files.readAllBytes(out.toPath()));
-		out.delete();
-		assertTrue(log, ended && p.exitValue() == 0);
+		runWithDisplay(OverrepGuiTest.class);
 	}
 
 	public static void main(String[] args) throws Throwable {
