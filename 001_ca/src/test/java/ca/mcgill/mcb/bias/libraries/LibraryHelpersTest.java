@@ -75,6 +75,7 @@ public class LibraryHelpersTest {
 		assertEquals(1.0, k.mismatchKernel(2, 0, "AAAA", "AAT"), 0);
 		assertEquals(0.0, k.mismatchKernel(2, 0, "AAAA", "CCCC"), 0);
 		assertEquals(1.0, k.normalizedMismatchKernel(2, 0, "ACGT", "ACGT"), 1e-12);
+		assertEquals(Arrays.asList("AC", "CC", "GC", "TC", "AA", "AG", "AT"), k.generateSpecificKmerList("AC", 1));
 	}
 
 	@Test

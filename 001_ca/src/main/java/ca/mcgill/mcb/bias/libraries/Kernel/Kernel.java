@@ -47,22 +47,22 @@ public class Kernel {
 					}
 				}
 
-				if (!charChange.equals(A)) {
+				if (!kmer.substring(i, i + 1).equals(A)) {
 					charChange = A;
 					generated = tmpSeq1 + charChange + tmpSeq2;
 					answer.add(generated);
 				}
-				if (!charChange.equals(C)) {
+				if (!kmer.substring(i, i + 1).equals(C)) {
 					charChange = C;
 					generated = tmpSeq1 + charChange + tmpSeq2;
 					answer.add(generated);
 				}
-				if (!charChange.equals(G)) {
+				if (!kmer.substring(i, i + 1).equals(G)) {
 					charChange = G;
 					generated = tmpSeq1 + charChange + tmpSeq2;
 					answer.add(generated);
 				}
-				if (!charChange.equals(T)) {
+				if (!kmer.substring(i, i + 1).equals(T)) {
 					charChange = T;
 					generated = tmpSeq1 + charChange + tmpSeq2;
 					answer.add(generated);

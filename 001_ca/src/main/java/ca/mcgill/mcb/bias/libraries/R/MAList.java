@@ -23,7 +23,7 @@ public class MAList {
 	 * @param genes
 	 * @param labels
 	 */
-	MAList(DoubleMatrix2D A, DoubleMatrix2D M, Set genes, String[] labels){
+	public MAList(DoubleMatrix2D A, DoubleMatrix2D M, Set genes, String[] labels){
 		// With this constructor, geneinfo, colnames and stats stay null. The genes argument is
 		// accepted but never used.
 		this.A = A.toArray();
@@ -39,7 +39,7 @@ public class MAList {
 	 * @param colnames
 	 * @param labels
 	 */
-	MAList(double[][] A, double[][] M, int[][] genes, String[] colnames, String[] labels){
+	public MAList(double[][] A, double[][] M, int[][] genes, String[] colnames, String[] labels){
 		this.A = A;
 		this.M = M;
 		this.geneinfo = genes;

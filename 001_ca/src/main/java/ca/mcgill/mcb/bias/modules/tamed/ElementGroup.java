@@ -188,15 +188,14 @@ public class ElementGroup extends HashSet implements Comparable{
 	}
 	
 	/**
-	 * removes an Attribute from the group
-	 * @param name the name of the attribute to be removed
-	 * @return true if the Attribute was found and removed, false otherwise
+	 * asks if an Attribute of this name is in the group
+	 * @param name the name of the attribute
+	 * @return true if the Attribute was found, false otherwise
 	 */
 	public boolean containsAttribute(String name) {
 		Iterator iterator= attributeList.iterator();
 		while(iterator.hasNext()) {
 			if(((Attribute) iterator.next()).getName().equalsIgnoreCase(name)) {
-				iterator.remove();
 				return true;
 			}
 		}

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J6: the genes of a data set as TamedGenes (CannedQueries), kept in element groups by a StateManager. */
+/** J6: the genes of a data set as TamedGenes (CannedQueries), kept in element groups (with attributes) by a StateManager. */
 public class TamedGroupsTest {
 
 	@Test
@@ -54,6 +54,14 @@ public class TamedGroupsTest {
 		for (Object eg : sm.getElementGroups("tamed"))
 			order.add(((ElementGroup) eg).getName());
 		assertEquals(Arrays.asList("all", "rest", "picked"), order);
+
+		ElementGroup picked = sm.getElementGroup("picked");
+		Attribute colour = new Attribute("colour", "java.lang.String", "red");
+		assertTrue(picked.addAttribute(colour));
+		assertTrue(picked.containsAttribute("Colour"));
+		assertTrue(picked.containsAttribute("colour"));
+		assertSame(colour, picked.getAttribute("colour"));
+		assertFalse(picked.containsAttribute("size"));
 
 		assertTrue(sm.renameGroup("picked", "chosen"));
 		assertFalse(sm.renameGroup("chosen", "rest"));
