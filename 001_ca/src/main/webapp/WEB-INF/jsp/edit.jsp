@@ -4,7 +4,7 @@
 <c:if test="${not empty objectData}">
 <form method="post" action="edit.do"><input type="hidden" name="type" value="${type}"/><input type="hidden" name="id" value="${objectId}"/><input type="hidden" name="confirm" value="true"/>
 <table><c:forEach var="e" items="${objectData.namedTypes}"><tr><th>${e.key}</th><td><input type="text" name="objectValues(${e.key})" value="<c:out value="${objectData.namedValues[e.key]}"/>"/></td></tr></c:forEach>
-<c:forEach var="e" items="${objectData.entityTypes}"><tr><th>${e.key} (id or clear)</th><td><input type="text" name="objectValues(${e.key})" value="${objectData.entityIdentifiers[e.key]}"/></td></tr></c:forEach></table>
+<c:forEach var="e" items="${objectData.entityTypes}"><tr><th>${e.key} (id or clear)</th><td><input type="text" name="objectValues(${e.key})" value="${empty newEntities[e.key] ? objectData.entityIdentifiers[e.key] : newEntities[e.key]}"/></td></tr></c:forEach></table>
 <input type="submit" value="Save"/></form>
 </c:if>
 </body></html>

@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -83,6 +85,13 @@ public class WebAppTest {
 		return rs.next() ? rs.getString(1) : null;
 	}
 
+	/** Follows the first link whose address matches regex, as a browser would. */
+	static String follow(String page, String regex) throws Exception {
+		Matcher m = Pattern.compile("href=\"(" + regex + ")\"").matcher(page);
+		assertTrue(regex, m.find());
+		return get(m.group(1).replace("&amp;", "&"));
+	}
+
 	/** H2: type chooser, create, list (paging, sorting, search), view, edit, delete, stats, property chooser. */
 	@Test
 	public void entities() throws Exception {
@@ -113,6 +122,57 @@ public class WebAppTest {
 		assertTrue(post("delete.do", "type=mythic.Clone&confirm=true&id=" + id).contains("was deleted"));
 		assertNull(one("SELECT id FROM Clone WHERE id=" + id));
 		assertTrue(get("view.do?type=mythic.Clone&id=" + id).contains("There is no object with id " + id));
+	}
+
+	/** H2: the default list's page links keep its 10 rows and DESC order: page 2 shows rows 11-20. */
+	@Test
+	public void listPaging() throws Exception {
+		for (int i = 1; i <= 25; i++)
+			db.createStatement().executeUpdate("INSERT INTO BiologicalSystem (name) VALUES ('sp" + i + "')");
+		String page2 = follow(get("list.do?type=bio.BiologicalSystem"), "list.do[^\"]*pageNumber=2&[^\"]*");
+		for (int i = 1; i <= 25; i++)
+			assertEquals("sp" + i, i >= 6 && i <= 15, page2.contains("<td>sp" + i + "</td>"));
+	}
+
+	/** H2: a list search counts all its matches: 5 hits at 2 rows a page make 3 pages. */
+	@Test
+	public void listSearch() throws Exception {
+		for (String name : new String[] {"hit1", "other", "hit2", "hit3", "hit4", "hit5"})
+			db.createStatement().executeUpdate("INSERT INTO SmallMolecule (name) VALUES ('" + name + "')");
+		String page1 = get("list.do?type=bio.SmallMolecule&task=search&searchBy=name&searchString=HIT&rowsPerPage=2");
+		assertTrue(page1.contains("bio.SmallMolecule: 5 objects"));
+		String page3 = follow(page1, "list.do[^\"]*pageNumber=3&[^\"]*");
+		assertTrue(page3.contains("<td>hit1</td>") && !page3.contains("<td>hit2</td>") && !page3.contains("other"));
+	}
+
+	/** H2: a type with a composite id lists. */
+	@Test
+	public void compositeIdList() throws Exception {
+		db.createStatement().executeUpdate("INSERT INTO term_synonym (term_id, term_synonym, acc_synonym) VALUES (1, 'cell death', 'GO:0000001')");
+		assertTrue(get("list.do?type=GO.TermSynonym").contains("<td>GO:0000001</td>"));
+	}
+
+	/** H3: a gene created into a gene list, whose set does not cascade, is stored and linked. */
+	@Test
+	public void createIntoGeneList() throws Exception {
+		post("create.do", "type=parsers.GeneList&confirm=true&" + enc("objectValues(name)") + "=mine");
+		String l = one("SELECT ID FROM GeneList WHERE Name='mine'");
+		get("createToCollection.do?parentType=parsers.GeneList&parentId=" + l + "&parentProperty=genes&type=bio.Gene&childProperty=name&childValue=YFG1");
+		assertEquals(l, one("SELECT GeneList_ID FROM GeneList2Gene JOIN GENE USING (GENE_ID) WHERE NAME='YFG1'"));
+	}
+
+	/** H3: the bait, then the plate, chosen in the entity adder fill the plate position's create form, which saves them. */
+	@Test
+	public void entityAdder() throws Exception {
+		post("create.do", "type=mythic.Clone&confirm=true&" + enc("objectValues(name)") + "=chosen");
+		post("create.do", "type=mythic.Plate&confirm=true&" + enc("objectValues(rowCount)") + "=1");
+		String c = one("SELECT id FROM Clone WHERE name='chosen'"), p = one("SELECT MAX(id) FROM Plate");
+		// the last step: the bait is chosen (selectedIds), the plate is being added
+		String last = get("entityAdder.do?parentType=mythic.PlatePosition&entitiesToAdd=" + enc("bait,plate") + "&type=mythic.Plate&selectedIds=" + c + "&parentId=&id=" + p);
+		String form = follow(last, "create\\.do[^\"]*");
+		assertTrue(form.contains("name=\"objectValues(bait)\" value=\"" + c + "\"") && form.contains("name=\"objectValues(plate)\" value=\"" + p + "\""));
+		post("create.do", "type=mythic.PlatePosition&confirm=true&" + enc("objectValues(row)") + "=1&" + enc("objectValues(bait)") + "=" + c + "&" + enc("objectValues(plate)") + "=" + p);
+		assertEquals(c, one("SELECT bait_id FROM PlatePosition WHERE plate_id=" + p));
 	}
 
 	/** H3: clipboard add, display, remove; collections add to, create into, edit in, remove from; entity adder. */

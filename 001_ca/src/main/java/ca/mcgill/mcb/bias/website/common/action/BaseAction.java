@@ -593,6 +593,10 @@ public class BaseAction extends Action {
         String queryString = "FROM " + c.getName() + " foo ORDER BY foo." + 
                 sortBy + " " + 
                 sortOrder;
+        if (sortBy == null) {
+            // A composite id has no property name: such a type lists without that order.
+            queryString = "FROM " + c.getName() + " foo";
+        }
 		// The offset is zero-based: page 5 with 10 rows per page skips 40 rows and returns at most
 		// 10.
 		Query query = session.createQuery(queryString)

@@ -117,6 +117,8 @@ public class CreateToCollectionAction extends BaseAction {
 					saveValuesToHibernateObject(objectData, classMetadata,
 							errors, childProperties, childValues, object,
 							session);
+					// The parent's set may not cascade: the new child is saved here.
+					session.save(object);
 					objects.add(object);
 				}
 			}

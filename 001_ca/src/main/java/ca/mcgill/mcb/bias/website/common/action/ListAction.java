@@ -131,10 +131,11 @@ public class ListAction extends BaseAction
                     {
                         criteria.addOrder(Order.desc(sortBy));
                     }
-                    criteria.setFirstResult(rowsPerPage*(pageNumber-1)).setMaxResults(rowsPerPage);
                     criteria.add(Expression.like(searchBy, searchString, MatchMode.ANYWHERE).ignoreCase());
+                    // Count the matches before paging, as SearchAction does.
+                    totalRows = criteria.list().size();
+                    criteria.setFirstResult(rowsPerPage*(pageNumber-1)).setMaxResults(rowsPerPage);
                     objects = criteria.list();
-                    totalRows = objects.size();
                 }
                 else
                 {
