@@ -114,17 +114,17 @@ public class DatabaseInternalFrame extends JInternalFrame {
     
     private void formInternalFrameClosed(InternalFrameEvent evt) {
         try {
-            // Any failure while closing is ignored, so the frame is disposed anyway.
+            // Any failure while closing is ignored.
             theQueries.getConnection().close();
         }
         catch (Exception e) {}
-        this.dispose();
     }
 
     private void CloseConnectionActionPerformed(ActionEvent evt) {
-        // The menu action reuses the close handler; null is accepted because that handler never
-        // reads its event.
-        this.formInternalFrameClosed(null);
+        // The tab is taken out of Bioserm's tab pane; disposing the frame then runs the close
+        // handler, which closes the connection.
+        getParent().remove(this);
+        this.dispose();
     }
 
     private void InfoConnectionActionPerformed(ActionEvent evt) {

@@ -3,6 +3,8 @@ package ca.mcgill.mcb.bias.client.DatabaseConnectionGUI;
 import ca.mcgill.mcb.bias.datasources.sql.GenericEntity;
 import ca.mcgill.mcb.bias.datasources.sql.GenericTuple;
 import ca.mcgill.mcb.bias.datasources.sql.QueryFactory;
+import ca.mcgill.mcb.bias.modules.bioserm.BiosermMain;
+import ca.mcgill.mcb.bias.modules.bioserm.Comment;
 import ca.mcgill.mcb.bias.modules.bioserm.PrefConstants;
 
 import java.awt.BorderLayout;
@@ -18,7 +20,10 @@ import java.awt.event.MouseWheelListener;
 import java.awt.event.WindowEvent;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -31,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -53,6 +59,12 @@ public class TableInternalFrame extends JInternalFrame {
     private Object[] tuplesArray;
 
     private HashMap cacheValues;
+
+    /** The rows of the Selected Sequences list, keyed by their first column as shown there. */
+    private HashMap selectedTuples = new LinkedHashMap();
+
+    /** The Filter's column and value; null or empty for all the rows. */
+    private HashMap theMatches;
 
     private ReferenceQueue cacheQueue;
 
@@ -297,15 +309,76 @@ public class TableInternalFrame extends JInternalFrame {
     }// GEN-LAST:event_PanelMouseWheelMoved
 
     private void SelectButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_SelectButtonActionPerformed
+        // The selected rows of the page join the list once each; the blank rows of a short page
+        // hold no tuple.
+        int[] rows = dataTable.getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i] < theTuples.size()) {
+                selectedTuples.put(theTableModel.getValueAt(rows[i], 0), theTuples.get(rows[i]));
+            }
+        }
+        SelectedList.setListData(selectedTuples.keySet().toArray());
     }// GEN-LAST:event_SelectButtonActionPerformed
 
     private void FilterButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_FilterButtonActionPerformed
+        Object column = JOptionPane.showInputDialog(parentFrame, "Column:", "Filter",
+                JOptionPane.QUESTION_MESSAGE, null, columns, columns[0]);
+        String value = column == null ? null : JOptionPane.showInputDialog(parentFrame,
+                "Value:", "Filter", JOptionPane.QUESTION_MESSAGE);
+        if (value == null) {
+            return;
+        }
+        // Only the rows whose column equals the value are counted and paged; an empty value
+        // shows all the rows again.
+        theMatches = new HashMap();
+        if (value.length() > 0) {
+            theMatches.put(new Integer(Arrays.asList(columns).indexOf(column)), value);
+        }
+        theTuplesCount = theQueryFactory.getCount(theEntity, true, null, theMatches);
+        cacheValues.clear();
+        PositionScrollBar.setMaximum((theTuplesCount - 1) / displayedRows + 1);
+        PositionScrollBar.setValue(0);
+        PositionScrollBarAdjustmentValueChanged(null);
     }// GEN-LAST:event_FilterButtonActionPerformed
 
     private void RemoveButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_RemoveButtonActionPerformed
+        selectedTuples.keySet().removeAll(SelectedList.getSelectedValuesList());
+        SelectedList.setListData(selectedTuples.keySet().toArray());
     }// GEN-LAST:event_RemoveButtonActionPerformed
 
     private void OpenButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_OpenButtonActionPerformed
+        // The sequence column is named after its type (DNA_SEQUENCE, RNA_SEQUENCE, AA_SEQUENCE)
+        // or is a chromosome's SEQUENCE.
+        int column = -1;
+        for (int j = 0; j < columns.length; j++) {
+            if (theEntity.getName(j).toUpperCase().endsWith("SEQUENCE")) {
+                column = j;
+            }
+        }
+        if (column == -1) {
+            JOptionPane.showMessageDialog(parentFrame, "This table has no sequence column.",
+                    "Note", JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        // Bioserm's types: 0 DNA, 1 RNA, 2 Polypeptide (PrefConstants).
+        String columnName = theEntity.getName(column).toUpperCase();
+        int type = columnName.startsWith("AA_") ? 2 : (columnName.startsWith("RNA_") ? 1 : 0);
+        BiosermMain bioserm = (BiosermMain) SwingUtilities.getAncestorOfClass(BiosermMain.class,
+                this);
+        try {
+            Iterator iterator = selectedTuples.keySet().iterator();
+            while (iterator.hasNext()) {
+                Object name = iterator.next();
+                bioserm.loadSequence(title + " " + name, String
+                        .valueOf(((GenericTuple) selectedTuples.get(name)).getValue(column)), type,
+                        new Comment[0]);
+            }
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(parentFrame,
+                    "Cannot connect to database.\n\n" + "Error:" + e.getMessage(), "Error",
+                    JOptionPane.ERROR_MESSAGE);
+            e.printStackTrace();
+        }
     }// GEN-LAST:event_OpenButtonActionPerformed
 
     private void PositionScrollBarAdjustmentValueChanged(AdjustmentEvent evt) {// GEN-FIRST:event_PositionScrollBarAdjustmentValueChanged
@@ -340,7 +413,7 @@ public class TableInternalFrame extends JInternalFrame {
                 ConnectingLabel.update(ConnectingLabel.getGraphics());
                 // Fetches at most displayedRows tuples from offset page * displayedRows. Page 2
                 // with 10 rows starts at offset 20.
-                theTuples = theQueryFactory.getTuples(theEntity, false, null, null, null,
+                theTuples = theQueryFactory.getTuples(theEntity, false, null, theMatches, null,
                         displayedRows, (PositionScrollBar.getValue()) * displayedRows);
                 String[][] tmpDataArray = new String[theTuples.size()][columns.length];
                 for (int i = 0; i < theTuples.size(); i++) {

@@ -1132,6 +1132,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
     private void CloseActionPerformed(ActionEvent evt) {
         parentMain.eraseFrame(this);
         parentMain.removeSequence(parentGUISequence);
+        parentMain.getTabbedPane().remove(this);
         dispose();
     }
     

@@ -1,15 +1,15 @@
 package ca.mcgill.mcb.bias.client.DatabaseConnectionGUI;
 
+import static ca.mcgill.mcb.bias.modules.bioserm.BiasMainGuiTest.*;
 import static org.junit.Assert.*;
 
 import ca.mcgill.mcb.bias.TestDb;
 import ca.mcgill.mcb.bias.datasources.sql.DynamicSchemaManager;
 import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 
-import java.awt.Component;
-import java.awt.Container;
-
+import javax.swing.JDesktopPane;
 import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
 
 import org.junit.Test;
@@ -19,19 +19,6 @@ import org.junit.Test;
  * schema) shown in the database frame's tables list, with each table's row count and columns.
  */
 public class DatabaseInternalFrameTest {
-
-	static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void listsTablesWithCountsAndColumns() throws Exception {
@@ -44,14 +31,27 @@ public class DatabaseInternalFrameTest {
 		DynamicSchemaManager sm = new DynamicSchemaManager(q);
 		DatabaseInternalFrame frame = new DatabaseInternalFrame("127.0.0.1\\bias_test_i3_db", q, sm.getAllEntities());
 
-		JList tables = find(frame, JList.class);
+		JList tables = find(frame, JList.class, l -> true);
 		assertEquals(2, tables.getModel().getSize());
-		JTextPane description = find(frame, JTextPane.class);
+		JTextPane description = find(frame, JTextPane.class, t -> true);
 		tables.setSelectedValue("GENE", false);
 		String text = description.getText();
 		assertTrue(text, text.startsWith("GENE\n(25 elements)"));
 		assertTrue(text, text.contains("ID (INTEGER)") && text.contains("NAME (VARCHAR(20)"));
 		tables.setSelectedValue("ANNOTATION", false);
 		assertTrue(description.getText().startsWith("ANNOTATION\n(Empty table)"));
+	}
+
+	/** Database > Close Connection of a database tab in Bioserm's tab pane (on its desktop). */
+	@Test
+	public void closeConnectionRemovesTheTab() throws Exception {
+		MySqlQueries q = TestDb.fresh("bias_test_i17_close");
+		DatabaseInternalFrame frame = new DatabaseInternalFrame("127.0.0.1\\bias_test_i17_close", q, new DynamicSchemaManager(q).getAllEntities());
+		JTabbedPane tabs = new JTabbedPane();
+		new JDesktopPane().add(tabs);
+		tabs.add(frame.getTitle(), frame);
+		menuItem(frame.getJMenuBar(), "Close Connection").doClick();
+		assertEquals(0, tabs.getTabCount());
+		assertTrue(q.getConnection().isClosed());
 	}
 }

@@ -2,7 +2,11 @@ package ca.mcgill.mcb.bias.modules.bioserm;
 
 import static org.junit.Assert.*;
 
+import ca.mcgill.mcb.bias.TestDb;
 import ca.mcgill.mcb.bias.client.BiasMain;
+import ca.mcgill.mcb.bias.client.DatabaseConnectionGUI.DatabaseConnectionDialog;
+import ca.mcgill.mcb.bias.client.DatabaseConnectionGUI.DatabaseInternalFrame;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.modules.overrep.OverrepModule;
 
 import java.awt.Component;
@@ -16,14 +20,19 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
@@ -31,9 +40,10 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * B1, B2, B4, B7, B8, B10 as a user goes through them: BiasMain's window, Bioserm opened from it,
- * two FASTA files opened, the ProAlign tab, a search turned into a comment and the sequence saved,
- * then Overrep opened from File > Open Module. The windows need a display (Xvfb in CI), so the
+ * B1, B2, B4, B7, B8, B9, B10 as a user goes through them: BiasMain's window, Bioserm opened from it,
+ * three FASTA files opened and one closed, the ProAlign tab, a search turned into a comment and the
+ * sequence saved, a database table's rows selected, opened as a sequence and filtered, then
+ * Overrep opened from File > Open Module. The windows need a display (Xvfb in CI), so the
  * scenario runs in its own JVM; without a DISPLAY the test is skipped.
  */
 public class BiasMainGuiTest {
@@ -73,6 +83,7 @@ public class BiasMainGuiTest {
 		File dir = Files.createTempDirectory("biasgui").toFile();
 		File s1 = write(dir, "s1.fa", ">s1 test\nACGTACGTTTGACCA\nGGTACCATG\n");
 		File s2 = write(dir, "s2.fa", ">s2 test\nACGTCGTTTGACCAGG\nTACGATG\n");
+		File s3 = write(dir, "s3.fa", ">s3\nACGT\n");
 
 		// B1: the main window lists the modules, none active
 		BiasMain main = edt(() -> {
@@ -94,16 +105,22 @@ public class BiasMainGuiTest {
 		BiosermMain bioserm = (BiosermMain) waitForWindow(w -> w instanceof BiosermMain);
 		waitFor(() -> "true".equals(edt(() -> modules.getValueAt(0, 1))));
 
-		// B4: File > Open File, two DNA files in the chooser
+		// B4: File > Open File, three DNA files in the chooser; B8: File > Close of the shown tab (the
+		// first file's) removes the tab and its sequence
 		later(menuItem(bioserm.getJMenuBar(), "Open File ..."));
 		JFileChooser open = find(waitForWindow(w -> find(w, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
 		edt(() -> {
-			open.setSelectedFiles(new File[] { s1, s2 });
+			open.setSelectedFiles(new File[] { s3, s1, s2 });
 			open.approveSelection();
 			return null;
 		});
 		JTabbedPane tabs = bioserm.getTabbedPane();
-		waitFor(() -> edt(() -> tabs.getTabCount()) == 2);
+		waitFor(() -> edt(() -> tabs.getTabCount()) == 3);
+		edt(() -> {
+			menuItem(((JInternalFrame) tabs.getSelectedComponent()).getJMenuBar(), "Close").doClick();
+			return null;
+		});
+		assertEquals(2, (int) edt(() -> tabs.getTabCount()));
 		assertEquals("s1.fa", edt(() -> tabs.getTitleAt(0)));
 		assertEquals(2, bioserm.getSequencesVector().size());
 		GUISequence seq1 = (GUISequence) bioserm.getSequencesVector().get(0);
@@ -164,6 +181,46 @@ public class BiasMainGuiTest {
 		waitFor(() -> saved.length() > 0);
 		assertEquals(">s1.fa\nACGTACGTTTGACCAGGTACCATG\n", new String(Files.readAllBytes(saved.toPath())));
 
+		// B9: File > Open Database, a table with a sequence column: two rows selected, one unselected,
+		// the other opened as a sequence; Filter by a column's value, then with no value
+		MySqlQueries q = TestDb.fresh("bias_test_i17_gui");
+		q.query("CREATE TABLE TRANSLATION (TRANSLATION_ID int NOT NULL PRIMARY KEY, GENE_ID int, AA_SEQUENCE text)");
+		q.query("INSERT INTO TRANSLATION VALUES (1, 7, 'MKV'), (2, 7, 'MSTQ'), (3, 8, 'MAL')");
+		later(menuItem(bioserm.getJMenuBar(), "Open Database ..."));
+		Window connect = waitForWindow(w -> w instanceof DatabaseConnectionDialog);
+		edt(() -> {
+			for (String value : new String[] { TestDb.HOST, "bias_test_i17_gui", "root" })
+				find(connect, JTextField.class, f -> f.getText().isEmpty() && !(f instanceof JPasswordField)).setText(value);
+			find(connect, JButton.class, b -> "Connect".equals(b.getText())).doClick();
+			return null;
+		});
+		DatabaseInternalFrame database = find(bioserm, DatabaseInternalFrame.class, f -> true);
+		edt(() -> {
+			find(database, JList.class, l -> true).setSelectedValue("TRANSLATION", false);
+			find(database, JButton.class, b -> "Open Table".equals(b.getText())).doClick();
+			JTable rows = find(database, JTable.class, t -> true);
+			rows.setRowSelectionInterval(0, 1);
+			find(database, JButton.class, b -> "Select Sequences".equals(b.getText())).doClick();
+			JList selected = find(database, JList.class, l -> l.getModel().getSize() == 2);
+			selected.setSelectedIndex(0);
+			find(database, JButton.class, b -> "Unselect".equals(b.getText())).doClick();
+			assertEquals("2", selected.getModel().getElementAt(0));
+			find(database, JButton.class, b -> "Open Sequence".equals(b.getText())).doClick();
+			return null;
+		});
+		waitFor(() -> bioserm.getSequencesVector().size() == 3);
+		GUISequence opened = (GUISequence) bioserm.getSequencesVector().get(2);
+		assertEquals("MSTQ", opened.getSequence());
+		assertEquals("TRANSLATION 2 - protein", opened.toString());
+		JTable rows = find(database, JTable.class, t -> true);
+		filter(database, "GENE_ID", "8");
+		assertEquals("3", edt(() -> rows.getValueAt(0, 0)));
+		assertEquals("", edt(() -> rows.getValueAt(1, 0)));
+		assertNull("count 1", find(database, JLabel.class, l -> "3".equals(l.getText())));
+		filter(database, "GENE_ID", "");
+		assertEquals("3", edt(() -> rows.getValueAt(2, 0)));
+		assertNotNull("count 3", find(database, JLabel.class, l -> "3".equals(l.getText())));
+
 		// B10: a click on the Overrep row, File > Open Module
 		edt(() -> {
 			modules.setRowSelectionInterval(1, 1);
@@ -175,6 +232,23 @@ public class BiasMainGuiTest {
 		});
 		waitForWindow(w -> w instanceof OverrepModule && w.isShowing());
 		waitFor(() -> "true".equals(edt(() -> modules.getValueAt(1, 1))));
+	}
+
+	/** Filter of the database table: its column, then its value. */
+	static void filter(Container table, String column, String value) throws Exception {
+		later(find(table, JButton.class, b -> "Filter".equals(b.getText())));
+		for (String answer : new String[] { column, value }) {
+			Window dialog = waitForWindow(w -> find(w, JOptionPane.class, p -> true) != null);
+			edt(() -> {
+				JComboBox columns = find(dialog, JComboBox.class, c -> true);
+				if (columns != null)
+					columns.setSelectedItem(answer);
+				else
+					find(dialog, JTextField.class, f -> true).setText(answer);
+				find(dialog, JButton.class, b -> "OK".equals(b.getText())).doClick();
+				return null;
+			});
+		}
 	}
 
 	public static File write(File dir, String name, String text) throws Exception {

@@ -9,6 +9,7 @@ import ca.mcgill.mcb.bias.libraries.ssh.LoopbackSsh;
 import ca.mcgill.mcb.bias.modules.bioserm.BiosermMain;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -17,18 +18,20 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /**
- * D1: the Overrep window from BiasMain as a user works it: Details before Start, Edit > Preference, Start
- * on the promoters of the internal gene list from the database, File > Open of a FASTA file, Start
- * with gene source "From file" (Teiresias through its stand-in over the SSH server on
+ * D1: the Overrep window from BiasMain as a user works it: Details before Start, Start on the promoters
+ * of the internal gene list from the database, File > Open of a FASTA file, Edit > Preference, Start
+ * with gene source "From file" and species "all" (Teiresias through its stand-in over the SSH server on
  * loopback, both strands, matched with the Transfac matrices of a small database), Report, Details n,
  * File > Exit; the Report window's own main. Needs a display (Xvfb in CI): the scenario runs in a JVM
  * of its own and is skipped without a DISPLAY.
@@ -92,13 +95,6 @@ public class OverrepGuiTest {
 		});
 		assertNull(field(overrep, "seqViewer"));
 
-		// Edit > Preference: the module's preferences dialog
-		SwingUtilities.invokeLater(menuItem(overrep.getJMenuBar(), "Preference")::doClick);
-		Window prefs = waitForWindow(w -> w instanceof PreferenceChooserDialog);
-		edt(() -> {
-			prefs.dispose();
-			return null;
-		});
 		// preferences, as the preferences dialog writes them
 		assertTrue(overrep.getPreferences().getPreference("Number of solid characters").setValue(7));
 		assertTrue(overrep.getPreferences().getPreference("Motif length").setValue(7));
@@ -124,7 +120,22 @@ public class OverrepGuiTest {
 		});
 		waitFor(() -> ((List<?>) field(overrep, "seqToScan")).size() == 3);
 
-		assertTrue(overrep.getPreferences().getPreference("Gene source").setValue(OverrepModule.FROM_FILE));
+		// Edit > Preference: gene source "From file" chosen in its list, species "all" typed, OK
+		SwingUtilities.invokeLater(menuItem(overrep.getJMenuBar(), "Preference")::doClick);
+		Window prefs = waitForWindow(w -> w instanceof PreferenceChooserDialog);
+		edt(() -> {
+			JTree tree = find(prefs, JTree.class, t -> true);
+			select(tree, "Gene source");
+			find(prefs, JComboBox.class, c -> true).setSelectedItem(OverrepModule.FROM_FILE);
+			select(tree, "Species to match with Transfac");
+			JTextField species = find(prefs, JTextField.class, f -> f.isVisible());
+			species.setText("all");
+			species.dispatchEvent(new KeyEvent(species, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'l'));
+			find(prefs, JButton.class, b -> "OK".equals(b.getText())).doClick();
+			return null;
+		});
+		assertEquals(OverrepModule.FROM_FILE, overrep.getPreferences().getPreference("Gene source").getValue());
+		assertEquals("all", overrep.getPreferences().getPreference("Species to match with Transfac").getValue());
 
 		// Start, then Report
 		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
@@ -174,6 +185,13 @@ public class OverrepGuiTest {
 		});
 		waitFor(() -> "false".equals(edt(() -> modules.getValueAt(1, 1))));
 		ssh.stop();
+	}
+
+	/** Selects the tree's row of that name. */
+	static void select(JTree tree, String name) {
+		for (int i = 0; i < tree.getRowCount(); i++)
+			if (name.equals(tree.getPathForRow(i).getLastPathComponent().toString()))
+				tree.setSelectionRow(i);
 	}
 
 	static Object field(Object o, String name) throws Exception {
