@@ -61,6 +61,8 @@ public class DatabaseInternalFrame extends JInternalFrame {
             }
 
             public void internalFrameClosing(InternalFrameEvent evt) {
+                // The title bar's close: the tab leaves Bioserm's tab pane before the frame is disposed.
+                getParent().remove(DatabaseInternalFrame.this);
             }
 
             public void internalFrameClosed(InternalFrameEvent evt) {

@@ -375,7 +375,7 @@ public class TableInternalFrame extends JInternalFrame {
             }
         } catch (Exception e) {
             JOptionPane.showMessageDialog(parentFrame,
-                    "Cannot connect to database.\n\n" + "Error:" + e.getMessage(), "Error",
+                    "Cannot open the sequence.\n\n" + "Error:" + e.getMessage(), "Error",
                     JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }

@@ -220,6 +220,16 @@ public class BiasMainGuiTest {
 		filter(database, "GENE_ID", "");
 		assertEquals("3", edt(() -> rows.getValueAt(2, 0)));
 		assertNotNull("count 3", find(database, JLabel.class, l -> "3".equals(l.getText())));
+		// the database tab, shown, closes from its title bar
+		int before = edt(() -> {
+			tabs.setSelectedComponent(database);
+			return tabs.getTabCount();
+		});
+		edt(() -> {
+			database.doDefaultCloseAction();
+			return null;
+		});
+		assertEquals(before - 1, (int) edt(() -> tabs.getTabCount()));
 
 		// B10: a click on the Overrep row, File > Open Module
 		edt(() -> {
