@@ -433,8 +433,7 @@ public class BiasCore{
 	
 	/**
 	 * Adds a new session to the sessions Map and makes it the default session. 
-	 * If a previous session stored under this name {@code name} is no longer open,
-	 * it gets closed.
+	 * A previous session stored under this name {@code name} is left as it is.
 	 * @param s A new Hibernate session. It can be opened or closed. 
 	 */
 	public static void setSession(String name, Session s) {
@@ -442,12 +441,7 @@ public class BiasCore{
     	staticBC.setSession2(name, s);
 	}	
 	public void setSession2(String name, Session s) {
-		Session tmp = sessionMap.put(name, s);
-		if (tmp != null) {
-			if (!tmp.isOpen()) {
-				tmp.close();
-			}
-		}
+		sessionMap.put(name, s);
 		// Setting a session always makes it the default as well.
 		setDefaultSession2(s);
 	}	

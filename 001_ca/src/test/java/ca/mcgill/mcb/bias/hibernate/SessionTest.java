@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ca.mcgill.mcb.bias.TestDb;
+import ca.mcgill.mcb.bias.client.BiasCore;
 import ca.mcgill.mcb.bias.datasources.sql.DynamicSchemaManager;
 import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.hibernate.GO.Process;
@@ -28,6 +29,7 @@ import ca.mcgill.mcb.bias.hibernate.tech.TechniqueDescription;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Properties;
 
 import org.hibernate.Session;
 import org.junit.Test;
@@ -93,5 +95,16 @@ public class SessionTest {
 		s.getTransaction().commit();
 		assertEquals(1, s.createQuery("FROM PlatePosition WHERE plateId = " + plate.getId() + " AND column = 3 AND row = 2").list().size());
 		s.close();
+	}
+
+	@Test
+	public void connectsTwiceAfterTheSessionWasClosed() throws Exception {
+		HibernateDb.open("bias_test_i6").close();
+		Properties props = new Properties();
+		props.setProperty("hibernate.connection.url", "jdbc:mysql://" + TestDb.HOST + "/bias_test_i6");
+		BiasCore core = new BiasCore();
+		core.connectToDatabase("default", props).close();
+		core.connectToDatabase("default", props);
+		assertTrue(core.connectToDatabase("default", props).isOpen());
 	}
 }

@@ -223,16 +223,14 @@ public class ChromosomeTools {
                 start = 0;
             }
         }
-        // stop equal to the length also enters this branch, so without nFilled that value throws
-        // too.
-        if (stop>=fullSeq.length()) {
+        if (stop>fullSeq.length()) {
             if (nFilled!=true) {
                 throw new IllegalArgumentException("Stop must be smaller or equal to the length of the sequence, if nFilled is false");
             } else {
                 // Example: length 10 and stop 12 give 2 trailing Ns.
                 lastNs = new StringBuffer(stop-fullSeq.length());
                 for (int i=fullSeq.length(); i<stop; i++) lastNs.append('N');
-                stop = fullSeq.length() - 1;
+                stop = fullSeq.length();
             }
         }
         return ((firstNs==null)?"":firstNs.toString()) + fullSeq.substring(start, stop)

@@ -202,7 +202,6 @@ public class ParseERData {
 		// This commits whatever remains after the last full batch of 100.
 		session.flush();
 		session.connection().commit();		
-		session.close();
 		return ernegs;
 	}
 	
@@ -350,7 +349,6 @@ public class ParseERData {
 			}
 		}
 		session.connection().commit();
-		session.close();
 	}
 	
 	/**

@@ -208,7 +208,6 @@ public class ParseInteractionData  {
 	}
 	session.flush();
 	session.connection().commit();
-	session.close();
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}

@@ -81,8 +81,8 @@ public class HyperGeometric
 		}
 		
 
-		// overlaps below n - (N - s) cannot happen (probability 0)
-		for(int i = Math.max(0, n - (N - s)); i <= k; i ++)
+		// upper tail P(X >= k); overlaps below n - (N - s) or above min(s, n) cannot happen (probability 0)
+		for(int i = Math.max(k, n - (N - s)); i <= Math.min(s, n); i ++)
 		{
 			pValue += (bn1.pdf(i)) * (bn2.pdf(n - i)) / (bn3.pdf(n));
 		}

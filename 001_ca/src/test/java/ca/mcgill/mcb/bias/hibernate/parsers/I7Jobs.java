@@ -24,8 +24,6 @@ public class I7Jobs {
 		dir = Files.createTempDirectory("i7-job").toFile();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> TestDb.delete(dir)));
 		TestDb.preferences(dir, db, null);
-		Files.writeString(new File(dir, "log4j.bias.properties").toPath(), "log4j.rootLogger=WARN, A1\n"
-				+ "log4j.appender.A1=org.apache.log4j.ConsoleAppender\nlog4j.appender.A1.layout=org.apache.log4j.SimpleLayout\n");
 	}
 
 	void sql(String... statements) throws Exception {

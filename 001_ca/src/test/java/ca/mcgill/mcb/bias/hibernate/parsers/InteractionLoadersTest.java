@@ -1,10 +1,15 @@
 package ca.mcgill.mcb.bias.hibernate.parsers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import ca.mcgill.mcb.bias.TestDb;
+import ca.mcgill.mcb.bias.hibernate.HibernateDb;
 
 import java.util.List;
 
+import org.hibernate.Session;
 import org.junit.Test;
 
 /** F1-F3: PSIMLParser, ParseERData and ParseInteractionData run from their mains on small files. */
@@ -88,7 +93,8 @@ public class InteractionLoadersTest {
 				+ " JOIN ProteinDomainState s ON i.domain_state_id = s.id JOIN term t ON s.compartment_id = t.id"
 				+ " JOIN ProteinDomain d ON s.domain_id = d.id JOIN GenericProtein p ON d.protein_id = p.id ORDER BY p.name"));
 
-		j.run(ParseERData.class, "erint.txt", "interactions", "1", "Saccharomyces cerevisiae", "default");
+		String out = TestDb.java(j.dir, "", List.of(), true, ParseERData.class, "erint.txt", "interactions", "1", "Saccharomyces cerevisiae", "default");
+		assertFalse(out, out.contains("DEBUG"));
 		assertEquals(List.of("CNE1,PDI1"), j.rows("SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM Interactor2ProtProtInteraction x"
 				+ " JOIN SIG_Interactor i ON x.interactor_id = i.id GROUP BY x.interaction_id"));
 		assertEquals(List.of("123 105", "456 105"), j.rows("SELECT r.Pubmed, e.Technique_ID FROM Evidence e JOIN Reference r ON e.Reference_ID = r.ID ORDER BY r.Pubmed"));
@@ -96,7 +102,7 @@ public class InteractionLoadersTest {
 
 		// the known pair is a positive (evidence 48896844): only the two other pairs become negatives
 		j.sql("INSERT INTO Evidence2ProtProtInteraction VALUES (48896844, 1)");
-		j.run(ParseERData.class, "-er", "Saccharomyces cerevisiae", "default");
+		TestDb.java(j.dir, "", List.of(), true, ParseERData.class, "-er", "Saccharomyces cerevisiae", "default");
 		assertEquals(List.of("CNE1,KAR2 48896844,54621508 non-interaction", "KAR2,PDI1 48896844 non-interaction"), j.rows("SELECT"
 				+ " (SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM Interactor2ProtProtInteraction x JOIN SIG_Interactor i ON x.interactor_id = i.id"
 				+ " WHERE x.interaction_id = p.id), (SELECT GROUP_CONCAT(e.evidence_id ORDER BY e.evidence_id) FROM Evidence2ProtProtInteraction e"
@@ -118,5 +124,20 @@ public class InteractionLoadersTest {
 		assertEquals(List.of("CNE1 non-interaction 9", "KAR2 non-interaction 9", "PDI1 non-interaction 9"), j.rows("SELECT i.name, r.stateChange, e.evidence_id"
 				+ " FROM SIG_InteractionResult r JOIN Interactor2ProtProtInteraction x ON x.interaction_id = r.interaction_id"
 				+ " JOIN SIG_Interactor i ON x.interactor_id = i.id JOIN Evidence2ProtProtInteraction e ON e.interaction_id = r.interaction_id ORDER BY i.name"));
+	}
+
+	/** F3: random negatives between the GO compartments (one gene each here) leave the caller's session open for main to close. */
+	@Test
+	public void randomNegativesLeaveTheSessionOpen() throws Exception {
+		Session s = HibernateDb.open("bias_test_i19_random");
+		HibernateDb.sql(s, YEAST, GENES, ANNOTATIONS, "INSERT INTO Evidence (ID, Score) VALUES (52115653, 0)",
+				"INSERT INTO species (id, ncbi_taxa_id) VALUES (1, 4932)",
+				"INSERT INTO term (id, name, term_type) VALUES (1, 'nucleus', 'cellular_component'), (2, 'mitochondrion', 'cellular_component'),"
+						+ " (3, 'vacuole', 'cellular_component')",
+				"INSERT INTO gene_product (id, symbol, species_id) VALUES (1, 'CNE1', 1), (2, 'KAR2', 1), (3, 'PDI1', 1)",
+				"INSERT INTO association (term_id, gene_product_id) VALUES (1, 1), (2, 2), (3, 3)");
+		assertEquals(3, ParseInteractionData.generateNegativeInteractions(s, 3, 4932).size());
+		assertTrue(s.isOpen());
+		s.close();
 	}
 }

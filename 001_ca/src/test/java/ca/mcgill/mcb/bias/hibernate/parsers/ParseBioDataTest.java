@@ -44,6 +44,7 @@ public class ParseBioDataTest {
 		int oldMax = max.getInt(null);
 		try {
 			call("uploadChromosome", null, "Homo sapiens", 9606, "17", "NCBI", "GATTACAGGC", s);
+			call("uploadChromosome", null, "Homo sapiens", 9606, "Y", "NCBI", "ACGT".repeat(25000), s); // 100 kb, whole
 			max.setInt(null, 4); // longer sequences are stored as fragments
 			call("uploadChromosome", null, "Homo sapiens", 9606, "X", "NCBI", "AAAACCCCGG", s);
 		} finally {
@@ -69,6 +70,11 @@ public class ParseBioDataTest {
 		Chromosome c17 = (Chromosome) s.createQuery("from Chromosome c where c.name = '17'").uniqueResult();
 		assertEquals("GATTACAGGC", ChromosomeTools.getSequence(c17, s));
 		assertEquals("GTAAT", ChromosomeTools.getSequence(6, 1, true, c17, s));
+		// past the end: the last bases, then Ns; a stop at the length needs none
+		assertEquals("GGCNN", ChromosomeTools.getSequence(7, 12, true, true, c17, s));
+		assertEquals("GGC", ChromosomeTools.getSequence(7, 10, true, false, c17, s));
+		Chromosome y = (Chromosome) s.createQuery("from Chromosome c where c.name = 'Y'").uniqueResult();
+		assertEquals("ACGT".repeat(25000), ChromosomeTools.getSequence(y, s));
 
 		Species sp = (Species) s.createQuery("from Species").uniqueResult();
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (99, 'Mus musculus', 10090)",

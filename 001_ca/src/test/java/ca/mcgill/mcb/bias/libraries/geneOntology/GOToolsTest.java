@@ -72,8 +72,8 @@ public class GOToolsTest {
 		terms.put("empty", new HashSet<Gene>());
 		Set<Gene> ours = new HashSet<Gene>(List.of((Gene) s.get(Gene.class, 10), (Gene) s.get(Gene.class, 12)));
 		Map<String, Double> p = new HyperGeometric().getListpValue(terms, ours, 10);
-		// P(X <= 1) for X hypergeometric with N=10, s=2, n=2: 1 - C(2,2)C(8,0)/C(10,2) = 44/45
-		assertEquals(44.0 / 45, p.get("cell cycle"), 1e-9);
+		// P(X >= 1) for X hypergeometric with N=10, s=2, n=2: 1 - C(2,0)C(8,2)/C(10,2) = 17/45
+		assertEquals(17.0 / 45, p.get("cell cycle"), 1e-9);
 		assertEquals(1.0, p.get("empty"), 0);
 		s.close();
 	}

@@ -2,6 +2,7 @@ package ca.mcgill.mcb.bias.libraries.reporting;
 
 import static ca.mcgill.mcb.bias.hibernate.HibernateDb.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ca.mcgill.mcb.bias.hibernate.HibernateDb;
@@ -42,6 +43,25 @@ public class GeneListHTMLReportTest {
 		assertTrue(page, page.contains("# lists compared: 2<br># lists with significant overlap: 0<br>"));
 		assertTrue(page, page.contains("<td><i>TP53</i></td>"));
 		assertEquals(2, page.split("<tr><td>").length - 1 - 1);
+		s.close();
+	}
+
+	@Test
+	public void namesAnIdenticalListAsSignificantOverlapAndNotADisjointOne() throws Exception {
+		Session s = HibernateDb.open("bias_test_i6");
+		StringBuilder genes = new StringBuilder("(1, 'G1', 3)"), members = new StringBuilder("(1, 1), (2, 1)");
+		for (int i = 2; i <= 20; i++) {
+			genes.append(", (" + i + ", 'G" + i + "', 3)");
+			members.append(i <= 10 ? ", (1, " + i + "), (2, " + i + ")" : ", (3, " + i + ")");
+		}
+		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
+				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values " + genes,
+				"insert into GeneList (ID, List_type, Name, Comment) values (1, 'G', 'mine', ''), (2, 'G', 'same', ''), (3, 'G', 'apart', '')",
+				"insert into GeneList2Gene (GeneList_ID, GENE_ID) values " + members);
+		String page = GeneListHTMLReport.defaultPage((GeneList) s.get(GeneList.class, 1), s);
+		// 10 of 20 genes: P(X >= 10) = 1/C(20,10) for the list itself and its copy, P(X >= 0) = 1 for the other 10
+		assertTrue(page, page.contains("# lists with significant overlap: 2<br>") && page.contains("same: p=5.4e-06<br>"));
+		assertFalse(page, page.contains("apart: p="));
 		s.close();
 	}
 }
