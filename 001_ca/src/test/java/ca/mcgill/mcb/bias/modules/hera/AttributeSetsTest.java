@@ -55,7 +55,7 @@ public class AttributeSetsTest {
 	public void randomSetsSplitTheErAndNonErProteins() throws Exception {
 		HeraDb db = new HeraDb("randomsets");
 		for (int id : new int[] {1, 2, 3, 1530, 1531, 1532, 11, 12, 13}) {
-			db.protein(id, null, "P" + id, id > 10 && id < 20 ? 4932 : 9606, "MKAILV");
+			db.protein(id, null, "P" + id, id > 10 && id < 20 ? 4932 : 9606, id == 13 ? "MKA ILV" : "MKAILV");
 		}
 		db.exec("INSERT INTO Is_located_in (Protein_ID, Localization_ID, Classification_criteria) VALUES "
 				+ "(1, 1, 'c'), (2, 12, 'e'), (3, 1, 'g'), (1530, 3, 'c'), (1531, 4, 'e'), (1532, 1, 'c'), (11, 1, 'c'), (12, 12, 'c')");
@@ -69,6 +69,9 @@ public class AttributeSetsTest {
 		RandomSetMakerForYeast.main(db.args(dir.getPath() + "/"));
 		assertEquals(set("11", "12"), ids(dir, "ValidationYeastER-EXP9.txt", "TrainingYeastER-EXP9.txt"));
 		assertEquals(set("13"), ids(dir, "ValidationYeastNonER-EXP9.txt", "TrainingYeastNonER-EXP9.txt"));
+		List<String> nonEr = new ArrayList<String>(HeraDb.lines(new File(dir, "ValidationYeastNonER-EXP9.txt")));
+		nonEr.addAll(HeraDb.lines(new File(dir, "TrainingYeastNonER-EXP9.txt")));
+		assertTrue(nonEr.toString(), nonEr.contains("MKAILV")); // stored with a space, written without
 
 		new File(dir, "EXP1-Aug18").mkdir();
 		RandomSetMakerJackKnife.main(db.args(dir.getPath() + "/"));

@@ -35,7 +35,7 @@ public class TMToolsTest {
 
 		File fasta = new File(tmp.getRoot(), "flanks.fasta");
 		ProtChooserForFasta.main(db.args(fasta.getPath()));
-		assertEquals(Arrays.asList(">1601-TM-1n", s1.substring(9, 11), ">1602-TM-1c", s2.substring(45, 47)), HeraDb.lines(fasta));
+		assertEquals(Arrays.asList(">1601-TM-1n", s1.substring(8, 10), ">1602-TM-1c", s2.substring(45, 47)), HeraDb.lines(fasta));
 
 		File length = new File(tmp.getRoot(), "length.txt");
 		ProtChooserForTmAnalysis.main(db.args(length.getPath()));

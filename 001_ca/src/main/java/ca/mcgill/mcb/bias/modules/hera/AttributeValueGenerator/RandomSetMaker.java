@@ -43,12 +43,12 @@ public class RandomSetMaker{
 				double random = Math.random();
 				if(random > .9){
 					validation = validation + ">" + rs.getString(1) + "\n";
-					validation = validation + rs.getString(2) + "\n";
+					validation = validation + (rs.getString(2)).replaceAll(" ","") + "\n";
 					val_count++;
 				}
 				else if(random < .4){
 					training = training + ">" + rs.getString(1) + "\n";
-					training = training + rs.getString(2) + "\n";
+					training = training + (rs.getString(2)).replaceAll(" ","") + "\n";
 					tr_count++;
 				}
 				count++;

@@ -57,11 +57,11 @@ public class RandomSetMakerForYeast {
 					double random = Math.random();
 					if(random > .8){
 						validation = validation + ">" + id + "\n";
-						validation = validation + rs.getString(2) + "\n";
+						validation = validation + (rs.getString(2)).replaceAll(" ","") + "\n";
 						val_count++;
 					}else{
 						training = training + ">" + id + "\n";
-						training = training + rs.getString(2) + "\n";
+						training = training + (rs.getString(2)).replaceAll(" ","") + "\n";
 						tr_count++;
 					}
 					count++;

@@ -150,24 +150,24 @@ public class TMretriever {
 			int three_prime_end = this.sequence.length();
 
 			TM tm = (TM) this.tmds.elementAt(i);
-			int five_prime_end = tm.start;
+			int five_prime_end = tm.start - 1;
 			int three_prime_start = tm.end;
 
 			// For the first TMD, the 5' region is clamped at the sequence start. For example,
-			// start 10 with length 2 gives substring(8, 10).
+			// start 10 with length 2 gives substring(7, 9), residues 8 and 9.
 			if (i == 0) {
-				if (tm.start - LENGTH > 0) {
-					five_prime_start = tm.start - LENGTH;
+				if (five_prime_end - LENGTH > 0) {
+					five_prime_start = five_prime_end - LENGTH;
 				}
 			} else {
 				TM tmPrevious = (TM) this.tmds.elementAt(i - 1);
 
 				// If the gap to the previous TMD is shorter than LENGTH, the region starts at that
 				// TMD's end instead.
-				if (tm.start - tmPrevious.end < LENGTH) {
+				if (five_prime_end - tmPrevious.end < LENGTH) {
 					five_prime_start = tmPrevious.end;
 				} else {
-					five_prime_start = tm.start - LENGTH;
+					five_prime_start = five_prime_end - LENGTH;
 				}
 			}
 			// For the last TMD, the 3' region is clamped at the sequence end. In the other case,
@@ -216,20 +216,20 @@ public class TMretriever {
 			int three_prime_end = this.sequence.length();
 
 			TM tm = (TM) this.tmds.elementAt(i);
-			int five_prime_end = tm.start;
+			int five_prime_end = tm.start - 1;
 			int three_prime_start = tm.end;
 
 			if (i == 0) {
-				if (tm.start - LENGTH > 0) {
-					five_prime_start = tm.start - LENGTH;
+				if (five_prime_end - LENGTH > 0) {
+					five_prime_start = five_prime_end - LENGTH;
 				}
 			} else {
 				TM tmPrevious = (TM) this.tmds.elementAt(i - 1);
 
-				if (tm.start - tmPrevious.end < LENGTH) {
+				if (five_prime_end - tmPrevious.end < LENGTH) {
 					five_prime_start = tmPrevious.end;
 				} else {
-					five_prime_start = tm.start - LENGTH;
+					five_prime_start = five_prime_end - LENGTH;
 				}
 			}
 			if (i == this.tmds.size() - 1) {
