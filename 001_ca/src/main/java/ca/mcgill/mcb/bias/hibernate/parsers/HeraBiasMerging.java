@@ -7,10 +7,13 @@ import ca.mcgill.mcb.bias.hibernate.hera.TempProtein;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
@@ -26,9 +29,13 @@ public class HeraBiasMerging {
 	/**
 	 * Pairs of (protein id, gene id). Rows from the scalar queries are Object[] of two Integers,
 	 * and rows from matchHera2Bias are Integer[]. Every pair here ends up as one line of the table
-	 * file.
+	 * file; arrays are compared by their values, so a pair found twice is kept once.
 	 */
-	public static Set matchIDset = new HashSet();
+	public static Set matchIDset = new TreeSet(new Comparator() {
+		public int compare(Object a, Object b) {
+			return Arrays.toString((Object[]) a).compareTo(Arrays.toString((Object[]) b));
+		}
+	});
 	/**
 	 * TempProtein entities already matched by a join. matchHera2Bias skips these before it tries
 	 * the history and protein-ID lookups.

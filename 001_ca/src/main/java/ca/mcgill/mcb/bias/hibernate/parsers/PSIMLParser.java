@@ -1413,8 +1413,7 @@ public class PSIMLParser
 				name = shortName;
 			// The name is matched with LIKE and no added wildcards, so it is exact unless the name
 			// holds % or _. The taxon id is a second way to match. uniqueResult throws when more
-			// than one species qualifies. parseOrganism sets only names, so ncbiTaxId keeps its
-			// default 0 for parsed organisms.
+			// than one species qualifies. ncbiTaxId is the organism's attribute (0 when it has none).
 			spec = (Species)sess.createQuery("select distinct spec" +
 					" from Species spec" +
 					" where spec.name like :specName" +
@@ -1439,6 +1438,8 @@ public class PSIMLParser
 	Organism parseOrganism(Element orgNode)
 	{
 		Organism organism = new Organism();
+		if (orgNode.getAttribute("ncbiTaxId").length() > 0)
+			organism.ncbiTaxId = Integer.parseInt(orgNode.getAttribute("ncbiTaxId"));
 		List<Element> children = XMLParsing.getChildrenElements(orgNode);
 		for (Element child : children)
 		{

@@ -397,8 +397,9 @@ public class GeneListHTMLReport {
                 
         Set<HasGeneSet> otherLists = new HashSet<HasGeneSet>();
         for(HasGeneSet list:rawLists){
-            // Empty lists are dropped before both the enrichment test and the membership column.
-            if(list.getGenes().size()!=0){
+            // Empty lists, and the report's own list, are dropped before both the enrichment test
+            // and the membership column.
+            if(list.getGenes().size()!=0 && !list.equals(genes)){
                 otherLists.add(list);
             }                
         }

@@ -27,7 +27,7 @@ public class HeraMergingTest {
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (11, 'TP53', 3), (12, 'EGFR', 3), (13, 'MYC', 3)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'id', 'RefSeq', 'NP_000001'), "
-						+ "(11, 'id', 'Ensembl', 'ENSG11'), (12, 'Additional_name', 'HGNC', 'ERBB1'), (13, 'id', 'Ensembl', 'ENSG13')",
+						+ "(11, 'id', 'Ensembl', 'ENSG11'), (11, 'id', 'RefSeq', 'NP_000546'), (12, 'Additional_name', 'HGNC', 'ERBB1'), (13, 'id', 'Ensembl', 'ENSG13')",
 				"insert into EBI_GeneXRefs (chromosomeId, startPos, ensemblGeneID, geneSymbol, refSeqNP, refSeqXP) values (0, 0, 'ENSG11', 'TP53', 'NP_000546', '')",
 				"insert into EBI_GeneXRefs_separated_refseq (chromosomeId, startPos, ensemblGeneID, geneSymbol, refSeqNP, refSeqXP) values (0, 0, 'ENSG11', 'TP53', 'NP_000546', '')",
 				"insert into EBI_ProteinXRefs (dbId, ensembl, proteinIdentifier, refSeqNP, refSeqXP) values ('P1', 'ENSG13', 'AAA11111;', '', '')",

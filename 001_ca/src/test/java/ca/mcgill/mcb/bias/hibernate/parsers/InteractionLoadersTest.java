@@ -59,11 +59,12 @@ public class InteractionLoadersTest {
 		assertEquals(List.of("11283351 two hybrid", "14681454 DIP curation"), j.rows("SELECT r.Pubmed, t.Name FROM Evidence2ProtProtInteraction x"
 				+ " JOIN Evidence e ON x.evidence_id = e.ID JOIN Reference r ON e.Reference_ID = r.ID JOIN Technique t ON e.Technique_ID = t.ID ORDER BY r.Pubmed"));
 		assertEquals(List.of("SWP P00546", "SWP P20438"), j.rows("SELECT xref_dbname, xrefkey FROM SIG_dbxref ORDER BY xrefkey"));
+		assertEquals(List.of("Saccharomyces cerevisiae 4932"), j.rows("SELECT NAME, NCBITAXAID FROM SPECIES"));
 
 		// print only parses; verify only looks up
 		assertTrue(j.run(PSIMLParser.class, "dip.mif", "print", "default").contains("Cln2p"));
 		j.file("new.mif", MIF.replace("Cln2p", "Far1p").replace("P20438", "P21268"));
-		j.run(PSIMLParser.class, "new.mif", "verify:g", "default");
+		assertTrue(j.run(PSIMLParser.class, "new.mif", "verify:g", "default").contains("VERIFY:::::MISSING GENE: name: Far1"));
 		assertEquals(List.of("1 2 2"), j.rows("SELECT (SELECT COUNT(*) FROM SIG_ProtProtInteraction), (SELECT COUNT(*) FROM GENE),"
 				+ " (SELECT COUNT(*) FROM SIG_Interactor)"));
 	}

@@ -40,7 +40,7 @@ public class GeneListHTMLReportTest {
 		assertTrue(page, page.contains("<td><a href=\"" + GeneListHTMLReport.LOCUS_LINK_BASE_URL + "672\">672</a></td>"));
 		assertTrue(page, page.contains("<td><a href=\"" + GeneListHTMLReport.GO_BASE_URL + "GO:0007049\">cell cycle</a> 2/2</td>"));
 		assertTrue(page, page.contains("<td><a href=" + GeneListHTMLReport.BIOCARTA_URL + ">G1/S pathway</a></td><td>p_1&amp;2 </td></tr>"));
-		assertTrue(page, page.contains("# lists compared: 2<br># lists with significant overlap: 0<br>"));
+		assertTrue(page, page.contains("# lists compared: 1<br># lists with significant overlap: 0<br>"));
 		assertTrue(page, page.contains("<td><i>TP53</i></td>"));
 		assertEquals(2, page.split("<tr><td>").length - 1 - 1);
 		s.close();
@@ -59,9 +59,9 @@ public class GeneListHTMLReportTest {
 				"insert into GeneList (ID, List_type, Name, Comment) values (1, 'G', 'mine', ''), (2, 'G', 'same', ''), (3, 'G', 'apart', '')",
 				"insert into GeneList2Gene (GeneList_ID, GENE_ID) values " + members);
 		String page = GeneListHTMLReport.defaultPage((GeneList) s.get(GeneList.class, 1), s);
-		// 10 of 20 genes: P(X >= 10) = 1/C(20,10) for the list itself and its copy, P(X >= 0) = 1 for the other 10
-		assertTrue(page, page.contains("# lists with significant overlap: 2<br>") && page.contains("same: p=5.4e-06<br>"));
-		assertFalse(page, page.contains("apart: p="));
+		// 10 of 20 genes: P(X >= 10) = 1/C(20,10) for its copy, P(X >= 0) = 1 for the other 10; not compared with itself
+		assertTrue(page, page.contains("# lists compared: 2<br># lists with significant overlap: 1<br>") && page.contains("same: p=5.4e-06<br>"));
+		assertFalse(page, page.contains("apart: p=") || page.contains("mine: p="));
 		s.close();
 	}
 }
