@@ -52,6 +52,7 @@ public class LibraryHelpersTest {
 		Point2D.Double[] sq = g.makeHull(new Point2D.Double[] {p(0, 0), p(2, 0), p(1, 1), p(2, 2), p(0, 2)});
 		assertEquals(4, sq.length);
 		assertEquals(4, g.areaOfPolygon(sq), 1e-12);
+		assertEquals(4, g.areaOfPolygon(new Point2D.Double[] {p(-1, -1), p(1, -1), p(1, 1), p(-1, 1)}), 1e-12);
 
 		// overlaps: two squares crossing (1), two triangles (2), a square inside (0.5), apart (0)
 		Point2D.Double[] sq2 = g.makeHull(new Point2D.Double[] {p(1, 1), p(3, 1), p(3, 3), p(1, 3)});
@@ -76,6 +77,12 @@ public class LibraryHelpersTest {
 		assertEquals(0.0, k.mismatchKernel(2, 0, "AAAA", "CCCC"), 0);
 		assertEquals(1.0, k.normalizedMismatchKernel(2, 0, "ACGT", "ACGT"), 1e-12);
 		assertEquals(Arrays.asList("AC", "CC", "GC", "TC", "AA", "AG", "AT"), k.generateSpecificKmerList("AC", 1));
+		// the best window of a longer sequence may be its last; a shorter one slides to every offset
+		double[][] m = new double[4][2], z = new double[4][4];
+		m[1][1] = 5;
+		assertEquals(k.P_Kernel("AC", m, "AC", m), k.bestP_Kernel("AAC", m, "AC", m), 1e-6);
+		assertEquals(4, k.bestP_Kernel("ACGT", z, "GT", z), 1e-12);
+		assertEquals(4, k.bestP_Kernel("GT", z, "ACGT", z), 1e-12);
 	}
 
 	@Test

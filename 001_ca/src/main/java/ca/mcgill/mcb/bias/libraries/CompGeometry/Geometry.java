@@ -159,20 +159,18 @@ public class Geometry {
 				two = poly[i + 1];
 			}
 
-			// Taking the absolute value of each product matches the shoelace formula only while
-			// every coordinate plus shift is non-negative. Example: the unit square (0,0), (1,0),
-			// (1,1), (0,1) with shift 0 gives leftSum 0 and rightSum 2, so the area is 1. The
-			// result does not depend on vertex direction.
-			leftSum += Math.abs((one.getY() + shift) * (two.getX() + shift));
-			rightSum += Math.abs((one.getX() + shift) * (two.getY() + shift));
+			// The shoelace formula. Example: the unit square (0,0), (1,0), (1,1), (0,1) with shift 0
+			// gives leftSum 0 and rightSum 2, so the area is 1. The result does not depend on vertex
+			// direction, nor on the shift.
+			leftSum += (one.getY() + shift) * (two.getX() + shift);
+			rightSum += (one.getX() + shift) * (two.getY() + shift);
 		}
 		double totalSum = Math.abs(leftSum - rightSum);
 		return totalSum / 2;
 	}
 
 	/**
-	 * Same sum with a caller-supplied shift. findIntersectionPolygons passes 10, so coordinates
-	 * must stay at or above -10 for the true area.
+	 * Same sum with a caller-supplied shift (findIntersectionPolygons passes 10).
 	 */
 	public double areaOfPolygon(Point2D.Double[] poly, double shift) {
 		int numPoints = poly.length;
@@ -187,8 +185,8 @@ public class Geometry {
 				two = poly[i + 1];
 			}
 
-			leftSum += Math.abs((one.getY() + shift) * (two.getX() + shift));
-			rightSum += Math.abs((one.getX() + shift) * (two.getY() + shift));
+			leftSum += (one.getY() + shift) * (two.getX() + shift);
+			rightSum += (one.getX() + shift) * (two.getY() + shift);
 		}
 		double totalSum = Math.abs(leftSum - rightSum);
 		return totalSum / 2;

@@ -562,7 +562,7 @@ public class Kernel {
 		} else {
 			if (seq1.length() > matrix1[0].length) {
 				double bestScore = -Double.MAX_VALUE;
-				for (int i = 0; i < (seq1.length() - matrix1[0].length); i++) {
+				for (int i = 0; i <= (seq1.length() - matrix1[0].length); i++) {
 
 					tempSeq1 = seq1.substring(i, (matrix1[0].length + i));
 					double score = Mscore.getOnePSSMScoreGeneral(matrix1, tempSeq1);
@@ -581,7 +581,7 @@ public class Kernel {
 		} else {
 			if (seq2.length() > matrix2[0].length) {
 				double bestScore2 = -Double.MAX_VALUE;
-				for (int j = 0; j < (seq2.length() - matrix2[0].length); j++) {
+				for (int j = 0; j <= (seq2.length() - matrix2[0].length); j++) {
 					tempSeq2 = seq2.substring(j, (matrix2[0].length + j));
 					double score = Mscore.getOnePSSMScoreGeneral(matrix2, tempSeq2);
 					if (score > bestScore2) {
@@ -603,11 +603,11 @@ public class Kernel {
 		// letter's score from matrix2, unlike P_Kernel.
 		if (bestSeq1.length() > bestSeq2.length()) {
 			double bestKernel = -Double.MAX_VALUE;
-			for (int i = 0; i < (bestSeq1.length() - bestSeq2.length()); i++) {
+			for (int i = 0; i <= (bestSeq1.length() - bestSeq2.length()); i++) {
 				int k = i;
 				double kernel = 0.0;
 				int j = 0;
-				while (k < bestSeq2.length()) {
+				while (j < bestSeq2.length()) {
 					char S1 = bestSeq1.charAt(k);
 					char S2 = bestSeq2.charAt(j);
 
@@ -633,7 +633,7 @@ public class Kernel {
 			if (bestSeq1.length() < bestSeq2.length()) {
 				double bestKernel = -Double.MAX_VALUE;
 
-				for (int i = 0; i < (bestSeq2.length() - bestSeq1.length()); i++) {
+				for (int i = 0; i <= (bestSeq2.length() - bestSeq1.length()); i++) {
 					double kernel = 0.0;
 					int k = 0;
 					int j = i;

@@ -360,17 +360,17 @@ public class HighLevelFunctions extends RFunctions {
 		// for(i in 1:ncol(tmp$R)){
 		writeLineToFile("for(i in 1:ncol(" + data + "$R)){");
 		// RG <- cbind(tmp$R[,i],tmp$G[,i])
-		params.add("tmp$R[,i]");
-		params.add("tmp$G[,i]");
+		params.add(data + "$R[,i]");
+		params.add(data + "$G[,i]");
 		writeLineToFile(cbind(params, "RG"));
 		// v<-vsn(na.omit(RG)[sample(1:nrow(na.omit(RG)),10000),],lts.quantile=.9,niter=10)
 		writeLineToFile("v<-vsn(na.omit(RG)[sample(1:nrow(na.omit(RG))," + sampleSize +"),],lts.quantile=" + quantile + ",niter=" + niter +")");
 		// vv<-vsnh(RG,p=preproc(description(v))$vsnParams)
 		writeLineToFile("vv<-vsnh(RG,p=preproc(description(v))$vsnParams)");
-		// t$R[,1]<-vv[,1]
-		directAssignment("t$R[,1]", "vv[,1]");
-		// t$G[,2]<-vv[,2]	
-		directAssignment("t$G[,2]", "vv[,2]");
+		// t$R[,i]<-vv[,1]
+		directAssignment("t$R[,i]", "vv[,1]");
+		// t$G[,i]<-vv[,2]
+		directAssignment("t$G[,i]", "vv[,2]");
 		// }
 		writeLineToFile("}");
 		// tmp<-t

@@ -44,6 +44,10 @@ public class HighLevelFunctionsTest {
 		assertTrue(lines.contains("MAn <- normalizeBetweenArrays(MA,method = \"scale\")"));
 		assertFalse(lines.contains("null"));
 		assertEquals("##end", lines.get(lines.size() - 1));
+		h.VSNSingles("RGb", 10000, 0.9, 10, "RGv");
+		lines = Files.readAllLines(script.toPath());
+		assertTrue(lines.toString(), lines.contains("RG <- cbind(RGb$R[,i],RGb$G[,i])") && lines.contains("t$R[,i] <- vv[,1]")
+				&& lines.contains("t$G[,i] <- vv[,2]"));
 
 		// addFunctionScript starts the file again
 		h.addFunctionScript();
