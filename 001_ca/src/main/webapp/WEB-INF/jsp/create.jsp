@@ -6,5 +6,6 @@
 <table><c:forEach var="e" items="${objectData.namedTypes}"><tr><th>${e.key}</th><td><input type="text" name="objectValues(${e.key})"/></td></tr></c:forEach>
 <c:forEach var="e" items="${objectData.entityTypes}"><tr><th>${e.key} (id)</th><td><input type="text" name="objectValues(${e.key})" value="${newEntities[e.key]}"/></td></tr></c:forEach></table>
 <input type="submit" value="Create"/></form>
+<%@ include file="adder.jspf" %>
 </c:otherwise></c:choose>
 </body></html>

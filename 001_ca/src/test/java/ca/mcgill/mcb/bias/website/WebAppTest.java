@@ -124,6 +124,28 @@ public class WebAppTest {
 		assertTrue(get("view.do?type=mythic.Clone&id=" + id).contains("There is no object with id " + id));
 	}
 
+	/** Submits the page's form for that action by GET: its hidden inputs, then extra. */
+	static String submit(String page, String action, String extra) throws Exception {
+		Matcher f = Pattern.compile("action=\"" + Pattern.quote(action) + "\">(.*?)</form>", Pattern.DOTALL).matcher(page);
+		assertTrue(action, f.find());
+		StringBuilder q = new StringBuilder(action + "?");
+		Matcher h = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"/>").matcher(f.group(1));
+		while (h.find())
+			q.append(enc(h.group(1))).append('=').append(enc(h.group(2).replace("&amp;", "&"))).append('&');
+		return get(q + extra);
+	}
+
+	/** H2: an edit form shows a date as it is read back, so saving the form unchanged keeps it. */
+	@Test
+	public void editDate() throws Exception {
+		post("create.do", "type=bio.protDNA.BioLabDetails&confirm=true&" + enc("objectValues(dateOfExperiment)") + "=" + enc("2006/01/05 10:00:00"));
+		String id = one("SELECT MAX(ID) FROM BioLabDetails");
+		Matcher m = Pattern.compile("name=\"objectValues\\(dateOfExperiment\\)\" value=\"([^\"]*)\"").matcher(get("edit.do?type=bio.protDNA.BioLabDetails&id=" + id));
+		assertTrue(m.find());
+		assertTrue(post("edit.do", "type=bio.protDNA.BioLabDetails&confirm=true&id=" + id + "&" + enc("objectValues(dateOfExperiment)") + "=" + enc(m.group(1))).contains("was saved"));
+		assertEquals("2006-01-05 10:00:00", one("SELECT CAST(DateOfExperiment AS CHAR) FROM BioLabDetails WHERE ID=" + id));
+	}
+
 	/** H2: the default list's page links keep its 10 rows and DESC order: page 2 shows rows 11-20. */
 	@Test
 	public void listPaging() throws Exception {
@@ -161,15 +183,17 @@ public class WebAppTest {
 		assertEquals(l, one("SELECT GeneList_ID FROM GeneList2Gene JOIN GENE USING (GENE_ID) WHERE NAME='YFG1'"));
 	}
 
-	/** H3: the bait, then the plate, chosen in the entity adder fill the plate position's create form, which saves them. */
+	/** H3: the bait and the plate, chosen in the entity adder started from the create form, fill the plate position's create form, which saves them. */
 	@Test
 	public void entityAdder() throws Exception {
 		post("create.do", "type=mythic.Clone&confirm=true&" + enc("objectValues(name)") + "=chosen");
 		post("create.do", "type=mythic.Plate&confirm=true&" + enc("objectValues(rowCount)") + "=1");
 		String c = one("SELECT id FROM Clone WHERE name='chosen'"), p = one("SELECT MAX(id) FROM Plate");
-		// the last step: the bait is chosen (selectedIds), the plate is being added
-		String last = get("entityAdder.do?parentType=mythic.PlatePosition&entitiesToAdd=" + enc("bait,plate") + "&type=mythic.Plate&selectedIds=" + c + "&parentId=&id=" + p);
-		String form = follow(last, "create\\.do[^\"]*");
+		// from the create form, each step's form asks for the next entity's id
+		String page = get("create.do?type=mythic.PlatePosition");
+		for (int step = 0; step < 2; step++)
+			page = submit(page, "entityAdder.do", "id=" + (page.contains("name=\"type\" value=\"mythic.Clone\"") ? c : p));
+		String form = follow(page, "create\\.do[^\"]*");
 		assertTrue(form.contains("name=\"objectValues(bait)\" value=\"" + c + "\"") && form.contains("name=\"objectValues(plate)\" value=\"" + p + "\""));
 		post("create.do", "type=mythic.PlatePosition&confirm=true&" + enc("objectValues(row)") + "=1&" + enc("objectValues(bait)") + "=" + c + "&" + enc("objectValues(plate)") + "=" + p);
 		assertEquals(c, one("SELECT bait_id FROM PlatePosition WHERE plate_id=" + p));
@@ -191,7 +215,8 @@ public class WebAppTest {
 		String coll = "parentType=common.Technique&parentId=" + t + "&parentProperty=references&type=common.Reference";
 		get("addToCollection.do?" + coll + "&id=" + r);
 		assertEquals(r, one("SELECT Reference_ID FROM Reference2Technique WHERE Technique_ID=" + t));
-		get("removeFromCollection.do?" + coll + "&id=" + r);
+		// the collection's list links its members' removal
+		follow(follow(get("view.do?type=common.Technique&id=" + t), "list.do[^\"]*parentProperty=references"), "removeFromCollection.do[^\"]*");
 		assertNull(one("SELECT Reference_ID FROM Reference2Technique WHERE Technique_ID=" + t));
 
 		post("create.do", "type=mythic.Plate&confirm=true&" + enc("objectValues(rowCount)") + "=2&" + enc("objectValues(columnCount)") + "=2");
@@ -247,6 +272,8 @@ public class WebAppTest {
 		get(edit + "interaction&" + enc("platePositions(1~2)") + "=1");
 		get(edit + "control&" + enc("platePositions(1~2)") + "=1");
 		assertEquals("1.0 1", one("SELECT CONCAT(interaction, ' ', control+0) FROM PlatePosition WHERE id=" + pos).replace("1 1", "1.0 1"));
-		assertTrue(get("editPlatePositions.do?id=" + p).contains("bait 77"));
+		String positions = get("editPlatePositions.do?id=" + p);
+		// each property's form holds the current values, so saving one cell keeps the others
+		assertTrue(positions.contains("bait 77") && positions.contains("name=\"platePositions(1~2)\" value=\"77\""));
 	}
 }
