@@ -429,11 +429,12 @@ public class PreferenceChooserDialog extends JDialog {
 		if (changingComboBox)
 			return;
 
-		// Choosing the value the Preference already holds is not an edit, so neither the map nor
-		// Apply changes. The comparison is against the Preference, not the map.
+		// Choosing the value the Preference already holds drops a pending edit of it.
 		if (String.valueOf(InputComboBox.getSelectedItem()).compareTo(
-				String.valueOf(tmpPreference.getValue())) == 0)
+				String.valueOf(tmpPreference.getValue())) == 0) {
+			thePreferencesMap.put(tmpPreference, tmpPreference.getValue());
 			return;
+		}
 
 		if (checkInputValue(this.tmpPreference, String
 				.valueOf(InputComboBox.getSelectedItem()))) {
@@ -458,8 +459,12 @@ public class PreferenceChooserDialog extends JDialog {
 		// reach the map. For example, typing "12x" into an integer preference leaves "12" stored
 		// and shows the error.
 		if (InputTextField.getText().compareTo(
-				String.valueOf(tmpPreference.getValue())) == 0)
+				String.valueOf(tmpPreference.getValue())) == 0) {
+			// back to the stored value: no pending edit, and no error left from a partial text
+			checkInputValue(this.tmpPreference, InputTextField.getText());
+			thePreferencesMap.put(tmpPreference, tmpPreference.getValue());
 			return;
+		}
 		if (checkInputValue(this.tmpPreference, InputTextField.getText())) {
 			thePreferencesMap.put(this.tmpPreference, InputTextField.getText());
 			ApplyButton.setEnabled(true);

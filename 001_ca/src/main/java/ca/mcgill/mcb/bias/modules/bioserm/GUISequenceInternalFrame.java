@@ -1220,13 +1220,12 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         int columnsPerLine  = frameManager.getColumnsPerLine();
         int charsPerColumn  = frameManager.getCharsPerColumn();
         int convertedPosition;
-        // The -1 keeps a column's last letter inside that column. Position 10 gains (10-1)/10 = 0
-        // extra offsets and position 11 gains 1. When the position is a multiple of charsPerLine,
-        // (0-1)/charsPerColumn truncates to 0.
+        // The -1 keeps a column's last letter inside that column and a line's last letter on that
+        // line. Position 10 gains (10-1)/10 = 0 extra offsets and position 11 gains 1.
         convertedPosition = realPosition
                 + (
-                (realPosition/(charsPerLine))*(columnsPerLine+1)
-                + ( (realPosition % charsPerLine)-1 )/charsPerColumn
+                ((realPosition-1)/(charsPerLine))*(columnsPerLine+1)
+                + ( (realPosition-1) % charsPerLine )/charsPerColumn
                 )
                 ;
         return convertedPosition;

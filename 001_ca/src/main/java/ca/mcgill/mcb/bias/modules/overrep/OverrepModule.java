@@ -549,7 +549,7 @@ public class OverrepModule extends AbstractBiasModule {
         overrepPrefList.add(basicMotifLength);
         minSupport = new SimplePreference("Minimum support", "The number of sequences that need to have a pattern for the pattern to be valid. If greater than the number of sequences, the program will do as if it was equals to the number of sequences.", 1, new Integer(10), new Integer(10), 2.0, Double.NaN);
         overrepPrefList.add(minSupport);
-        bracketFile = new SimplePreference("Bracket file", "File containing the equivalencies permitted in the patterns", true, 0, null, null);
+        bracketFile = new SimplePreference("Bracket file", "File containing the equivalencies permitted in the patterns", false, 0, null, null);
         overrepPrefList.add(bracketFile);
         maxBracket = new SimplePreference("Max bracket", "Max number of brackets in elementary patterns", 1, new Integer(5), new Integer(5), 0.0, Double.NaN);
         overrepPrefList.add(maxBracket);

@@ -127,6 +127,19 @@ public class BiasMainGuiTest {
 		assertEquals("ACGTACGTTTGACCAGGTACCATG", seq1.getSequence());
 		assertEquals("s1.fa - DNA", seq1.toString());
 
+		// B8: Goto Position selects the residue asked for, a line's last one too (a column of 10 a line)
+		GUISequenceInternalFrame shown = edt(() -> (GUISequenceInternalFrame) tabs.getComponentAt(0));
+		String visited = edt(() -> {
+			find(shown, JComboBox.class, c -> "Auto".equals(c.getSelectedItem())).setSelectedItem("1");
+			StringBuilder picked = new StringBuilder();
+			for (int p = 1; p <= 24; p++) {
+				shown.gotoPosition(p);
+				picked.append(shown.getPanel().getSelectedText());
+			}
+			return picked.toString();
+		});
+		assertEquals(seq1.getSequence(), visited);
+
 		// B7: Alignments > ProAlign Alignment with both sequences adds the ProAlign tab
 		later(menuItem(bioserm.getJMenuBar(), "ProAlign Alignment ..."));
 		Window chooser = waitForWindow(w -> find(w, JList.class, l -> true) != null && w.isShowing());

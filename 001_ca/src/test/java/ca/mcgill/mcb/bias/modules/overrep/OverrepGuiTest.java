@@ -128,14 +128,23 @@ public class OverrepGuiTest {
 			select(tree, "Gene source");
 			find(prefs, JComboBox.class, c -> true).setSelectedItem(OverrepModule.FROM_FILE);
 			select(tree, "Species to match with Transfac");
-			JTextField species = find(prefs, JTextField.class, f -> f.isVisible());
-			species.setText("all");
-			species.dispatchEvent(new KeyEvent(species, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'l'));
+			JTextField input = find(prefs, JTextField.class, f -> f.isVisible());
+			input.setText("all");
+			input.dispatchEvent(new KeyEvent(input, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_L, 'l'));
+			// typing a value and then the stored one again leaves nothing to apply; the bracket file is typed in
+			select(tree, "Minimum support");
+			for (String v : new String[] {"7", "3"}) {
+				input.setText(v);
+				input.dispatchEvent(new KeyEvent(input, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+			}
+			select(tree, "Bracket file");
+			assertTrue(input.isVisible());
 			find(prefs, JButton.class, b -> "OK".equals(b.getText())).doClick();
 			return null;
 		});
 		assertEquals(OverrepModule.FROM_FILE, overrep.getPreferences().getPreference("Gene source").getValue());
 		assertEquals("all", overrep.getPreferences().getPreference("Species to match with Transfac").getValue());
+		assertEquals(3, overrep.getPreferences().getPreference("Minimum support").getValue());
 
 		// Start, then Report
 		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
