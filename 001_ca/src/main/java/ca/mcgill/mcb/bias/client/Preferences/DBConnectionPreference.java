@@ -62,7 +62,7 @@ public class DBConnectionPreference extends SimplePreferencesContainer {
 
 		this.schema = new SimplePreference("Schema file",
             "Location of the XML schema file. Automatic detection if null.", 
-            true, Preference.STRING, schema, schema);
+            false, Preference.STRING, schema, schema);
 		add(this.schema);
 		
 		// The flag always starts as false. A connection opens only when this preference is later
@@ -77,7 +77,7 @@ public class DBConnectionPreference extends SimplePreferencesContainer {
 		add(connectionName);
 
 		this.host = new SimplePreference("Host Name",
-				"host name of the database server", true, Preference.STRING,
+				"host name of the database server", false, Preference.STRING,
 				host, host);
 		add(this.host);
 
@@ -89,17 +89,17 @@ public class DBConnectionPreference extends SimplePreferencesContainer {
 		add(this.port);
 
 		this.dbName = new SimplePreference("database name",
-				"name of the database to connect to", true,
+				"name of the database to connect to", false,
 				Preference.STRING, dbName, dbName);
 		add(this.dbName);
 
 		this.userName = new SimplePreference("user name",
-				"user name to use to connect to the database", true,
+				"user name to use to connect to the database", false,
 				Preference.STRING, userName, userName);
 		add(this.userName);
 
 		this.password = new SimplePreference("password",
-				"password to use to connect to the database", true,
+				"password to use to connect to the database", false,
 				Preference.STRING, password, password);
 		add(this.password);
 
@@ -107,7 +107,7 @@ public class DBConnectionPreference extends SimplePreferencesContainer {
 		add(this.queriesClass);
 
 		this.driver = new SimplePreference("driver",
-				"driver to use to connect to database", true,
+				"driver to use to connect to database", false,
 				Preference.STRING, driver, driver);
 		add(this.driver);
 

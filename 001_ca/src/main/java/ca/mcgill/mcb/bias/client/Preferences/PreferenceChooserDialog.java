@@ -478,8 +478,10 @@ public class PreferenceChooserDialog extends JDialog {
 	 *            The event object indicating that the RadioButton is pushed
 	 */
 	private void FalseRadioButtonActionPerformed(ActionEvent evt) {
-		// Acts only when switching away from a stored true. The value must be a Boolean, or the
-		// cast throws.
+		// Acts only when switching away from a stored true; back to a stored false drops a pending
+		// edit. The value must be a Boolean, or the cast throws.
+		if (!((Boolean) tmpPreference.getValue()).booleanValue())
+			thePreferencesMap.put(tmpPreference, tmpPreference.getValue());
 		if (((Boolean) tmpPreference.getValue()).booleanValue()
 				&& checkInputValue(tmpPreference, String.valueOf(false))) {
 			thePreferencesMap.put(tmpPreference, new Boolean(false));
@@ -494,7 +496,9 @@ public class PreferenceChooserDialog extends JDialog {
 	 *            The event object indicating that the RadioButton is pushed
 	 */
 	private void TrueRadioButtonActionPerformed(ActionEvent evt) {
-		// Acts only when the stored value is false.
+		// Acts only when the stored value is false; back to a stored true drops a pending edit.
+		if (((Boolean) tmpPreference.getValue()).booleanValue())
+			thePreferencesMap.put(tmpPreference, tmpPreference.getValue());
 		if (!((Boolean) tmpPreference.getValue()).booleanValue()
 				&& checkInputValue(tmpPreference, String.valueOf(false))) {
 			thePreferencesMap.put(tmpPreference, new Boolean(true));

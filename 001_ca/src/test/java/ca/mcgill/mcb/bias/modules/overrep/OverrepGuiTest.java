@@ -20,6 +20,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -74,6 +75,18 @@ public class OverrepGuiTest {
 			BiasMain m = new BiasMain();
 			m.setVisible(true);
 			return m;
+		});
+		// B3: Preferences > Edit Preferences, a connection's database name is typed in
+		SwingUtilities.invokeLater(menuItem(main.getJMenuBar(), "Edit Preferences ...")::doClick);
+		Window core = waitForWindow(w -> w instanceof PreferenceChooserDialog);
+		edt(() -> {
+			JTree tree = find(core, JTree.class, t -> true);
+			for (int i = 0; i < tree.getRowCount(); i++)
+				tree.expandRow(i);
+			select(tree, "database name");
+			assertNotNull(find(core, JTextField.class, f -> f.isVisible()));
+			find(core, JButton.class, b -> "Cancel".equals(b.getText())).doClick();
+			return null;
 		});
 		String[] genes = java.util.Arrays.copyOf(OverrepDb.GENES, 6);
 		genes[5] = "YBR001W"; // a gene outside the internal list
@@ -139,12 +152,16 @@ public class OverrepGuiTest {
 			}
 			select(tree, "Bracket file");
 			assertTrue(input.isVisible());
+			select(tree, "Search both strands");
+			for (String answer : new String[] {"No", "Yes"})
+				find(prefs, JRadioButton.class, b -> answer.equals(b.getText())).doClick();
 			find(prefs, JButton.class, b -> "OK".equals(b.getText())).doClick();
 			return null;
 		});
 		assertEquals(OverrepModule.FROM_FILE, overrep.getPreferences().getPreference("Gene source").getValue());
 		assertEquals("all", overrep.getPreferences().getPreference("Species to match with Transfac").getValue());
 		assertEquals(3, overrep.getPreferences().getPreference("Minimum support").getValue());
+		assertEquals(Boolean.TRUE, overrep.getPreferences().getPreference("Search both strands").getValue());
 
 		// Start, then Report
 		SwingUtilities.invokeLater(find(overrep, JButton.class, b -> "Start".equals(b.getText()))::doClick);
