@@ -75,6 +75,9 @@ public class GenomeLoadersTest {
 		String out = SchemaDb.out(() -> AddYeastGenome.main(new String[] {fsa.getPath(), prot.getPath(), orfs.getPath()}));
 		assertEquals("I|S288C|NC_001133 S288C|CCACACCACACCCACACAC", SchemaDb.value(
 				"SELECT CONCAT_WS('|',C.NAME,S.VARIANT,C.SOURCE,C.SEQUENCE) FROM CHROMOSOME C JOIN SPECIES S USING (SPECIES_ID) WHERE C.SPECIES_ID=2092000000"));
+		// a chromosome stored whole is read to its last base, then N-filled
+		ChromosomeTuple chrI = new ChromosomeTuple(Integer.parseInt(SchemaDb.value("SELECT CHROMOSOME_ID FROM CHROMOSOME WHERE SPECIES_ID=2092000000")), sm);
+		assertEquals("ACACNN", chrI.getSequence(15, 21, true, true));
 		assertEquals("EFB1:MASTDFSK,TFC3:MVLTIYPDELVQIVSDK", SchemaDb.value(
 				"SELECT GROUP_CONCAT(CONCAT(G.NAME,':',T.AA_SEQUENCE) ORDER BY G.NAME) FROM TRANSLATION T JOIN GENE G USING (GENE_ID) WHERE G.SPECIES_ID=2092000000"));
 		assertEquals("151097-151166,142174-143160", SchemaDb.value(

@@ -292,15 +292,15 @@ public class ChromosomeTuple extends SimpleGenericTuple
     			firstNs.append('N');
     		start = 0;
     	}
-    	// A stop at or past the end is clamped and the excess padded with N's; without nFilled
+    	// A stop past the end is clamped and the excess padded with N's; without nFilled
     	// this is an error.
-    	if(stop >= fullSeq.length()){
+    	if(stop > fullSeq.length()){
     		if(!nFilled)
     			throw new IllegalArgumentException("Stop must be smaller or equal to the length of the sequence, if nFilled is false");
     		lastNs = new StringBuffer(stop - fullSeq.length());
     		for(int i = fullSeq.length(); i < stop; i++)
     			lastNs.append('N');
-    		stop = fullSeq.length() - 1;
+    		stop = fullSeq.length();
     	}
     	return (firstNs == null ? "" : firstNs.toString()) + fullSeq.substring(start, stop) + (lastNs == null? "" : lastNs.toString());
     }

@@ -58,7 +58,7 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 								// These are prefix tests, and a later match overwrites an earlier
 								// one. "int(11)" gives RelInt and "datetime" matches "date",
 								// giving RelDate.
-								if(tmpFieldString.startsWith("tinyint") || tmpFieldString.startsWith("mediumint") || tmpFieldString.startsWith("int") || tmpFieldString.startsWith("integer") || tmpFieldString.startsWith("bigint"))
+								if(tmpFieldString.startsWith("tinyint") || tmpFieldString.startsWith("smallint") || tmpFieldString.startsWith("bit") || tmpFieldString.startsWith("mediumint") || tmpFieldString.startsWith("int") || tmpFieldString.startsWith("integer") || tmpFieldString.startsWith("bigint"))
 									fieldValues[1] = new RelInt();
 								if(tmpFieldString.startsWith("real") || tmpFieldString.startsWith("double") || tmpFieldString.startsWith("float") || tmpFieldString.startsWith("decimal") || tmpFieldString.startsWith("numeric"))
 									fieldValues[1] = new RelDouble();

@@ -6,6 +6,7 @@ import ca.mcgill.mcb.bias.TestDb;
 
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,8 @@ public class JdbcLayerTest {
 		for (int i = 1; i <= 25; i++)
 			q.query("INSERT INTO PERSON VALUES (" + i + ", 'p" + i + "')");
 		q.query("CREATE TABLE EMPTY_ONE (ID int NOT NULL PRIMARY KEY)");
+		q.query("CREATE TABLE FLAGS (ID int NOT NULL PRIMARY KEY, N smallint, B bit(1))");
+		q.query("INSERT INTO FLAGS VALUES (1, 7, 1)");
 	}
 
 	/** A1: the path of Bioserm's File > Open Database. */
@@ -49,5 +52,8 @@ public class JdbcLayerTest {
 		ArrayList<? extends GenericTuple> page = sm.getQueryFactory().getTuples(person, false, null, null, null, 10, 20);
 		assertEquals(5, page.size());
 		assertEquals("p21", page.get(0).getValue(1));
+		// smallint and bit columns (Hibernate makes bit(1) for booleans) are integers
+		GenericTuple flags = sm.getQueryFactory().getTuples(sm.getEntity("FLAGS"), false, null, null, null, 0, 10).get(0);
+		assertEquals(Arrays.asList(7, 1), Arrays.asList(flags.getValue(1), flags.getValue(2)));
 	}
 }
