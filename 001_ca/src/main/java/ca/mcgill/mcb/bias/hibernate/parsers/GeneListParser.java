@@ -446,6 +446,7 @@ public class GeneListParser {
 								}
 							} else {
 								p.print(" matching by other types");
+								otherType_count++;
 							}
 						}
 	

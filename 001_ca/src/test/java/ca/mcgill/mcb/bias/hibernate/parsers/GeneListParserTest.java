@@ -28,12 +28,12 @@ public class GeneListParserTest {
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (11, 'TP53', 3), (12, 'EGFR', 3), (13, 'MYC', 3)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'Additional_name', 'HGNC', 'RNF53'), "
 						+ "(11, 'id', 'Ensembl', 'ENSG11'), (12, 'Additional_name', 'HGNC', 'ERBB1'), (13, 'id', 'Ensembl', 'ENSG13')",
-				"insert into EBI_GeneXRefs (chromosomeId, startPos, ensemblGeneID, geneSymbol, refSeqNP, refSeqXP, swissProtID) "
-						+ "values (0, 0, 'ENSG11', 'TP53', 'NP_000546', '', 'P04637')",
+				"insert into EBI_GeneXRefs (chromosomeId, startPos, ensemblGeneID, geneSymbol, refSeqNP, refSeqXP, swissProtID, ipiId) "
+						+ "values (0, 0, 'ENSG11', 'TP53', 'NP_000546', '', 'P04637', 'IPI00012345')",
 				"insert into NCBI_GeneInfo (geneID, genesymbol, locustag, taxaId) values (672, 'BRCA1', '-', 9606)");
 		Path dir = Files.createTempDirectory("genelist");
 		Path list = dir.resolve("list.txt"), out = dir.resolve("out.txt"), medline = dir.resolve("pubmed.txt");
-		Files.writeString(list, "identifier\tfold\nNP_000546.2\t2.0\nENSG13\t1.5\nEGFR\t3\n672\t2\n\"P04637\"\t1\n# comment\nNOPE1\t1\n");
+		Files.writeString(list, "identifier\tfold\nNP_000546.2\t2.0\nENSG13\t1.5\nEGFR\t3\nIPI000\t1\n672\t2\n\"P04637\"\t1\n# comment\nNOPE1\t1\n");
 		Files.writeString(medline, "PMID- 999\nTI  - Another paper.\n\nPMID- 12345\nTI  - A list of genes\n      that matter.\n"
 				+ "AU  - Doe J\nAU  - Roe R\nTA  - J Genes\nDP  - 2004 Jan\nVI  - 12\nIP  - 3\nPG  - 100-9\nSO  - J Genes. 2004;12(3):100-9.\n");
 		InputStream stdin = System.in;
@@ -46,7 +46,7 @@ public class GeneListParserTest {
 			System.clearProperty("medline.records");
 		}
 		String report = Files.readString(out);
-		assertTrue(report, report.contains("5 found (1 matched by GENE NAME, 0 matched by other type), 1 not found."));
+		assertTrue(report, report.contains("6 found (1 matched by GENE NAME, 1 matched by other type), 1 not found."));
 		assertEquals("my list|up in cancer|12345|A list of genes that matter.|Doe J and Roe R|2004|J Genes|12|100-9",
 				value(s, "select concat_ws('|', l.Name, l.Comment, r.Pubmed, r.Title, r.Authors, r.Year, r.Journal, r.Volume, r.Pages) "
 						+ "from GeneList l join Reference r on r.ID = l.Reference_ID"));

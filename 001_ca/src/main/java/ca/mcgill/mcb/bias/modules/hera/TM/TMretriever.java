@@ -171,7 +171,7 @@ public class TMretriever {
 				}
 			}
 			// For the last TMD, the 3' region is clamped at the sequence end. In the other case,
-			// -1 marks a 3' region that is skipped because the next TMD is nearer than LENGTH.
+			// -1 marks a 3' region that is skipped because it would reach the next TMD.
 			if (i == this.tmds.size() - 1) {
 				if (tm.end + LENGTH < this.sequence.length()) {
 					three_prime_end = tm.end + LENGTH;
@@ -179,7 +179,7 @@ public class TMretriever {
 			} else {
 				TM tmNext = (TM) this.tmds.elementAt(i + 1);
 
-				if (tmNext.start - tm.end < LENGTH) {
+				if (tmNext.start - tm.end <= LENGTH) {
 					three_prime_end = -1;
 				} else {
 					three_prime_end = tm.end + LENGTH;
@@ -239,7 +239,7 @@ public class TMretriever {
 			} else {
 				TM tmNext = (TM) this.tmds.elementAt(i + 1);
 
-				if (tmNext.start - tm.end < LENGTH) {
+				if (tmNext.start - tm.end <= LENGTH) {
 					three_prime_end = -1;
 				} else {
 					three_prime_end = tm.end + LENGTH;
