@@ -101,6 +101,8 @@ public class WebAppTest {
 			assertTrue(post("create.do", "type=mythic.Clone&confirm=true&" + enc("objectValues(userCloneId)") + "=" + (10 + i)
 					+ "&" + enc("objectValues(name)") + "=clone" + i + "&" + enc("objectValues(sequence)") + "=").contains("The object was created."));
 		assertEquals("3", one("SELECT COUNT(*) FROM Clone WHERE name LIKE 'clone%'"));
+		// a create the database refuses shows its message (the object never stored)
+		assertTrue(post("create.do", "type=mythic.Clone&confirm=true&" + enc("objectValues(name)") + "=" + "x".repeat(400)).contains("Data too long"));
 		String id = one("SELECT id FROM Clone WHERE name='clone2'");
 
 		String page2 = get("list.do?type=mythic.Clone&rowsPerPage=2&pageNumber=2&sortBy=name&sortOrder=DESC");

@@ -149,7 +149,6 @@ public class CreateAction extends BaseAction {
         tx.rollback();
       }
 
-      session.refresh(object);
       request.setAttribute("object", object);
 
       // Now we parse the Hibernate metadata
@@ -173,7 +172,6 @@ public class CreateAction extends BaseAction {
         tx.rollback();
       }
 
-      session.refresh(object);
       request.setAttribute("object", object);
 
       // Now we parse the Hibernate metadata
