@@ -181,7 +181,9 @@ public class WebAppTest {
 	public void createIntoGeneList() throws Exception {
 		post("create.do", "type=parsers.GeneList&confirm=true&" + enc("objectValues(name)") + "=mine");
 		String l = one("SELECT ID FROM GeneList WHERE Name='mine'");
-		get("createToCollection.do?parentType=parsers.GeneList&parentId=" + l + "&parentProperty=genes&type=bio.Gene&childProperty=name&childValue=YFG1");
+		// the gene list's genes page, its create form
+		String genes = follow(get("view.do?type=parsers.GeneList&id=" + l), "list.do[^\"]*parentProperty=genes");
+		submit(genes, "createToCollection.do", "childProperty=name&childValue=YFG1");
 		assertEquals(l, one("SELECT GeneList_ID FROM GeneList2Gene JOIN GENE USING (GENE_ID) WHERE NAME='YFG1'"));
 	}
 
