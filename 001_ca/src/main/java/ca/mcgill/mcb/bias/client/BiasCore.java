@@ -126,6 +126,8 @@ public class BiasCore{
 			}catch (IOException e) {
 				BasicConfigurator.configure() ;
 				log.error("An error occured while reading file " + LOG4J_PROPERTIES + ". The BasicConfigurator has been loaded", e);
+			}finally {
+				try { log4jPrefStream.close(); } catch (IOException ioe) { }
 			}
 		}else {
 			// no properties found, we will load the BasicConfigurator (which prints to the console) 
@@ -221,7 +223,7 @@ public class BiasCore{
 	 * Loads and initialize Hibernate. 
 	 * @param name The name of the database whose properties will be used. 
 	 * @param additional_props Properties to be added
-	 * @return the SessionFactory, or null if the mapping files could not be loaded
+	 * @return the SessionFactory
 	 */
 	private SessionFactory initHibernate (String name, Properties additional_props) {
    		Properties props = null;
@@ -273,12 +275,14 @@ public class BiasCore{
 		Session test_s = test_sf.openSession();
 		Transaction test_tx = test_s.beginTransaction();
 		test_tx.commit();
+		test_s.close();
+		test_sf.close();
 		
 		try {
 			cfg = getHibernateConfiguration(props, xmlFiles);
 		} catch (MappingException me) {
 			me.printStackTrace();
-			return null;
+			throw me;
 		}
 		configurationMap.put(name, cfg);
 		return cfg.buildSessionFactory();
@@ -476,6 +480,9 @@ public class BiasCore{
 		}
 		PreferencesContainer dbconn = getPreferences().getPreferencesContainer(ensDbName);
 		
+		if (dbconn == null) {
+			return null;
+		}
 		// The keys must match these exact spellings, including the capitalised "Host Name".
 		Preference database = dbconn.getPreference("database name");
 		Preference user = dbconn.getPreference("user name");
@@ -506,6 +513,9 @@ public class BiasCore{
 		}
 		PreferencesContainer dbconn = getPreferences().getPreferencesContainer(ensDbName);
 		
+		if (dbconn == null) {
+			return null;
+		}
 		Preference database = dbconn.getPreference("database name");
 		Preference user = dbconn.getPreference("user name");
 		Preference host = dbconn.getPreference("Host Name");
