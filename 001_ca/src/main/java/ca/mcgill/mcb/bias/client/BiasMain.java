@@ -505,8 +505,11 @@ public class BiasMain extends javax.swing.JFrame {
         PreferencesContainer topContainer = new SimplePreferencesContainer("Preferences");
         topContainer.add(this.getPreferences());
         // The key is the selected row index, the same key loadModule stores.
-        topContainer.add(((AbstractBiasModule)modulesMap.get
-                (new Integer(ModulesTable.getSelectedRow()))).getPreferences());
+        AbstractBiasModule selectedModule = (AbstractBiasModule)modulesMap.get
+                (new Integer(ModulesTable.getSelectedRow()));
+        if(selectedModule != null){
+            topContainer.add(selectedModule.getPreferences());
+        }
         PreferenceChooserDialog myPreferenceChooser = new PreferenceChooserDialog(this, topContainer);
         myPreferenceChooser.setVisible(true);
     }
@@ -628,12 +631,33 @@ public class BiasMain extends javax.swing.JFrame {
         public void run(){
 			// moduleName comes from table column 0, so it equals one of the entries of
 			// modulesNames.
-			if(moduleName.compareTo(BIOSERM) == 0){
-				loadModule(loadBioserm(), selectedRow);
+			try {
+				if(moduleName.compareTo(BIOSERM) == 0){
+					showModule(loadBioserm());
+				}
+				if(moduleName.compareTo(OVERREP) == 0){
+					showModule(loadOverrep());
+				}
+			} catch(final Throwable e){
+				e.printStackTrace();
+				SwingUtilities.invokeLater(new Runnable(){
+					public void run(){
+						activeModules[selectedRow] = false;
+						ModulesTableMouseReleased(null);
+						JOptionPane.showMessageDialog(BiasMain.this, "The module '" +
+								moduleName + "' cannot be opened.\n" +
+								"Please make sure your installation of this module is correct.\n\n Error: " +
+								e.getMessage(), "Error opening module ...", JOptionPane.ERROR_MESSAGE);
+					}
+				});
 			}
-			if(moduleName.compareTo(OVERREP) == 0){
-				loadModule(loadOverrep(), selectedRow);
-			}
+        }
+        private void showModule(final AbstractBiasModule module){
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					loadModule(module, selectedRow);
+				}
+			});
         }
     }
 
