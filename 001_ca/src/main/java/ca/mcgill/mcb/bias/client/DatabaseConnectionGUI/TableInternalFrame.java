@@ -275,7 +275,7 @@ public class TableInternalFrame extends JInternalFrame {
         });
         ToolBar.add(FilterButton);
 
-        SelectButton.setMnemonic('f');
+        SelectButton.setMnemonic('s');
         SelectButton.setText("Select Sequences");
         SelectButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -436,6 +436,7 @@ public class TableInternalFrame extends JInternalFrame {
                 ConnectingLabel.setVisible(false);
                 ConnectingLabel.update(ConnectingLabel.getGraphics());
             } catch (Exception e) {
+                ConnectingLabel.setVisible(false);
                 JOptionPane.showMessageDialog(parentFrame,
                         "Cannot connect to database.\n\n" + "Error:" + e.getMessage(), "Error",
                         JOptionPane.ERROR_MESSAGE);
