@@ -221,6 +221,7 @@ public class TablesListInternalFrame extends JInternalFrame {
     }// GEN-END:initComponents
 
     private void TablesListValueChanged(ListSelectionEvent evt) {// GEN-FIRST:event_TablesListValueChanged
+        OpenButton.setEnabled(false);
         try {
             selectedEntity = theSchemaManager.getEntity(String.valueOf(tablesVector
                     .get(TablesList.getSelectedIndex())));
@@ -266,6 +267,7 @@ public class TablesListInternalFrame extends JInternalFrame {
     }// GEN-LAST:event_TablesListValueChanged
 
     private void OpenButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_OpenButtonActionPerformed
+        boolean wasEnabled = OpenButton.isEnabled();
         AccessLabel.setVisible(true);
         OpenButton.setEnabled(false);
         // The label is painted at once because the queries and frame construction below run on the
@@ -292,7 +294,7 @@ public class TablesListInternalFrame extends JInternalFrame {
                     JOptionPane.ERROR_MESSAGE);
         }
         AccessLabel.setVisible(false);
-        OpenButton.setEnabled(true);
+        OpenButton.setEnabled(wasEnabled);
         update(getGraphics());
     }// GEN-LAST:event_OpenButtonActionPerformed
 
