@@ -14,7 +14,7 @@ class MenuItem_EditPref extends JMenuItem {
 	final AbstractBiasModule PARENT;
 
 	public MenuItem_EditPref(AbstractBiasModule parent) {
-		super("Preference", 'p');
+		super("Preference", 'P');
 		PARENT = parent;
 		setToolTipText("Edit preferences");
 		addActionListener(new ActionListener() {
