@@ -16,7 +16,7 @@ class MenuItem_FileExit extends JMenuItem {
 	final AbstractBiasModule PARENT;
 
 	public MenuItem_FileExit(AbstractBiasModule parent) {
-		super("Exit", 'x');
+		super("Exit", KeyEvent.VK_X);
 		PARENT = parent;
 		setToolTipText("Quit Dog");
 		setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK));
