@@ -264,7 +264,9 @@ public class DBConnectionPreference extends SimplePreferencesContainer {
 			// set 'url' property name.
 			answer.setProperty("hibernate.connection.url", "jdbc:"
 					+ dbType.getField("DB_TYPE").get(null) + "://"
-					+ this.getHost() + "/" + this.getDatabaseName());
+					+ this.getHost()
+					+ (port.getValue() != null ? ":" + this.getPort() : "")
+					+ "/" + this.getDatabaseName());
 
 			// set 'username' property name
 			if (this.getUserName() != null)
