@@ -500,7 +500,7 @@ public class PreferenceChooserDialog extends JDialog {
 		if (((Boolean) tmpPreference.getValue()).booleanValue())
 			thePreferencesMap.put(tmpPreference, tmpPreference.getValue());
 		if (!((Boolean) tmpPreference.getValue()).booleanValue()
-				&& checkInputValue(tmpPreference, String.valueOf(false))) {
+				&& checkInputValue(tmpPreference, String.valueOf(true))) {
 			thePreferencesMap.put(tmpPreference, new Boolean(true));
 			ApplyButton.setEnabled(true);
 		}
