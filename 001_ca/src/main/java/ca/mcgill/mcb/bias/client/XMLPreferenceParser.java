@@ -49,7 +49,6 @@ public class XMLPreferenceParser {
 		// log4j is configured before parsing so the parser's info and debug output reaches the
 		// console.
 		BasicConfigurator.configure();
-		args = new String[] {"/bioinfo/home/jdoe/bk/bias-dev/resources/preferences.xml"};
 		
         if (args.length == 0) {
             System.out.println("usage: java XMLPreferenceParser <file_name.xml>");
@@ -78,9 +77,9 @@ public class XMLPreferenceParser {
 		for (int i = 0; i < children.getLength() ; i++){
 			Node child = children.item(i);
 			if (child.getNodeType() == Node.ELEMENT_NODE && child.getNodeName().equalsIgnoreCase(CONNECTIONS)) {
-				children = child.getChildNodes();
-				for (int j = 0; j < children.getLength(); j++) {
-					child = children.item(j);
+				NodeList connChildren = child.getChildNodes();
+				for (int j = 0; j < connChildren.getLength(); j++) {
+					child = connChildren.item(j);
 					if (child.getNodeType()==Node.ELEMENT_NODE && child.getNodeName().equalsIgnoreCase(A_CONNECTION)){
 						DBConnectionPreference pref = buildConnection(child);
 						conn.put(pref.getName(),pref);						
@@ -109,9 +108,9 @@ public class XMLPreferenceParser {
 			// and "#comment", so they never match.
 			if (child.getNodeName().equalsIgnoreCase(CONNECTIONS)) {
 				log.debug("found connections children");
-				children = child.getChildNodes();
-				for (int j = 0; j < children.getLength(); j++) {
-					child = children.item(j);
+				NodeList connChildren = child.getChildNodes();
+				for (int j = 0; j < connChildren.getLength(); j++) {
+					child = connChildren.item(j);
 					if (child.getNodeType()==Node.ELEMENT_NODE && child.getNodeName().equalsIgnoreCase(A_CONNECTION)){
 						// item(1) skips the whitespace text node before the first element, so
 						// <name> must be the first element inside <connection>.
@@ -180,7 +179,7 @@ public class XMLPreferenceParser {
 			// Properties rejects null values, so driver, user and password must all be present in
 			// the connection.
 			props.setProperty("hibernate.connection.driver_class",driver);
-			props.setProperty("hibernate.connection.url","jdbc:mysql://" + host + "/" + dbName);
+			props.setProperty("hibernate.connection.url","jdbc:mysql://" + host + (port == null ? "" : ":" + port) + "/" + dbName);
 			props.setProperty("hibernate.connection.username",userName);
 			props.setProperty("hibernate.connection.password",password);
 			props.setProperty("hibernate.dialect","org.hibernate.dialect.MySQLDialect");
