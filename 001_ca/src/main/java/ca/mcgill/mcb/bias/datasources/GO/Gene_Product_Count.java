@@ -29,7 +29,7 @@ public class Gene_Product_Count extends SimpleGenericEntity
 		// code and speciesdbname use widths 8 and 55, the same as evidence.code and db.name.
 		att[0][i] = "code";				att[1][i] = new RelString(8, sm); 	att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n"; i++;
 		att[0][i] = "speciesdbname";	att[1][i] = new RelString(55, sm); 	att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n"; i++;
-		att[0][i] = "product_count";		att[1][i] = new RelInt(); 			att[2][i] = new Boolean(true);  att[3][i] = new Boolean(true); 	att[4][i] = null;	att[5][i] = "id";	att[6][i] = "species"; att[7][i] = "n";
+		att[0][i] = "product_count";		att[1][i] = new RelInt(); 			att[2][i] = new Boolean(true);  att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n";
 		
 		return att;
 	}
