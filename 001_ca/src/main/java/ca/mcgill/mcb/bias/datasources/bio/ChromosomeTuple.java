@@ -103,7 +103,7 @@ public class ChromosomeTuple extends SimpleGenericTuple
 	if(answer != null) return answer;
 	// Without a stored SEQUENCE, the whole chromosome is assembled from fragments, with no N
 	// filling.
-	answer = getSequence(0, getLength() - 1, true, false);
+	answer = getSequence(0, getLength(), true, false);
 	return answer;
     }
 
@@ -187,9 +187,8 @@ public class ChromosomeTuple extends SimpleGenericTuple
     public String getRawSequence(int start, int stop, boolean nFilled)
     throws EntityException, SQLException
     {
-    	// Holds the exclusive end of the last fragment seen, and the N padding after the loop
-    	// starts from it.
-    	int fragStop = 0; // we keep track of this variable, in case we're asked for something after the last fragment
+    	// Holds the exclusive end of the last fragment seen.
+    	int fragStop = 0;
     	StringBuffer fragSeq = new StringBuffer();
     	CannedQueries cannedQueries = getSM().getCannedQueries();
     	//1) figure out who has the sequence
@@ -255,7 +254,7 @@ public class ChromosomeTuple extends SimpleGenericTuple
         	}
         	// Reached only when stop lies beyond the end of every fragment in the list.
         	if(nFilled){ // stop lies after the last fragment: pad with N's
-        		for(int i = fragStop; i < stop; i++)
+        		for(int i = start; i < stop; i++)
         			fragSeq.append('N');
         	}
         	else{
@@ -333,7 +332,7 @@ public class ChromosomeTuple extends SimpleGenericTuple
 			int chrLength = getLength();
 			for(i = 0; i < chrLength; i += FRAG_SIZE){
 			    StringBuffer dna =
-			    	new StringBuffer(getSequence(i, i + FRAG_SIZE, true, false));
+			    	new StringBuffer(getSequence(i, Math.min(i + FRAG_SIZE, chrLength), true, false));
 			    // Example: with order 3, a run of 12 N's at j = 100 ends at k = 112. Deleting
 			    // [100, 110) leaves 2 N's.
 			    for(j = 0; j < dna.length(); )
@@ -346,7 +345,7 @@ public class ChromosomeTuple extends SimpleGenericTuple
 				    if(k - j >= CUT_LIMIT)
 					dna.delete(j, k - (order - 1));
 				    // continue searching after the order - 1 positions following the run start
-				    j = j + (order - 1);
+				    j = j + Math.max(order - 1, 1);
 				}
 			    System.out.println(dna.length());
 			    if(dna == null) break;
