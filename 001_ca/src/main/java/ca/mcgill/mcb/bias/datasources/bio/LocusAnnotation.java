@@ -74,7 +74,7 @@ public class LocusAnnotation extends MySqlEntity
         // Is PK
         att[2][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[3][i] = new Boolean(true);
         // FK to Entity
         att[4][i] = null;
         // FK to Atribute
@@ -83,7 +83,7 @@ public class LocusAnnotation extends MySqlEntity
         att[6][i] = "LOCUS";
 	    // Is Relation Mapping
 	    att[7][i] = "n";
-        // LOCUS_ID names LOCUS.LOCUS_ID in rows 5 and 6, while row 3 leaves it unflagged as a
+        // LOCUS_ID names LOCUS.LOCUS_ID in rows 5 and 6, and row 3 flags it as a
         // foreign key.
         i++;
 
