@@ -122,7 +122,7 @@ public class GetChromosomeFromEnsemblJ {
 				lastPosition = 0;
 				String seqRegName = (String) orderedChrNames.get(k);
 				chromosomeId = getChromosomeIdFromLocalDB(seqRegName, speciesId);
-				// -1 means no matching row was found, or the lookup threw.
+				// -1 means no matching row was found.
 				if (chromosomeId == -1) {
 					GenericEntity chromosomeTable = sm.getEntity("CHROMOSOME");
 					HashMap m = new HashMap();
@@ -187,6 +187,7 @@ public class GetChromosomeFromEnsemblJ {
 			ArrayList order = new ArrayList();
 			order.add(new Integer(0));
 			ArrayList tuples = factory.getTuples(chrTable, true, cols, matching, order);
+			if (tuples == null) throw new IllegalStateException("chromosome lookup failed");
 			// Returns -1 when no row matches.
 			if (tuples != null && tuples.size() > 0) {
 				chrId = ((Integer) ((GenericTuple) tuples.get(0)).getValue(0)).intValue();
@@ -194,7 +195,7 @@ public class GetChromosomeFromEnsemblJ {
 					logger.info("more than one tuple for species " + Integer.toString(speciesId) + " and chromosome " + name);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return chrId;
@@ -212,14 +213,15 @@ public class GetChromosomeFromEnsemblJ {
 			ArrayList order = new ArrayList();
 			order.add(new Integer(3));
 			ArrayList tuples = factory.getTuples(chrFragmentTable, true, cols, matching, order);
-			if (tuples != null && tuples.size() > 0) {
+			if (tuples == null) throw new IllegalStateException("fragment query failed");
+			if (tuples.size() > 0) {
 				// Rows are ordered by column 3 (fragment end), so the last row holds the highest
 				// saved end. With no fragments this stays 0 and copying starts at base 1.
 				lastPosition = ((Integer) ((GenericTuple) tuples.get(tuples.size() - 1)).getValue(3)).intValue();
 			}
 			logger.info("last saved pos of chr "+Integer.toString(chromosomeId)+" is "+Integer.toString(lastPosition));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return lastPosition;
