@@ -332,8 +332,8 @@ public class GetGeneHomologyFromEnsemblJ  {
     			int geneId = this.getGeneIdFromEnsemblId(pair.getDisplayName());
     			int hitGeneId = this.getGeneIdFromEnsemblId(pair.getHitDisplayName());
     			
-    			// Only hitGeneId is tested before saving.
-    			if (hitGeneId > -1) {
+    			// Both ids are tested before saving.
+    			if (geneId > -1 && hitGeneId > -1) {
     			    this.saveHomology(geneId, hitGeneId);
     			    logger.info(Integer.toString(geneId) + " " + Integer.toString(hitGeneId));		
     			}		
@@ -342,9 +342,9 @@ public class GetGeneHomologyFromEnsemblJ  {
     	}
         catch (Exception e) {
             e.printStackTrace();
-            // Any failure here ends the whole JVM with exit status 0, so later chromosomes are
-            // skipped and a caller cannot tell the run failed from the exit code.
-            System.exit(0);
+            // Any failure here ends the whole JVM with a non-zero exit status, so later
+            // chromosomes are skipped and a caller can tell the run failed from the exit code.
+            System.exit(1);
         } 	
     }
     
@@ -366,7 +366,7 @@ public class GetGeneHomologyFromEnsemblJ  {
     			int geneId = this.getGeneIdFromEnsemblId(pair.getDisplayName());
     			int hitGeneId = this.getGeneIdFromEnsemblId(pair.getHitDisplayName());
     			
-    			if (hitGeneId > -1) {
+    			if (geneId > -1 && hitGeneId > -1) {
     			    this.saveHomology(geneId, hitGeneId);
     			    logger.info(Integer.toString(geneId) + " " + Integer.toString(hitGeneId));		
     			}		
@@ -375,7 +375,7 @@ public class GetGeneHomologyFromEnsemblJ  {
     	}
         catch (Exception e) {
             e.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         } 
     }
     
@@ -403,7 +403,7 @@ public class GetGeneHomologyFromEnsemblJ  {
     	}
         catch (Exception e) {
             e.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         } 
     }
     
@@ -441,7 +441,7 @@ public class GetGeneHomologyFromEnsemblJ  {
     	}
         catch (Exception e) {
             e.printStackTrace();
-            System.exit(0);
+            System.exit(1);
         } 
         
         return is;    	
@@ -454,6 +454,8 @@ public class GetGeneHomologyFromEnsemblJ  {
      */
     private void saveHomology(int geneId, int hitGeneId){
     	try{
+    		if (this.checkIsInDb(geneId, hitGeneId))
+    			return;
     		String source = "ensembl_compara_30";
     		String type = "homolog";
     		
