@@ -41,8 +41,8 @@ public class GetGenesFromEnsemblJ {
 
     /**
      * The constructor performs the entire load. Every field is static, so each new instance
-     * replaces the shared connection, driver and logger. Exceptions are printed here and never
-     * reach the caller.
+     * replaces the shared connection, driver and logger. Exceptions reach the caller wrapped in
+     * a RuntimeException.
      */
     public GetGenesFromEnsemblJ(int speciesId, String ensDBName) {
         try {
@@ -59,7 +59,7 @@ public class GetGenesFromEnsemblJ {
             logger.info("Getting genes from Ensembl for species id:" + speciesId);
             GetThem();
         } catch(Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -81,6 +81,7 @@ public class GetGenesFromEnsemblJ {
             }
         } catch(Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -125,6 +126,7 @@ public class GetGenesFromEnsemblJ {
                     } else {
                         chrlen = RelInt.getInt(rs, 1);
                     }
+                    rs.close();
                     // A null result, which the fetch returns on any exception, makes size() throw.
                     // The catch at the end of this method then stops the loading of every later
                     // chromosome.
@@ -132,8 +134,8 @@ public class GetGenesFromEnsemblJ {
                     for (k=0; k<genesOnChromosome.size(); k++) {
                         currentGene = (Gene) genesOnChromosome.get(k);
                         // The gene row is written first because the locus and annotation rows take
-                        // its id. Any failed step calls System.exit(0), which ends with status 0,
-                        // and rows written before that point are not removed here.
+                        // its id. Any failed step calls System.exit(1), which ends with a non-zero
+                        // status, and rows written before that point are not removed here.
                         geneId = saveGene(currentGene);
                         if (geneId>0) {
                             boolean locus = saveLocus(currentGene, geneId, currentChrId);
@@ -142,21 +144,21 @@ public class GetGenesFromEnsemblJ {
                                 annotation = saveGeneAnnotation(currentGene, geneId);
                             } else {
                                 logger.error("Locus not saved: exiting");
-                                System.exit(0);
+                                System.exit(1);
                             }
                             if (!annotation) {
                                 logger.error("Annotation not saved: exiting");
-                                System.exit(0);
+                                System.exit(1);
                             }
                         } else {
                             logger.error("Gene not saved: exiting");
-                            System.exit(0);
+                            System.exit(1);
                         }
                     }
                 }
             }
         } catch(Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -181,7 +183,7 @@ public class GetGenesFromEnsemblJ {
             order.add(new Integer(0));
             chromosomes = factory.getTuples(chrTable, true, cols, matching, order);
         } catch(Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return chromosomes;
     }
