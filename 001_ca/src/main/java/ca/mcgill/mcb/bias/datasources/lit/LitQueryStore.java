@@ -43,7 +43,7 @@ public class LitQueryStore extends AbstractQueryStore {
 
   private PreparedStatement getLiteratureReference = null;
   private final String getLiteratureReferenceString =
-    "select distinct * from LiteratureReference where Number=? or Title=? and (Source='PubMed' or Source='PMID')";
+    "select distinct * from LiteratureReference where (Number=? or Title=?) and (Source='PubMed' or Source='PMID')";
   public List<GenericTuple> getLiteratureReference(int pmid, String title)
     throws SQLException, EntityException {
     // The cached statement is passed in and the result is kept, so later calls reuse it.
