@@ -50,8 +50,7 @@ public class ReferencesInSetTuple extends SimpleGenericTuple {
 
   /**
    * Returns the ID of a set whose members equal list_of_refs, creating the set and its member rows
-   * when none matches. Any exception is printed and swallowed, and the current value of reference
-   * is returned.
+   * when none matches. Any exception is printed and swallowed, and -1 is returned.
    */
   public static int getSetContainingReferences(List list_of_refs, SchemaManager sm){
       CannedQueries cq = sm.getCannedQueries();
@@ -95,8 +94,8 @@ public class ReferencesInSetTuple extends SimpleGenericTuple {
           // Only a positive set ID counts as found. Otherwise a new set is created below.
           if(reference > 0) return reference;
 
-          // From here on reference holds the new ID. If a later sync throws, that ID is still
-          // returned.
+          // From here on reference holds the new ID. If a later sync throws, -1 is returned
+          // instead.
           reference = sor.getNextID();
           System.out.println("adding new SetOfReference: " + reference);
           GenericTuple newtup = new SimpleGenericTuple(sor, new Object[]{new Integer(reference)}, true, false);
@@ -112,7 +111,7 @@ public class ReferencesInSetTuple extends SimpleGenericTuple {
               newtup.sync();
           }
 
-      }catch(Exception e){ e.printStackTrace(); }
+      }catch(Exception e){ e.printStackTrace(); reference = -1; }
 
       return reference;
   }
