@@ -76,5 +76,10 @@ public class AddMouseGenome{
 			}
 			
 		} catch (Exception e){e.printStackTrace();}
+		finally{
+			try{
+				if (bf != null) bf.close();
+			} catch (Exception e){e.printStackTrace();}
+		}
 	}
 }
