@@ -15,6 +15,7 @@ import ca.mcgill.mcb.bias.libraries.Misc;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class AddYeastGenome{
 					System.out.println("Empty chromosome");
 					System.out.println("looking for " + chr);
 				}
-				GenericTuple chromosome = (GenericTuple)list.get(0);
+				GenericTuple chromosome = list.size() == 0 ? null : (GenericTuple)list.get(0);
 				tk.nextToken(); // coordinates
 				String temp = tk.nextToken();
 				// Coordinates come as "from-to", e.g. "1000-2500" gives from 1000 and to 2500.
@@ -146,7 +147,7 @@ public class AddYeastGenome{
 					sequence.append(currentProt);
 				}
 				current = bf.readLine();
-				while (current!=null && current.charAt(0)!='>'){
+				while (current!=null && !current.startsWith(">")){
 					sequence.append(current);
 					current = bf.readLine();
 				}
@@ -167,7 +168,10 @@ public class AddYeastGenome{
 				// current; at end of file this is null and ends the loop.
 				currentProt = bf.readLine();
 			}
-		} catch (Exception e){e.printStackTrace();}
+		} catch (Exception e){e.printStackTrace();
+		} finally {
+			try { if (bf != null) bf.close(); } catch (IOException e) {e.printStackTrace();}
+		}
 	}
 
 	/**
@@ -228,7 +232,10 @@ public class AddYeastGenome{
 				newProtein.sync();
 				currentProt = bf.readLine();
 			}
-		} catch (Exception e){e.printStackTrace();}
+		} catch (Exception e){e.printStackTrace();
+		} finally {
+			try { if (bf != null) bf.close(); } catch (IOException e) {e.printStackTrace();}
+		}
 	}
 	
 	/**
@@ -268,6 +275,9 @@ public class AddYeastGenome{
 				true,
 				false);
 			toBeAdded.sync();
-		} catch (Exception e){e.printStackTrace();}
+		} catch (Exception e){e.printStackTrace();
+		} finally {
+			try { if (bf != null) bf.close(); } catch (IOException e) {e.printStackTrace();}
+		}
 	}
 }
