@@ -156,10 +156,11 @@ public class AgilentBatchParser
 	 */
 	public static ArrayList getSampleList()
 	{
+		FileReader fr = null;
 		try
 		{
 			File fi = new File(m_dir + "Samples.csv");
-			FileReader fr = new FileReader(fi);
+			fr = new FileReader(fi);
 			ArrayList samples = new ArrayList();
 
 			BufferedReader bf = new BufferedReader(fr);
@@ -173,6 +174,9 @@ public class AgilentBatchParser
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+		} finally
+		{
+			if (fr != null) try { fr.close(); } catch (Exception e) { }
 		}
 		return null;
 	}
@@ -186,10 +190,11 @@ public class AgilentBatchParser
 	public static HashMap getFileNames()
 	{
 
+		FileReader fr = null;
 		try
 		{
 			File fi = new File(m_dir + "datafiles.txt");
-			FileReader fr = new FileReader(fi);
+			fr = new FileReader(fi);
 			BufferedReader bf = new BufferedReader(fr);
 			HashMap filenames = new HashMap();
 			while (bf.ready())
@@ -208,6 +213,9 @@ public class AgilentBatchParser
 		{
 			e.printStackTrace();
 			return null;
+		} finally
+		{
+			if (fr != null) try { fr.close(); } catch (Exception e) { }
 		}
 	}
 }
