@@ -100,7 +100,8 @@ public class AgilentFeatureSection
 			Iterator l_iterator = lines.iterator();
 			while (l_iterator.hasNext())
 			{
-				out.append((String) l_iterator.next().toString() + " ");
+				Object value = l_iterator.next();
+				out.append((value == null ? "" : value.toString()) + " ");
 			}
 			out.append("\n");
 		}
