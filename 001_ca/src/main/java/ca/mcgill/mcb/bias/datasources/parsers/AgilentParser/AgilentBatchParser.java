@@ -75,6 +75,7 @@ public class AgilentBatchParser
 					AgilentFile af = new AgilentFile((String) m_filenames.get(mySample.m_barcode));
 					AgilentParser myParser = new AgilentParser(af);
 					myParser.ParseFile();
+					af.close();
 
 					ResultSet rs = sm.getCannedQueries().getSoftwareID("Agilent");
 					int agilentid = 0;

@@ -22,6 +22,7 @@ public class AgilentFile
 	private final int BAR_INDEX = 11;
 	private final int BAR_INDEX2 = 25;
 	protected String BARCODE;
+	private String m_name;
 
 	/**
 	 * Constructor for AgilentFile class
@@ -38,10 +39,11 @@ public class AgilentFile
 		{
 			throw new FileNotFoundException("\nFile " + path.toString() + " Does Not Exist!\n");
 		}
-		m_file = new BufferedReader(new FileReader(file));
 		path = file.getName();
+		m_name = path;
 		StringBuffer sb = new StringBuffer(path.substring(BAR_INDEX, BAR_INDEX2));		
 		BARCODE = sb.toString();
+		m_file = new BufferedReader(new FileReader(file));
 	}
 
 	/**
@@ -52,13 +54,13 @@ public class AgilentFile
 	 */
 	public AgilentFile(File f)
 	{
+		m_name = f.getName();
 		try
 		{
 			if (!f.exists())
 			{
 				throw new Exception("\nFile " + f.toString() + " Does Not Exist!\n");
 			}
-			m_file = new BufferedReader(new FileReader(f));
 			String s = f.getName();
 			StringBuffer sb = new StringBuffer(s.substring(BAR_INDEX, BAR_INDEX2));
 			if (s.contains("A01"))
@@ -69,6 +71,7 @@ public class AgilentFile
 				sb.append("_A02");
 			}
 			BARCODE = sb.toString();
+			m_file = new BufferedReader(new FileReader(f));
 
 		} catch (Exception e)
 		{
@@ -79,7 +82,12 @@ public class AgilentFile
 
 	public String GetName()
 	{
-		return m_file.toString();
+		return m_name;
+	}
+
+	public void close() throws IOException
+	{
+		m_file.close();
 	}
 
 	public int GetLineNumber()
@@ -126,6 +134,7 @@ public class AgilentFile
 		} catch (Exception e)
 		{
 			e.printStackTrace(System.err);
+			m_line = null;
 		}
 
 		m_linenumber++;
