@@ -103,6 +103,7 @@ public class AgilentGeneUpdater {
 				m.put("SCHEME_ID",sc.getValue("ID"));
 				gt.sync();
 			}
+			reader.close();
 			System.out.println("Done scheme spot file");
 			// There is a single commit per file, so any failing line undoes every gene created
 			// before it.
@@ -223,7 +224,7 @@ public class AgilentGeneUpdater {
 					insertGeneAnnotation(sm,gt,"Additional_name","ProbeID",id);
 				}
 				id = (String)l.get(headers.indexOf("Genbank Acc"));
-				if(!id.equalsIgnoreCase("")){
+				if(!id.equalsIgnoreCase("NULL")){
 					insertGeneAnnotation(sm,gt,"Additional_name","Genbank",id);
 				}
 				id = (String) l.get(headers.indexOf("Systematic Name"));
@@ -231,17 +232,17 @@ public class AgilentGeneUpdater {
 					insertGeneAnnotation(sm,gt,"Additional_name","Agilent",id);
 				}
 				id = (String) l.get(headers.indexOf("LocusLink ID"));
-				if(!id.equalsIgnoreCase("")){
+				if(!id.equalsIgnoreCase("NULL")){
 					insertGeneAnnotation(sm,gt,"Additional_name","Locus Link",id);
 				}
 				id = parseName((String)l.get(headers.indexOf("Gene Symbol & Name")))[0];
-				if(!id.equalsIgnoreCase("")){
+				if(!id.equalsIgnoreCase("NULL")){
 					insertGeneAnnotation(sm,gt,"Additional_name","Symbol",id);
 				}
 				// The text after the first ";" usually starts with a space, hence the trim. For
 				// example "ABC;some name" gives "ABC" and " some name".
 				id = parseName((String)l.get(headers.indexOf("Gene Symbol & Name")))[1];
-				if(!id.equalsIgnoreCase("")){
+				if(!id.equalsIgnoreCase("NULL")){
 					insertGeneAnnotation(sm,gt,"Additional_name","Name",id.trim());
 				}
 				id=(String)l.get(headers.indexOf("RefSeq Acc"));
@@ -249,14 +250,14 @@ public class AgilentGeneUpdater {
 				// "NM_" gives a single "NULL".
 				s = parseRefSeq(id);
 				for(int i=0;i<s.length;i++){
-					if(!s[i].equalsIgnoreCase(""))
+					if(!s[i].equalsIgnoreCase("NULL"))
 						insertGeneAnnotation(sm,gt,"Additional_name","NCBI",s[i]);
 				}
 				id = (String)l.get(headers.indexOf("Phy Map"));
 				// For example "chr7 q31" gives "7". Text that does not start with "chr" gives
 				// "NULL".
 				chromosome = parseChrm(id);
-				if(!chromosome.equalsIgnoreCase(""))
+				if(!chromosome.equalsIgnoreCase("NULL"))
 					insertGeneAnnotation(sm,gt,"Chromosome","Resourcerer",chromosome);
 			}
 			System.out.println("Done resourcerer file. Committing.");
@@ -324,8 +325,8 @@ public class AgilentGeneUpdater {
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			System.exit(0);
 			try{sm.rollback();}catch(Exception ex){ex.printStackTrace();System.exit(2);}
+			System.exit(1);
 		}
 		return gt;
 	}
@@ -350,7 +351,6 @@ public class AgilentGeneUpdater {
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			System.exit(0);
 			try{
 				sm.rollback();
 			}
@@ -358,6 +358,7 @@ public class AgilentGeneUpdater {
 				ex.printStackTrace();
 				System.exit(2);
 			}
+			System.exit(1);
 		}
 	}
 	private static boolean findGeneAnnotation(SchemaManager sm,GeneTuple gt,String type,String source,String description){
@@ -383,7 +384,6 @@ public class AgilentGeneUpdater {
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			System.exit(0);
 			try{
 				sm.rollback();
 			}
@@ -391,12 +391,13 @@ public class AgilentGeneUpdater {
 				ex.printStackTrace();
 				System.exit(2);
 			}
+			System.exit(1);
 		}
 		return false;
 	}
 	private static ArrayList parseLine(BufferedReader reader){
 		ArrayList l = new ArrayList();
-		boolean flag=false;
+		boolean flag=true;
 		try{
 			StringTokenizer tokens = getIterator(reader.readLine(),"!",true);
 			while(tokens.hasMoreTokens()){

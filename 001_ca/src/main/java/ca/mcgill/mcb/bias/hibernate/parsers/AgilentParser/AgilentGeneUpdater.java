@@ -473,7 +473,7 @@ public class AgilentGeneUpdater {
 	 */
 	private static ArrayList parseLine(BufferedReader b) {
 		ArrayList l = new ArrayList();
-		boolean flag = false;
+		boolean flag = true;
 		try{
 			StringTokenizer tk = getIterator(b.readLine(), "\t", true);
 			while(tk.hasMoreTokens()){
