@@ -75,6 +75,7 @@ public class C45Parser{
 	 */
 	public static Map parseTree(String file)throws IOException{
 		BufferedReader bf= Misc.getBufReader(file);
+		try {
 		Map root = null;
 		Map current;
 		Map newNode;
@@ -130,5 +131,8 @@ public class C45Parser{
 			}
 		}
 	return null;
+		} finally {
+			bf.close();
+		}
 	}
 }
