@@ -67,7 +67,7 @@ public class PsiMlTest {
 	@Test
 	public void prints() throws Exception {
 		String out = SchemaDb.out(() -> PSIMLParser.main(new String[] {psi.getPath(), "print", "default"}));
-		assertTrue(out, out.contains("-- interaction --smad2-smad4\nsmad2\nsmad4\n"));
+		assertTrue(out, out.contains("-- interaction --smad2-smad4\nsmad2 (bait)\nsmad4 (prey)\n"));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import ca.mcgill.mcb.bias.libraries.XMLParsing;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -115,16 +116,24 @@ public class PSIMLParser {
                 log.fatal("Cannot read file " + file.getAbsolutePath());
             } else {
                 InputStream is = new FileInputStream(file);
-                PSIMLParser parser = new PSIMLParser();
-                if (args[1].equalsIgnoreCase("load")) {
-                    parser.connect(args[2]);
-                }
-                parser.parsePSIML(is);
-                for (Entry e : parser.entries) {
-                    if (args[1].equalsIgnoreCase("print")) {
-                        System.out.println(parser.entryString(e));
-                    } else if (args[1].equalsIgnoreCase("load")) {
-                        parser.loadEntry(e, true);
+                try {
+                    PSIMLParser parser = new PSIMLParser();
+                    if (args[1].equalsIgnoreCase("load") && !parser.connect(args[2])) {
+                        return;
+                    }
+                    parser.parsePSIML(is);
+                    for (Entry e : parser.entries) {
+                        if (args[1].equalsIgnoreCase("print")) {
+                            System.out.println(parser.entryString(e));
+                        } else if (args[1].equalsIgnoreCase("load")) {
+                            parser.loadEntry(e, true);
+                        }
+                    }
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        log.warn("Could not close file " + file.getAbsolutePath(), e);
                     }
                 }
             }
@@ -335,7 +344,7 @@ public class PSIMLParser {
         // Reports the bibref unless exactly one of xref and attributeList was set. Both present
         // and both absent are reported alike.
         if (! ((parent.getBibref() == null) ^ (parent.getBibrefAttributes() == null)) ) {
-            xorViolated(bibref, XREF, ATTRIBUTE, parent.getBibref() == null || parent.getBibrefAttributes() == null);
+            xorViolated(bibref, XREF, ATTRIBUTE, parent.getBibref() != null);
         }
     }
     
@@ -909,8 +918,8 @@ public class PSIMLParser {
             if (ref != null && ref.size() >0 ) {
                 answer.append(ref.get(0).toPrettyString());
             }
-            // participants must be set, i.e. the interaction had a participantList.
-            for (ProteinParticipant pp: participants) {
+            // participants is null when the interaction had no participantList.
+            for (ProteinParticipant pp: participants == null ? new ArrayList<ProteinParticipant>() : participants) {
                 answer.append("\n"+pp.toPrettyString());
             }
             return answer.toString();
@@ -1080,9 +1089,9 @@ public class PSIMLParser {
                     } else if (ppName.equals(ROLE)) {
                         // Matched case-sensitively against the enum names. Any other value leaves
                         // role null.
-                        String ppRole = pp.getAttribute(ROLE);
+                        String ppRole = XMLParsing.getContent(pp);
                         for (Role r: Role.values()) {
-                            if (ppRole.equals(r.toString())) {
+                            if (r.toString().equals(ppRole)) {
                                 proteinPart.role = r;
                             }
                         }
@@ -1198,7 +1207,9 @@ public class PSIMLParser {
     }
     
     public void loadInteractions(InputStream input, String database, boolean sync) throws EntityException {
-        connect(database);
+        if (!connect(database)) {
+            return;
+        }
         parseAndLoad(input, sync);
     }
 
@@ -1255,7 +1266,7 @@ public class PSIMLParser {
     
     void addInteraction(Interaction interaction, boolean sync) throws EntityException {
         interaction.createTuple(sm, sync);
-        log.info("found "+interaction.participants.size()+" genes");
+        log.info("found "+(interaction.participants == null ? 0 : interaction.participants.size())+" genes");
     }
     
     GeneTuple getGene(Protein protein) {

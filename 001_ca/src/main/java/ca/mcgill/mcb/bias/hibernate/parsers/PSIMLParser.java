@@ -2077,12 +2077,12 @@ public class PSIMLParser
 			}
 			else if (ppName.equals(ROLE))
 			{
-				// The role element's own role attribute is matched case-sensitively against the
+				// The role element's text is matched case-sensitively against the
 				// enum names. Any other value leaves role null.
-				String ppRole = pp.getAttribute(ROLE);
+				String ppRole = XMLParsing.getContent(pp);
 				for(Role r :Role.values())
 				{
-					if(ppRole.equals(r.toString()))
+					if(r.toString().equals(ppRole))
 						proteinPart.role = r;
 				}
 			}
