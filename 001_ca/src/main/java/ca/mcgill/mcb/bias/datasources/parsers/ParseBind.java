@@ -95,5 +95,14 @@ public class ParseBind {
             // rest of this file.
             e.printStackTrace();
         }
+        finally {
+            try {
+                if (bf != null) {
+                    bf.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
