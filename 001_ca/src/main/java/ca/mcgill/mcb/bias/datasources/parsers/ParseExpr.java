@@ -49,7 +49,7 @@ public class ParseExpr {
                 }
                 else {
                     File data = new File(args[i]);
-                    BufferedReader read = new BufferedReader(new FileReader(data));
+                    try (BufferedReader read = new BufferedReader(new FileReader(data))) {
                     // Matching is on the end of the absolute path; files with other names are
                     // opened but not loaded.
                     if (data.getAbsolutePath().endsWith("UPRgenes.txt")) {
@@ -58,6 +58,7 @@ public class ParseExpr {
                     }
                     else if (data.getAbsolutePath().endsWith("geneerr.txt")) {
                         System.out.println("rosetta data can't be parsed");
+                    }
                     }
                 }
             }
@@ -132,6 +133,7 @@ public class ParseExpr {
                     if (gene_id==geneTup.getID()){
                         dup++;
                     }
+                    gene_id=geneTup.getID();
                     System.out.println();
                 }
                 linecount++;
@@ -142,7 +144,7 @@ public class ParseExpr {
             // failed.
             System.out.println("parsing error: "+linecount);
             System.out.println("number of tokens: "+words);
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
