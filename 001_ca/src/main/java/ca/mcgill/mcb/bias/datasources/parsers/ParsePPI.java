@@ -116,6 +116,7 @@ public class ParsePPI {
                    // checked. A missing path throws to the outer catch, and the remaining
                    // arguments are skipped.
                    BufferedReader read = new BufferedReader(new FileReader(data));
+                   try {
                    // the first four file types are recognized but not imported
                    if (data.getAbsolutePath().endsWith("modified_ppi120803.tab.txt")) {
                    }
@@ -147,6 +148,9 @@ public class ParsePPI {
                    } else if (data.getAbsolutePath().endsWith("n.tong")) {
                        addGeneticInteractions("tong", read, sm, false);
                        System.out.println("added Tong negatives");
+                   }
+                   } finally {
+                       read.close();
                    }
                }
            }
@@ -191,6 +195,7 @@ public class ParsePPI {
            int setOfRef_id = -1;
        }catch (Exception e) {
            e.printStackTrace();
+           throw new RuntimeException(e);
        }
    }
    private static void addGeneticInteractions(String dataset,BufferedReader read,SchemaManager sm, boolean are_positives){
@@ -395,6 +400,7 @@ public class ParsePPI {
        }
        }catch (Exception e){
            e.printStackTrace();
+           throw new RuntimeException(e);
        }
    }
    private static void moveInteractionData(SchemaManager sm,Session session){
