@@ -77,12 +77,13 @@ public class ParseTransfac {
 	}
 	
 	public void cleanTables(Session sess) {
+		Transaction tx = null;
 		try {
 			/*
 			 * Remove previous transfac-related entities from the database.
 			 */
 			this.sess = sess;
-			Transaction tx = sess.beginTransaction();
+			tx = sess.beginTransaction();
 			// Link rows are deleted before Site rows, since SiteTFLink refers to a Site.
 			Query q = sess.createQuery("from MatrixTfLink as st");
 			for (Iterator it = q.iterate(); it.hasNext();) {
@@ -101,12 +102,21 @@ public class ParseTransfac {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (tx != null) {
+				try {
+					tx.rollback();
+				} catch (HibernateException e1) {
+					log.fatal("Can't rollback changes!!!", e1);
+				}
+			}
+			throw new RuntimeException(e);
 		}
 	}
 	
 	public void parseFile(String fileName, Session sess) {
 		this.sess = sess;
 		Transaction tx = sess.beginTransaction();
+		BufferedReader r = null;
 		try {
 		
 			/*
@@ -185,7 +195,7 @@ public class ParseTransfac {
 				System.err.println("Filename doesn't correspond to TRANSFAC .dat format");
 			}
 		
-			BufferedReader r = new BufferedReader(new FileReader(fileName));
+			r = new BufferedReader(new FileReader(fileName));
 			System.out.println("Data file opened.");
 			
 			// counter for domain ids and the collected transcompel interactions
@@ -787,6 +797,8 @@ public class ParseTransfac {
 				}
 			}
 			
+			sess.flush();
+			tx.commit();
 		} catch (Exception e) {
 				log.error("Error while parsing & loading, rolling back.", e);
 				try {
@@ -794,9 +806,15 @@ public class ParseTransfac {
 				} catch (HibernateException e1) {
 					log.fatal("Can't rollback changes!!!", e1);
 				}
+			} finally {
+				if (r != null) {
+					try {
+						r.close();
+					} catch (IOException e2) {
+						log.error("Can't close data file.", e2);
+					}
+				}
 			}
-			sess.flush();
-			tx.commit();
 	}
 	
 	
