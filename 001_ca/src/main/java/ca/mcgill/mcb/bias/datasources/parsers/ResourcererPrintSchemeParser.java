@@ -46,8 +46,9 @@ public class ResourcererPrintSchemeParser{
 	}
 
 	private static void parseRowColFile(SchemaManager sm, String fileName, String species){
+		BufferedReader b = null;
 		try{
-			BufferedReader b = openFile(fileName);
+			b = openFile(fileName);
 			// Throw out the first line of the file
 			b.readLine();
 			String row=null,col=null,mrow=null,mcol=null,unigene=null,probename=null, sysname=null;
@@ -111,6 +112,9 @@ public class ResourcererPrintSchemeParser{
 			}
 
 		}catch(Exception e){ e.printStackTrace(); }
+		finally{
+			try{ if(b!=null) b.close(); }catch(IOException e){ e.printStackTrace(); }
+		}
 	}
 
 	private static void createTables(SimpleSchemaManager sm){
@@ -154,9 +158,9 @@ public class ResourcererPrintSchemeParser{
 	}
 
 	public static void parseResourcererFile(SchemaManager sm,String[] args, Integer species){
+		BufferedReader b = null;
+		BufferedWriter devnull = null;
 		try{
-			BufferedReader b = null;
-			BufferedWriter devnull = null;
 			// usage() exits the JVM, so b is never null past this point.
 			if(args.length!=1){
 				usage();
@@ -216,7 +220,15 @@ public class ResourcererPrintSchemeParser{
 			b.close();
 			devnull.close();
 		}
-		catch(Exception e){e.printStackTrace(); }
+		catch(Exception e){
+			e.printStackTrace();
+			try{ sm.rollback(); }catch(Exception e2){ e2.printStackTrace(); }
+			throw new RuntimeException(e);
+		}
+		finally{
+			try{ if(b!=null) b.close(); }catch(IOException e){ e.printStackTrace(); }
+			try{ if(devnull!=null) devnull.close(); }catch(IOException e){ e.printStackTrace(); }
+		}
 	}
 	
 	/**
@@ -279,13 +291,13 @@ public class ResourcererPrintSchemeParser{
 			gt.sync();
 		}catch(Exception e){
 		e.printStackTrace();
-		System.exit(0);
 		try{
 				sm.rollback();
 			}catch(Exception e2){
 				e2.printStackTrace();
 				System.exit(2);
 			}
+		System.exit(1);
 	}
 
 	return gt;
@@ -310,13 +322,13 @@ public static void insertGeneAnnotation(SchemaManager sm, GeneTuple gt, String t
 		}
 	}catch(Exception e){
 		e.printStackTrace();
-		System.exit(0);
 		try{
 			sm.rollback();
 		}catch(Exception e2){
 			e2.printStackTrace();
 			System.exit(2);
 		}
+		System.exit(1);
 	}
 }
 /**
@@ -342,31 +354,31 @@ private static boolean findGeneAnnotation(SchemaManager sm, GeneTuple gt, String
 		return true;
 	}catch(Exception e){
 		e.printStackTrace();
-		System.exit(0);
 		try{
 			sm.rollback();
 		}catch(Exception e2){
 			e2.printStackTrace();
 			System.exit(2);
 		}
+		System.exit(1);
 	}
 	return false;
 }
 
 /**
  * Two "!" in a row mark an empty field stored as "NULL". For example, "a!!b" gives [a, NULL, b]. A
- * leading "!" adds nothing, and a final "!" is kept as the element "!".
+ * leading or final "!" likewise marks an empty first or last field stored as "NULL".
  */
 private static ArrayList parseLine(BufferedReader b){
 	ArrayList l = new ArrayList();
 	String s;
 	StringTokenizer tk;
-	boolean flag = false;
+	boolean flag = true;
 	try{
 		tk = getIterator(b.readLine(),"!",true); 
 		while(tk.hasMoreTokens()){
 			s = tk.nextToken();
-			if(s.equalsIgnoreCase("!")&tk.hasMoreTokens()){
+			if(s.equalsIgnoreCase("!")){
 				if(flag) l.add("NULL");
 				else flag=true;
 			}
@@ -375,6 +387,7 @@ private static ArrayList parseLine(BufferedReader b){
 				flag=false;
 			}
 		}
+		if(flag) l.add("NULL");
 	}catch(IOException e){ e.printStackTrace(); }
 	return l;
 }

@@ -403,9 +403,9 @@ public class AgilentGeneUpdater {
 			while(tokens.hasMoreTokens()){
 				String s = tokens.nextToken();
 				// With delimiters returned as tokens, a first "!" only sets the flag and a second
-				// "!" in a row adds "NULL". For example "a!!b" gives [a, NULL, b]. A "!" that is
-				// the last token is kept as a field of its own.
-				if(s.equalsIgnoreCase("!")&(tokens.hasMoreTokens())){
+				// "!" in a row adds "NULL". For example "a!!b" gives [a, NULL, b]. A leading or
+				// final "!" likewise marks an empty first or last field.
+				if(s.equalsIgnoreCase("!")){
 					// consecutive delimiters mark an empty field
 					if(flag){
 						l.add("NULL");
@@ -419,6 +419,7 @@ public class AgilentGeneUpdater {
 				l.add(s);
 				flag = false;
 			}
+			if(flag) l.add("NULL");
 		}
 		catch(IOException e){
 			e.printStackTrace();

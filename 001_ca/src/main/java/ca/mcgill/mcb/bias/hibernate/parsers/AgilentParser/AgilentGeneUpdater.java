@@ -468,8 +468,8 @@ public class AgilentGeneUpdater {
 	
 	/**
 	 * With tabs returned as tokens, two tabs in a row add "NULL". For example, "a\t\tb" gives [a,
-	 * NULL, b], and "a\t\t\tb" gives [a, NULL, NULL, b]. A tab that ends the line is kept as a
-	 * field of its own.
+	 * NULL, b], and "a\t\t\tb" gives [a, NULL, NULL, b]. A leading or final tab
+	 * likewise marks an empty first or last field.
 	 */
 	private static ArrayList parseLine(BufferedReader b) {
 		ArrayList l = new ArrayList();
@@ -479,7 +479,7 @@ public class AgilentGeneUpdater {
 			while(tk.hasMoreTokens()){
 				String s = tk.nextToken();
 				// two separators in a row mean an empty field
-				if(s.equalsIgnoreCase("\t")&tk.hasMoreTokens()){
+				if(s.equalsIgnoreCase("\t")){
 					if(flag==true){
 						l.add("NULL");
 					}
@@ -490,6 +490,7 @@ public class AgilentGeneUpdater {
 					flag = false;
 				}
 			}
+			if(flag==true) l.add("NULL");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
