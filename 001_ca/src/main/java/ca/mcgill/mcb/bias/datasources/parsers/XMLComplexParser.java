@@ -29,6 +29,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
 		String current_node_id,from,to;
 		boolean inClass=false, inName=false;
 		int missedprots=0;
+		StringBuffer textBuffer = new StringBuffer();
 		
 		/**
 		 * The whole file is parsed inside the constructor, so the getters return full results as
@@ -68,6 +69,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
 		}
 		
 		public void startElement(String uri, String name,String qName,Attributes atts){
+			textBuffer.setLength(0);
 			// node id
 			if(qName.equals("node")){
 				inName = false;
@@ -103,10 +105,12 @@ import org.xml.sax.helpers.XMLReaderFactory;
 		
 		public void endElement(String uri, String name, String qName){
 			if(qName.equals("att")){
+				handleText();
 				inName = false; 
 				inClass = false; }
 			// Reset on every end tag, so each element's text loses at most one trailing "p".
 			is_trimmed = false;
+			textBuffer.setLength(0);
 		}
 		
 		/**
@@ -125,6 +129,15 @@ import org.xml.sax.helpers.XMLReaderFactory;
 					default: { ret += ch[i]; }
 				}
 			}
+			textBuffer.append(ret);
+		}
+		
+		/**
+		 * Handles the whole text of one element once its end tag is reached.
+		 */
+		private void handleText(){
+			String ret = textBuffer.toString();
+			textBuffer.setLength(0);
 			if(inName && !ret.equals("") && !ret.equals(" ") && !ret.equals("  ") && !ret.equals("   ")){
 				System.out.println("----------------------------------");
 				// Example: "Cdc28p" gives "Cdc28". Two-character names such as "Ap" are kept
@@ -171,7 +184,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
 					// missed protein are dropped in addInteraction.
 					proteins.add(new DIPProtein(id, node)); 
 				}
-			}catch(Exception e){ e.printStackTrace();}
+			}catch(Exception e){ e.printStackTrace(); missedprots++;}
 		}
 		
 		/**

@@ -45,6 +45,7 @@ public class XMLComplexParser extends DefaultHandler {
 		String current_node_id, from, to;
 		boolean inClass = false, inName = false;
 		int missedprots = 0;
+		StringBuffer textBuffer = new StringBuffer();
 		
 	public XMLComplexParser(Session s, FileReader r) throws Exception {
 
@@ -82,6 +83,7 @@ public class XMLComplexParser extends DefaultHandler {
 	}
 
 	public void startElement(String uriName, String localName, String qName, Attributes atts) {
+		textBuffer.setLength(0);
 		if(qName.equals("node")) {			// get DIP id
 				inName = false;
 		        // Node attributes are read by position: exactly four are expected and the second
@@ -124,18 +126,19 @@ public class XMLComplexParser extends DefaultHandler {
 	public void endElement(String uri, String name, String qName) {
 
 		if(qName.equals("att")) {
+			handleText();
 			inName = false;
 		    inClass = false;
 		}
-		// Reset at every end tag, so at most one trailing "p" is cut from an element's text even
-		// when it arrives in several chunks.
+		// Reset at every end tag, so at most one trailing "p" is cut from an element's text.
 		is_trimmed = false;
+		textBuffer.setLength(0);
 	}
 
 
 	/**
-	 * SAX may split text into several calls, and each chunk is handled on its own. Backslashes,
-	 * quotes, newlines, carriage returns and tabs are removed first.
+	 * SAX may split text into several calls; the chunks are joined and handled at the end tag.
+	 * Backslashes, quotes, newlines, carriage returns and tabs are removed first.
 	 */
 	public void characters(char ch[], int start, int length) {
 		String ret = "";
@@ -149,6 +152,11 @@ public class XMLComplexParser extends DefaultHandler {
 				default :   ret += ch[i];
 			}
 		}
+		textBuffer.append(ret);
+	}
+
+	private void handleText() {
+		String ret = textBuffer.toString();
 		if(inName == true) {
 			// Empty chunks and chunks of one to three spaces are skipped, and longer runs of
 			// spaces still pass.
@@ -239,6 +247,7 @@ public class XMLComplexParser extends DefaultHandler {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			missedprots++;
 		}
 	}
 
