@@ -4,6 +4,7 @@ import ca.mcgill.mcb.bias.datasources.bio.TranslationTuple;
 import ca.mcgill.mcb.bias.datasources.sql.EntityException;
 import ca.mcgill.mcb.bias.datasources.sql.GenericEntity;
 import ca.mcgill.mcb.bias.datasources.sql.GenericTuple;
+import ca.mcgill.mcb.bias.datasources.sql.RelInt;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import ca.mcgill.mcb.bias.datasources.sql.SimpleGenericTuple;
 
@@ -45,9 +46,16 @@ public class SigProtInteractorStateTuple extends SimpleGenericTuple {
 	}
 	
 	/**
-	 * False until loadParent has run.
+	 * Loads the parent on the first call.
 	 */
 	public boolean isComplex() {
+		if (translationParent == null && complexParent == null) {
+			try {
+				loadParent();
+			} catch (EntityException e) {
+				log.error("Could not load proteinState parent", e);
+			}
+		}
 		return isComplex;
 	}
 
@@ -65,8 +73,11 @@ public class SigProtInteractorStateTuple extends SimpleGenericTuple {
 				GenericTuple interactor = resolveForeignTuple(getSM()
 						.getEntity(SigInteractor.table_name));
 				
+				// A NULL key reads as RelInt.NULL and names no parent.
+				if (((Integer)interactor.getValue("translationId")).intValue() != RelInt.NULL)
 				translationParent = (TranslationTuple)interactor.resolveForeignTuple(getSM().getEntity("TRANSLATION"));
 				
+				if (((Integer)interactor.getValue("complexId")).intValue() != RelInt.NULL)
 				complexParent = (SigComplexTuple)interactor.resolveForeignTuple(getSM().getEntity("SIG_Complex"));
 
 		} catch (SQLException e) {
