@@ -2075,8 +2075,9 @@ public class CannedQueries extends AbstractQueryStore {
 			ResultSet rs = selectMaxScoringDNAInterDescBetweenPositions.executeQuery();
 			while (rs.next()){
 			   if (rs.getInt(3)==matrixRefNo&&rs.getInt(4)==mtrTechId) {
-                   if (rs.getDouble(5)>bestSoFar) {
+                   if (best==null || rs.getDouble(5)>bestSoFar) {
 					   best = new SimpleGenericTuple(sm.getEntity("ProteinDNAInteractionDescription"), rs, false);
+					   bestSoFar = rs.getDouble(5);
 				   }
                }
             }
@@ -2341,7 +2342,7 @@ public class CannedQueries extends AbstractQueryStore {
         	ResultSet rs = getLogRatioFromGeneAndDataset.executeQuery();
         	while(rs.next()){
         		Double doub=new Double(rs.getDouble(1));
-        		if(doub.equals(null)){
+        		if(rs.wasNull()){
         			ret.add(null);
         		}else{
         			ret.add(doub);
@@ -2486,12 +2487,12 @@ public class CannedQueries extends AbstractQueryStore {
 	private PreparedStatement getAllSpellmanExpressionForGene;
 	
 	private String getSpellmanDataString =
-		"select SPOT_RESULT.* from SPOT_RESULT, ANALYSIS, ANALYSIS_DATA_SET_COLLECTION, GENE_ANNOTATION where ANALYSIS_DATA_SET_COLLECTION.ID=ANALYSIS.DATA_SET_COLLECTION_ID and ANALYSIS.ID=SPOT_RESULT.ANALYSIS_ID and ANALYSIS_DATA_SET_COLLECTION.ID='1'";
+		"select SPOT_RESULT.* from SPOT_RESULT, ANALYSIS, ANALYSIS_DATA_SET_COLLECTION where ANALYSIS_DATA_SET_COLLECTION.ID=ANALYSIS.DATA_SET_COLLECTION_ID and ANALYSIS.ID=SPOT_RESULT.ANALYSIS_ID and ANALYSIS_DATA_SET_COLLECTION.ID='1'";
 	private PreparedStatement getSpellmanData;
 	
 	
     private String getMouseGenesString = 
-	"select GENE.NAME,NIH.LogRatio as NIH3T3, Tpr.LogRatio as TprMet,ShC1.LogRatio as SHC2,ShC2.LogRatio as SHC2,Grb.LogRatio as Grb2 "+
+	"select GENE.NAME,NIH.LogRatio as NIH3T3, Tpr.LogRatio as TprMet,ShC1.LogRatio as SHC1,ShC2.LogRatio as SHC2,Grb.LogRatio as Grb2 "+
 	"from GENE,DIFFERENTIAL_EXPRESSION as NIH, DIFFERENTIAL_EXPRESSION as Tpr, DIFFERENTIAL_EXPRESSION as ShC1, DIFFERENTIAL_EXPRESSION as ShC2, DIFFERENTIAL_EXPRESSION as Grb "+
 	"where (NIH.ANALYSIS_ID=229 and Grb.ANALYSIS_ID=227 and ShC1.ANALYSIS_ID=226 and ShC2.ANALYSIS_ID=225 and Tpr.ANALYSIS_ID=228 and "+
 	"GENE.GENE_ID=NIH.GENE_ID and GENE.GENE_ID=Grb.GENE_ID and GENE.GENE_ID=Tpr.GENE_ID and ShC1.GENE_ID=GENE.GENE_ID and ShC2.GENE_ID=GENE.GENE_ID) "+
@@ -2540,7 +2541,7 @@ public class CannedQueries extends AbstractQueryStore {
 
 	private String getAllDyeSwappedMAsInSchemeString =
 		"select A.maID,B.maID " +
-		"from MA as A, MA as B " +
+		"from MA as A cross join MA as B " +
 		"left join REDO on A.maID=REDO.maID " +
 		"where " +
 		"A.Cy5Sample = B.Cy3Sample and " +
@@ -2678,7 +2679,7 @@ public class CannedQueries extends AbstractQueryStore {
     private PreparedStatement getAmplificationFromName;
 
     private String getRefIDfromPMIDString=
-		"SELECT ID FROM LiteratureReferene WHERE Source like 'PubMed' and Number=?";
+		"SELECT ID FROM LiteratureReference WHERE Source like 'PubMed' and Number=?";
         
 	private PreparedStatement getRefIDfromPMID;
 	
@@ -2789,7 +2790,7 @@ public class CannedQueries extends AbstractQueryStore {
 	
 	private String getLitRefIDfromProteinProteinInteractionIDString=
 		"select ReferencesInSet.LiteratureReference_ID from ReferencesInSet, ProteinProteinInteraction "+
-		"where ReferencesInSet.SetOfReferences=ProteinProteinInteraction.SetOfReferences and ProteinProteinInteraction.ID=?";
+		"where ReferencesInSet.SetOfReferences_ID=ProteinProteinInteraction.SetOfReferences_ID and ProteinProteinInteraction.ID=?";
 	
 	private PreparedStatement getLitRefIDfromProteinProteinInteractionID;
 	
