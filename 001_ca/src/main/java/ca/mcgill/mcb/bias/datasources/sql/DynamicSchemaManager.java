@@ -3,6 +3,7 @@ package ca.mcgill.mcb.bias.datasources.sql;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -39,7 +40,7 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 				while(tablesSet.next())
 					tablesVector.add(tablesSet.getString(1));
 				for(int i = 0; i < tablesVector.size(); i++) {
-					ResultSet fieldsSet = m_queries.query("SHOW COLUMNS FROM "+String.valueOf(tablesVector.get(i)));
+					ResultSet fieldsSet = m_queries.query("SHOW COLUMNS FROM `"+String.valueOf(tablesVector.get(i)).replace("`", "``")+"`");
 					ResultSetMetaData fieldsSetMetaData = fieldsSet.getMetaData();
 					Vector<Object[]> fieldVector = new Vector<Object[]>();
 					while(fieldsSet.next()) {
@@ -154,7 +155,7 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 	private void registerEntity(GenericEntity entity){
 		// An entity belonging to another manager is rejected.
 		if (entity.getSchemaManager() != this) throw new IllegalArgumentException("Only Entity linked to this SM can be registered");
-		List<GenericEntity> entities = Arrays.asList(m_all_entities);
+		List<GenericEntity> entities = new ArrayList<GenericEntity>(Arrays.asList(m_all_entities));
 		entities.add(entity);
 		m_all_entities = (entities).toArray(m_all_entities);
 	}

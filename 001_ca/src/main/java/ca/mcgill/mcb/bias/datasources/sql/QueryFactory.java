@@ -1026,7 +1026,7 @@ public class QueryFactory
       return null;
     
     StringBuffer stmt = new StringBuffer("SELECT ");
-    String matchingTableName = target.getTableName(); 
+    String matchingTableName = "`" + target.getTableName() + "`"; 
     
     try 
     {  
@@ -1142,7 +1142,7 @@ public class QueryFactory
       return null;
     
     StringBuffer stmt = new StringBuffer("SELECT ");
-    String matchingTableName = target.getTableName(); 
+    String matchingTableName = "`" + target.getTableName() + "`"; 
     
     try 
     { 
