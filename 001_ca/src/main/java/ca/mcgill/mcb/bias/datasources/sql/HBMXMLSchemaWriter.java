@@ -112,6 +112,7 @@ public  class HBMXMLSchemaWriter{
 			output.createNewFile();
 			logger.info(output.getAbsolutePath());
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(output)));
+			try {
 			// The header uses the Hibernate 2.0 mapping DTD.
 			out.write("<?xml version=\"1.0\" ?> \n <!DOCTYPE hibernate-mapping PUBLIC \"-//Hibernate/Hibernate Mapping DTD 2.0//EN\" \n \"http://hibernate.sourceforge.net/hibernate-mapping-2.0.dtd\">\n");
 			out.write("<hibernate-mapping package=\""+categoryName+"\">\n\n");
@@ -122,7 +123,9 @@ public  class HBMXMLSchemaWriter{
 			}
 			out.write("\n</hibernate-mapping>");
 			out.flush();
-			out.close();
+			} finally {
+				out.close();
+			}
 		}
 	}
 
@@ -274,11 +277,13 @@ public  class HBMXMLSchemaWriter{
 						// error possible.  not sure it will work
 						try{
 							// value is a table name here, and the mapping needs that table's
-							// entity class name. If the lookup fails, foreigntable keeps its
-							// earlier value.
+							// entity class name. If the lookup fails, the table cannot be
+							// mapped and an exception is thrown.
 							foreigntable = sm.getEntity(value).getClass().getName();
 							continue;
-						} catch (EntityException ee) {}
+						} catch (EntityException ee) {
+							throw new IllegalArgumentException("No entity found for foreign table " + value + " in class " + className, ee);
+						}
 					} else if (attributeInfoNames.get(j).equals("FOREIGN_KEY_REFERENCE")){
 						foreignname = value;
 					}
