@@ -112,16 +112,16 @@ public class QueryFactory
     // fulltext key, "N" columns nothing
     for(i= 0; i < noAttributes; i++)
     {
-      if(!table.getIndex(i).equalsIgnoreCase("N") || 
-          table.getIndex(i) == null || 
+      if(table.getIndex(i) == null || 
+          !table.getIndex(i).equalsIgnoreCase("N") || 
           table.isForeignKey(i))  
       { 
-        if (table.getIndex(i).equalsIgnoreCase("Y") || table.isForeignKey(i))
+        if ("Y".equalsIgnoreCase(table.getIndex(i)) || table.isForeignKey(i))
         {
           stmt.append(" INDEX (" + table.getName(i) + ")");
           stmt.append(",");        
         }
-        else if (table.getIndex(i).equalsIgnoreCase("F"))
+        else if ("F".equalsIgnoreCase(table.getIndex(i)))
         {
           stmt.append(" FULLTEXT KEY (" + table.getName(i) + ")");
           stmt.append(",");
@@ -362,7 +362,7 @@ public class QueryFactory
         try {
           stmt.append(tuple.toSQLString(i) + ",");
         } 
-        catch (Exception e) {e.printStackTrace();}
+        catch (Exception e) {throw new IllegalArgumentException("cannot convert column " + table.getName(i), e);}
       }
     } 
     stmt.deleteCharAt(stmt.length()-1); 
@@ -423,7 +423,7 @@ public class QueryFactory
         try{
           stmt.append(String.valueOf(r.getPrimaryKey(i))
               .replace("\\", "\\\\").replace("'", "\\'"));
-        }catch (EntityException e) {}; 
+        }catch (EntityException e) {throw new IllegalStateException("primary key value unavailable", e);}; 
         stmt.append("'"); 
       }
     } 
@@ -446,8 +446,7 @@ public class QueryFactory
     try 
     {
       stmt.append(foreignTableName + ".* from ");
-      stmt.append(origin.getTable().getTableName() + ", " + 
-                   foreignTableName);
+      stmt.append(foreignTableName);
       stmt.append(" where " + foreignTableName + "." + 
         origin.getTable().getForeignKeyReference(foreignKey));
       stmt.append("=" + origin.toSQLString(foreignKey)); 
@@ -497,6 +496,8 @@ public class QueryFactory
     // If we get more than 1 tuple, this method's usage was wrong.
     List maybe = getTuples(target, true, (List) null, values, (List) null,
                            -1, -1);
+    if (maybe == null)
+      throw new SQLException("could not search table " + target.getTableName());
     
     if (maybe.size() > 1)
       throw new IllegalArgumentException("More than 1 tuple returned by " +
@@ -527,7 +528,10 @@ public class QueryFactory
     
     // Here, we've checked that the PK is there, and that the values are right.
     // We now can create the tuple.
-    values.put(primaryKey, getNextID(target));
+    int nextId = getNextID(target);
+    if (nextId == Integer.MIN_VALUE + 1)
+      throw new SQLException("could not get next ID for " + target.getTableName());
+    values.put(primaryKey, nextId);
     return target.createNewTuple(sm,values,sync,false);
   } // end getTupleOrCreateIt()
  
@@ -595,7 +599,7 @@ public class QueryFactory
       matching.clear();
       matching.put( isFK[0] ? 1 : 0,setId);
       matching.put(!isFK[0] ? 1 : 0, 
-                   (Integer)tuple.getValue(isFK[0] ? 1 : 0));
+                   (Integer)tuple.getValue(PK_member));
       new SimpleGenericTuple(setEntity, matching, sync, false);
     }
     
@@ -1147,6 +1151,8 @@ public class QueryFactory
     try 
     { 
       stmt.append("COUNT(");
+      if (distinct && returning != null && returning.size() != 0)
+        stmt.append("DISTINCT ");
       
       //return
       if(returning != null && returning.size() != 0) 
