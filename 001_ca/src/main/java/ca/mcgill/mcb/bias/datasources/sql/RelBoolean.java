@@ -30,9 +30,11 @@ public class RelBoolean implements RelType {
 	return (obj instanceof Boolean);
     }
     public Object extractValue(ResultSet rs,int column) throws SQLException{
-	// An SQL NULL reads back as false, because getBoolean gives false for NULL and wasNull is not
+	// An SQL NULL reads back as null; getBoolean gives false for NULL, so wasNull is
 	// checked here.
-	return new Boolean(rs.getBoolean(column));
+	boolean b = rs.getBoolean(column);
+	if (rs.wasNull()) return null;
+	return new Boolean(b);
     }
 
    /** 
