@@ -34,12 +34,12 @@ public class RelEnum implements RelType {
     }
 
     /**
-     * Tokens are split on spaces, tabs and newlines, so the start and close tags are only
-     * recognised as separate tokens; words between them are joined without spaces, for example
-     * "<item_enum> a b </item_enum>" gives "ab".
+     * Tokens are split on spaces, tabs and newlines, and the start and close tags are set apart
+     * first, as getXMLType writes them next to the item; words between them are joined without
+     * spaces, for example "<item_enum> a b </item_enum>" gives "ab".
      */
     public RelType parseXMLType(String XMLType,SchemaManager sm){
-        StringTokenizer tk = new StringTokenizer(XMLType," \n\t");
+        StringTokenizer tk = new StringTokenizer(XMLType.replace(START_ENUM_ITEM," "+START_ENUM_ITEM+" ").replace(CLOSE_ENUM_ITEM," "+CLOSE_ENUM_ITEM+" ")," \n\t");
         String nothing[] = new String[0];
         List items = new ArrayList();
 	
