@@ -1,5 +1,6 @@
 package ca.mcgill.mcb.bias.datasources.sql;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,6 +25,13 @@ public final class SMManager {
         InputStream tableStream = SMManager.class.getClassLoader().getResourceAsStream("ca/mcgill/mcb/bias/datasources/sql/tables.xml");
         if(tableStream == null) 
             log.error("Could not locate tables.xml. This probably means that your bias.jar is corrupt or incorrectly built.");
+        else {
+            try {
+                tableStream.close();
+            } catch (IOException e) {
+                log.warn("Could not close tables.xml stream", e);
+            }
+        }
     }
 
     /**
