@@ -289,8 +289,8 @@ public class SimpleGenericTuple implements GenericTuple {
  }
 
  /**
-  * The value is cast to Integer. If the SQLException path is taken, -1 is returned instead, and
-  * that cannot be told apart from a stored -1.
+  * The value is cast to Integer. If the SQLException path is taken, an EntityException is thrown
+  * instead.
   */
  public Integer getPrimaryKeyObject(int primary_key_index) throws EntityException {
   if(!getTable().isPrimaryKey(primary_key_index)){
@@ -301,7 +301,7 @@ public class SimpleGenericTuple implements GenericTuple {
   } catch (SQLException e) {
     // should never happen...
    e.printStackTrace();
-   return new Integer(-1);
+   throw new EntityException("Primary key "+getTable().getName(primary_key_index)+" could not be fetched: "+e.getMessage());
   }
  }
 
@@ -343,14 +343,15 @@ public class SimpleGenericTuple implements GenericTuple {
  
  public GenericTuple resolveForeignTuple(GenericEntity foreigntable) throws EntityException,SQLException {
   int no_foreign_keys = foreigntable.getNoPrimaryKeys();
-  Object[] primary_keys = new Object[no_foreign_keys];
+  Object[] primary_keys = new Object[foreigntable.getNoAttributes()];
   int j=0;
   for(int i=0;i<getTable().getNoAttributes();i++){
    if(getTable().isForeignKey(i) && (getTable().getForeignTableReference(i) == foreigntable)){
-    // Foreign-key values are collected in this table's attribute order. createIDMaps then reads
-    // them by the foreign table's attribute position. The two line up only when the foreign
-    // table's primary keys are its first columns and are in the same order. More matching foreign
-    // keys than that table has primary keys overflows the array.
+    // Foreign-key values are collected in this table's attribute order and placed at the foreign
+    // table's primary-key positions in order, since createIDMaps reads them by attribute position.
+    while(!foreigntable.isPrimaryKey(j)){
+     j++;
+    }
     primary_keys[j] = getValue(i);
     j++;
    }
