@@ -20,6 +20,8 @@ public abstract class SqlQueries {
 	 */
 	public ResultSet query(String sql) throws SQLException {
 		Statement st = getConnection().createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-		return st.execute(sql) ? st.getResultSet() : null;
+		if (st.execute(sql)) return st.getResultSet();
+		st.close();
+		return null;
 	}
 }
