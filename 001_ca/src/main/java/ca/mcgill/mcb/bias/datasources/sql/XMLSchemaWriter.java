@@ -77,6 +77,7 @@ public class XMLSchemaWriter {
         Iterator categoryIterator = categories.keySet().iterator();
         Iterator entityIterator;
         logger.info("creating XML");
+        try {
         out.write("<?xml version=\"1.0\" ?>\n<schemas>\n");
         while(categoryIterator.hasNext()){
             String categoryName = (String) categoryIterator.next();
@@ -90,7 +91,9 @@ public class XMLSchemaWriter {
         }
         out.write("</schemas>");
         out.flush();
-        out.close();
+        } finally {
+            out.close();
+        }
     }
     
     /**
