@@ -108,9 +108,8 @@ public class XMLTableParser extends DefaultHandler{
      * @see #getEntities(InputStream, SchemaManager)
      */    
     public static GenericEntity[] getEntities(Document document, SchemaManager sm) throws IllegalArgumentException, EntityException, IllegalAccessException {
-        // Assumes the first child of the document is the root element. A comment or processing
-        // instruction placed before the root would be taken instead.
-        NodeList children = document.getFirstChild().getChildNodes(); //the root's children are the categories.
+        // Uses the document element as the root, so nodes placed before the root are not taken.
+        NodeList children = document.getDocumentElement().getChildNodes(); //the root's children are the categories.
         int length,i;
         List allEntities = new ArrayList();
         GenericEntity[] allEntitiesArray = new GenericEntity[0];
@@ -206,8 +205,9 @@ public class XMLTableParser extends DefaultHandler{
         String tupleClass = null;
         Object[][] att = null;
         //length also counts the #text nodes created by the XML parser,
-        //so the number of columns is (length-1)/2.
+        //so columns counts the element nodes actually read.
         att = new Object[length][8];
+        int columns = 0;
         Node child;
         String name = attr.getNamedItem(NAME).getNodeValue();
         log.debug("Building entity "+ name+" of "+(length-1)/2+" columns.");
@@ -215,18 +215,19 @@ public class XMLTableParser extends DefaultHandler{
         for(int i = 0; i< length;i++){
             child = children.item(i);
             if(child.getNodeType() == Node.ELEMENT_NODE){ //pass over non-element nodes
-                log.debug("Element node has # "+i+","+(i-1)/2);
-                att[(i-1)/2] = buildColumn(child,sm); //eliminate #text nodes.
+                log.debug("Element node has # "+i+","+columns);
+                att[columns] = buildColumn(child,sm); //eliminate #text nodes.
                 // A single failing column discards the whole entity.
-                if(att[(i-1)/2] == null){
+                if(att[columns] == null){
                     //the attribute could not be set...
                     return null;
                 }
+                columns++;
             }
         }
-        // After transposing, the array is 8 x length, but only the first (length-1)/2 attribute
+        // After transposing, the array is 8 x length, but only the first columns attribute
         // slots are used as columns.
-        built = new SimpleGenericEntity(sm,(length-1)/2,name,transpose(att));
+        built = new SimpleGenericEntity(sm,columns,name,transpose(att));
         if(attr.getNamedItem(TUPLE_CLASS) != null){
             tupleClass = attr.getNamedItem(TUPLE_CLASS).getNodeValue();
         }
@@ -301,8 +302,11 @@ public class XMLTableParser extends DefaultHandler{
                 if(child.getNodeType() == Node.ELEMENT_NODE){ //pass over non-element nodes
                     attributeName = child.getNodeName();
                     // The element's first child is taken as its text, so an empty element has no
-                    // child and fails here.
+                    // child and its slot is left unset.
                     childContent = child.getChildNodes().item(0);
+                    if(childContent == null){
+                        continue;
+                    }
                     log.debug(attributeName+" child "+i+" "+childContent.getNodeValue());
                     if(attributeName.equals("ATTR_NAME")){
                         currentColumn[0] = childContent.getNodeValue();
