@@ -66,6 +66,8 @@ public class XMLparser extends DefaultHandler {
             ioe.printStackTrace();
         } catch (SAXException saxe) {
             saxe.printStackTrace();
+        } finally {
+            Datafile.close();
         }
 
 
@@ -99,7 +101,7 @@ public class XMLparser extends DefaultHandler {
 
 
     /**
-     * Both streams close only when parsing reaches the end of the document.
+     * Both streams close here when parsing reaches the end of the document; main also closes them when parsing stops.
      */
     public void endDocument() throws SAXException {
         try {
@@ -123,6 +125,6 @@ public class XMLparser extends DefaultHandler {
 	     flag=0;
 	}
 	else
-	   {flag=0;accessionflag=0;}
+	   {flag=0; if (s.trim().length()!=0) accessionflag=0;}
     }
 }
