@@ -21,6 +21,10 @@ public class IUPACNucleotides implements java.io.Serializable {
 		return name;
 	}
 
+	private Object readResolve() {
+		return INSTANCES.get(name);
+	}
+
 	/*
 	 * Singleton pattern set
 	 */
