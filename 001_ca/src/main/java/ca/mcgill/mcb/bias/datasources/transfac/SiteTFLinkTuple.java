@@ -24,7 +24,7 @@ public class SiteTFLinkTuple extends SimpleGenericTuple{
     
     public SiteTFLinkTuple(int site_ref_id, int tf_ref_no, SchemaManager sm)
 	throws SQLException, EntityException{
-	super(getSiteEntity(sm),
+	super(sm.getEntity(SiteTFLink.table_name),
 	      new Object[]{new Integer(site_ref_id),
 			   new Integer(tf_ref_no), null}, 
 	      true, true);
@@ -68,10 +68,12 @@ public class SiteTFLinkTuple extends SimpleGenericTuple{
 	    QueryFactory factory = sm.getQueryFactory();
 	    HashMap map = new HashMap();
 	    map.put("TF_REF_NO",new Integer(tf_ref_no));
-	    answer = factory.getList(getSiteEntity(sm), true, "SITE_REF_NO",map, false);
+	    answer = factory.getList(sm.getEntity(SiteTFLink.table_name), true, "SITE_REF_NO",map, false);
+	    if (answer == null) throw new SQLException("could not read "+SiteTFLink.table_name);
 	}catch(Exception  e)
 	    {
 		e.printStackTrace();
+		throw new SQLException(e.toString());
 	    }
 	return answer;
     }
