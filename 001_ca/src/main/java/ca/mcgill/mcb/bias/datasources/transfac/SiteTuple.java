@@ -35,7 +35,7 @@ public class SiteTuple extends SimpleGenericTuple{
 
     public static GenericTuple createNewTuple(SchemaManager sm, Map map, boolean sync, boolean exist)
 	throws SQLException, EntityException{
-	return new MatrixInfoTuple(getSiteEntity(sm), map, sync, exist);
+	return new SiteTuple(getSiteEntity(sm), map, sync, exist);
     }
 
     public static GenericEntity getSiteEntity(SchemaManager sm)
