@@ -77,7 +77,7 @@ public class ZeroPSSMTuple extends SimpleGenericTuple {
 	public int getNucleotide(String nucleotide) throws SQLException, EntityException {
 		// Upper-casing lets "a" and "A" reach the same column.
 		nucleotide = nucleotide.toUpperCase();
-		return ((Integer)this.getValue(""+ nucleotide + "")).intValue();
+		return ((Number)this.getValue(""+ nucleotide + "")).intValue();
 	}
 	
 	public int getMatrixRefNo() throws SQLException, EntityException {
