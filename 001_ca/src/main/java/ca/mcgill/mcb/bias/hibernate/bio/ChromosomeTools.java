@@ -17,15 +17,15 @@ public class ChromosomeTools {
     public static Logger log = Logger.getLogger(ChromosomeTools.class);
 
     /**
-     * Returns the stored sequence when present. Otherwise it assembles positions 0 to length-1
-     * from fragments without N filling.
+     * Returns the stored sequence when present. Otherwise it assembles positions 0 to the largest
+     * fragment endingPosition from fragments without N filling.
      */
     public static String getSequence(Chromosome ch, Session sess) {
         String answer = ch.getSequence();
         if (answer!=null)
             return answer;
         else {
-            answer = getSequence(0, getLength(ch, sess) - 1, true, false, ch, sess);
+            answer = getSequence(0, getLength(ch, sess) + 1, true, false, ch, sess);
             return answer;
         }
     }
@@ -42,7 +42,7 @@ public class ChromosomeTools {
                 .setParameter(0, ch, Hibernate.entity(Chromosome.class)).list();
             // Kept as 0 when the query returns no row.
             Integer me = new Integer(0);
-            if (l!=null && l.size()>0) {
+            if (l!=null && l.size()>0 && l.get(0)!=null) {
                 me = ((Integer)(l.get(0)));
                 System.out.println(me.toString());
             }
@@ -62,7 +62,7 @@ public class ChromosomeTools {
      */
     public static String getSequence(int start, int stop, boolean fiveTo3prime, boolean nFilled, Chromosome ch, Session sess) {
         boolean reversed = false;
-        log.debug("Getting sequence from chromosome " + ch.getChromosomeId().toString());
+        log.debug("Getting sequence from chromosome " + ch.getChromosomeId());
         if (start>stop) {
             reversed = true;
             int temp = start;
@@ -103,7 +103,7 @@ public class ChromosomeTools {
             // strictly inside the range. Ordering by startingPosition is needed because the loop
             // appends in that order and moves start forward.
             List fragments = sess.createQuery("from ChromosomeFragment as t where t.chromosome = ?" +
-                                              " and ((t.startingPosition <= ? and t.endingPosition > ?)" +
+                                              " and ((t.startingPosition <= ? and t.endingPosition >= ?)" +
                                               "or (t.startingPosition < ? and t.endingPosition >= ?)" +
                                               "or (t.startingPosition > ? and t.endingPosition < ?))" +
                                               "order by t.startingPosition")
@@ -173,9 +173,10 @@ public class ChromosomeTools {
                 } // else
             } // for
             // Reached only when the fragments end before stop or none were found. Padding begins
-            // at the last fragStop, which is 0 when there were no fragments.
+            // at the current start, which is the last fragStop, or the requested start when there
+            // were no fragments.
             if (nFilled==true) {
-                for (int i=fragStop;i<stop;i++) fragSeq.append('N');
+                for (int i=start;i<stop;i++) fragSeq.append('N');
             } else {
                 log.error("asked for sequence after last fragment and can't fill.");
             }
