@@ -20,7 +20,7 @@ public class AccessionNoTools {
 	    throws HibernateException {
 	List<Gene> glist = new ArrayList<Gene>();
 	// RefSeq
-	if (identifier.charAt(2) == '_') {
+	if (identifier.length() > 2 && identifier.charAt(2) == '_') {
 	    glist = RefSeqTools.getGeneFromRefSeqAndSpecies(session, identifier, speciesId);
 	}
 
@@ -30,7 +30,7 @@ public class AccessionNoTools {
 	}
 
 	// Other identifier
-	if (identifier.charAt(2) != '_' && identifier.length() != 6) {
+	if ((identifier.length() <= 2 || identifier.charAt(2) != '_') && identifier.length() != 6) {
 	    glist = ProteinIdentifierTools.getGeneFromProteinIdentifierAndSpecies(session, identifier, speciesId);
 	}
 
