@@ -7,6 +7,7 @@ import ca.mcgill.mcb.bias.hibernate.bio.Species;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -41,6 +42,7 @@ public class AgilentGeneUpdater {
 	 * @param sp
 	 */
 	public static void parseRowColFile(String dbName, String fileName, Species sp){
+		BufferedReader reader = null;
 		try {
 			
             sess = BiasCore.getSession(dbName);
@@ -48,6 +50,7 @@ public class AgilentGeneUpdater {
 			tx = sess.beginTransaction();
 			
 			BufferedReader b = openFile(fileName);
+			reader = b;
 			
 			b.readLine(); // skip the first line.
 			
@@ -108,6 +111,7 @@ public class AgilentGeneUpdater {
 			sess.flush();
 			tx.commit();
 			sess.close();
+			b.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Rows from batches already committed stay in the database. Only the open transaction
@@ -117,6 +121,8 @@ public class AgilentGeneUpdater {
             } catch (HibernateException e1) {
                 System.out.println("Can't rollback changes!!!");
             }
+            closeSession();
+            close(reader);
 
 		}
 	}
@@ -197,6 +203,7 @@ public class AgilentGeneUpdater {
             } catch (HibernateException e1) {
                 System.out.println("Can't rollback changes!!!");
             }
+            closeSession();
 
 		}
 	}
@@ -212,14 +219,15 @@ public class AgilentGeneUpdater {
 	 * @param species
 	 */
 	public static void parseResourcererFile(String dbName, String fileName, Species species){
+		BufferedReader b=null;
+		BufferedWriter devnull = null;
 		try {
 			
             sess = BiasCore.getSession(dbName);
             
 			tx = sess.beginTransaction();
 			
-			BufferedReader b=null;
-			BufferedWriter devnull = null;
+			// b and devnull are declared before the try so they can be closed in every case.
 			
 			b = openFile(fileName);
 			devnull = getDevNull();
@@ -265,41 +273,41 @@ public class AgilentGeneUpdater {
 				String id;
 				
 				id = ((String)data.get(headers.indexOf("Probe ID")));
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "ProbeID", id);
 				
 				id = ((String)data.get(headers.indexOf("Genbank Acc")));
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "Genbank", id);
 				
 				id = ((String)data.get(headers.indexOf("UniGene ID")));
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "UniGene", id);
 				
 				id = ((String)data.get(headers.indexOf("Systematic Name")));
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "Agilent", id);
 				
 				id = ((String)data.get(headers.indexOf("LocusLink ID")));
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "Locus Link", id);
 				
 				id = parseName((String)data.get(headers.indexOf("Gene Symbol & Name")))[0];
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "Symbol", id);
 				
 				id = parseName((String)data.get(headers.indexOf("Gene Symbol & Name")))[1];
-				if(id.equalsIgnoreCase("")==false)
+				if(id.equalsIgnoreCase("")==false && id.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Additional_name", "Name", id.trim());
 				
 				String[] s = parseRefSeq((String)data.get(headers.indexOf("RefSeq Acc")));
 				for(int i=0;i<s.length;i++){
-					if(s[i].equalsIgnoreCase("")==false)
+					if(s[i].equalsIgnoreCase("")==false && s[i].equalsIgnoreCase("NULL")==false)
 						insertGeneAnnotation(gt, "Additional_name", "NCBI", s[i]);
 				}
 				
 				String ss = parseChrm((String)data.get(headers.indexOf("Phy Map")));
-				if(ss.equalsIgnoreCase("")==false)
+				if(ss.equalsIgnoreCase("")==false && ss.equalsIgnoreCase("NULL")==false)
 					insertGeneAnnotation(gt, "Chromosome", "Resourcerer", ss);
 				
 				// These batches commit every 25 rows, which is smaller than the other parsers
@@ -326,8 +334,31 @@ public class AgilentGeneUpdater {
             } catch (HibernateException e1) {
                 System.out.println("Can't rollback changes!!!");
             }
+            closeSession();
+		} finally {
+			close(b);
+			close(devnull);
 		}
 	
+	}
+	
+	private static void closeSession() {
+		try {
+			if(sess!=null && sess.isOpen())
+				sess.close();
+		} catch (HibernateException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private static void close(Closeable c) {
+		if(c==null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
