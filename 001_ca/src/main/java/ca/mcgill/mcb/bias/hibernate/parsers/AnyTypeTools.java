@@ -97,7 +97,7 @@ public class AnyTypeTools {
 			"ca.mcgill.mcb.bias.hibernate.bio.Gene").setString(0, identifier).list();
 	if (glist.isEmpty()) {
 	    // On the guessing path the first matching shape wins. Identifiers shorter than 3
-	    // characters make charAt(2) throw.
+	    // characters skip the checks on the third character.
 	    if (!type.equals("")) {
 		// A type name missing from the map becomes -1 and ends in the default branch.
 		int type_int = typeMap.containsKey(type) ? ((Integer) typeMap.get(type)).intValue() : -1;
@@ -160,7 +160,7 @@ public class AnyTypeTools {
 	    } else {// guess the type from the identifier's format
 
 		// UID RefSeq
-		if (identifier.charAt(2) == '_') {
+		if (identifier.length() > 2 && identifier.charAt(2) == '_') {
 		    rt = new RefSeqTools("history", p);
 		    glist = RefSeqTools.getGeneFromRefSeqAndSpecies(session, identifier, speciesId);
 		}
@@ -169,7 +169,7 @@ public class AnyTypeTools {
 		    glist = EnsemblTools.getGeneFromEnsemblAndSpecies(session, identifier, speciesId);
 		}
 		// UID, Unigene ID
-		else if (identifier.charAt(2) == '.') {
+		else if (identifier.length() > 2 && identifier.charAt(2) == '.') {
 		    if (UnigeneHistoryFile == null) {
 			ut = new UnigeneTools();
 		    } else {
