@@ -36,8 +36,7 @@ public class BiasHeraMerging {
 	// 6 counts only taxa outside the listed ids, so a 10116 gene with another name lands in no
 	// slot.
 	int[] count_species = new int[7];
-	// Not reset per protein. An unlisted taxon keeps the previous protein's species id, or 0
-	// before any listed taxon is seen.
+	// Reset per protein. An unlisted taxon gets species id 0.
 	int speciesId = 0;
 	FileOutputStream out = null;
 	out = new FileOutputStream(args[0]);
@@ -49,6 +48,7 @@ public class BiasHeraMerging {
 	try {
 	    for (TempProtein prot : protlist) {
 		int taxonid = prot.getTaxonId();
+		speciesId = 0;
 		if (taxonid == 9606) {
 		    speciesId = 3;
 		}
@@ -167,7 +167,7 @@ public class BiasHeraMerging {
 		}
 	    }
 	} catch (Exception e) {
-
+	    throw e;
 	}
 
 	// The totals go to standard out. The per-protein details are in the report file.
