@@ -233,6 +233,7 @@ public class GeneListParser {
 				count_species[i] = 0;
 			}
 
+			try {
 			while (reader.ready()) {
 				line = reader.readLine();
 				linesRead++;
@@ -250,6 +251,9 @@ public class GeneListParser {
 				id_set.add(identifier);
 			}
 						 
+			} finally {
+				reader.close();
+			}
 			System.out.println("the number of ids:"+id_set.size());
 			/* Start processing ids */
 			Iterator it = id_set.iterator();
@@ -260,7 +264,7 @@ public class GeneListParser {
 				int column = 0; // record the column used.
 					
 				/* so we don't have to bother checking it in the following code */
-				if (identifier.indexOf('\"') != -1) {
+				if (identifier.indexOf('\"') != identifier.lastIndexOf('\"')) {
 					// Keeps the text between the first and last double quote, e.g. "\"NM_000546\""
 					// becomes NM_000546.
 					identifier = identifier.substring(identifier.indexOf('\"')+1, 
@@ -272,15 +276,15 @@ public class GeneListParser {
 			    /* Identifiers separated by ';' are tried one by one until one of them matches */
 			    do {
 				    // For "A;B", A is tried first and B only if A found nothing. With more
-				    // semicolons, the remainder is the text between the first and last one, so
-				    // "A;B;C" continues with B.
+				    // semicolons, the remainder is the text after the first one, so
+				    // "A;B;C" continues with B;C.
 				    if (identifier_right.indexOf(';') != -1) {
 				    	multi_id = true;
 				    	identifier = identifier_right.substring(0,
 				    			                                identifier_right.indexOf(';'));
 				    	if (identifier_right.indexOf(';') != identifier_right.lastIndexOf(';')) {
 				    		identifier_right = identifier_right.substring(identifier_right.indexOf(';')+1,
-				    				                                      identifier_right.lastIndexOf(';'));
+				    				                                      identifier_right.length());
 				    	} else { 
 				    		identifier_right = identifier_right.substring(identifier_right.indexOf(';')+1,
 				    				                                      identifier_right.length());
