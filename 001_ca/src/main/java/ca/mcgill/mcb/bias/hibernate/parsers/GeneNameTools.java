@@ -40,10 +40,9 @@ public class GeneNameTools {
 		List<Gene> glist = new ArrayList<Gene>();
 		if (speciesId != -1) {
 			// The inner join means a gene with no annotation rows cannot match, even by its own
-			// name. Rows are not made distinct here, so one gene can come back once per matching
-			// annotation.
+			// name. Rows are made distinct here, so each gene comes back once.
 			glist = session.createSQLQuery(
-					"select {gene.*} from GENE gene "
+					"select distinct {gene.*} from GENE gene "
 							+ "inner join GENE_ANNOTATION anno "
 							+ "on (gene.name = :identifier"
 							+ " or anno.description = :identifier"
