@@ -51,7 +51,7 @@ public class HeraBiasMerging {
      * Each join runs twice: once for (pid, gid) pairs into matchIDset, and once for the protein
      * entities into matchHERAset. Both queries of a pair must keep identical joins, or the
      * proteins skipped later will not match the pairs written out. A HibernateException is printed
-     * and ends the method, so the later joins are skipped. Other exceptions propagate.
+     * and then propagates, like other exceptions.
      */
     public static void RefSeqMatching(Session session) throws Exception {
         
@@ -187,6 +187,7 @@ public class HeraBiasMerging {
 	        pResult.println("non-duplicated entries matched:"+matchHERAset.size());	        
         } catch (HibernateException ex) {
           System.out.println(ex);
+          throw ex;
         }
     }
 
@@ -236,8 +237,7 @@ public class HeraBiasMerging {
     /**
      * Runs the join matching first, then tries history and protein-ID lookups for proteins not in
      * matchHERAset. It then writes every pair in matchIDset to pTable as pid TAB gid. An exception
-     * inside the try ends that block without a message, but the counts are still printed and the
-     * session is still flushed and committed.
+     * inside the try propagates, so the counts are not printed and the session is not committed.
      */
     public static void matchHera2Bias(Session session) throws Exception {
 		// This list is loaded in the same session as the entity queries, so one protein row is one
@@ -269,6 +269,7 @@ public class HeraBiasMerging {
 		            // Converts the NCBI taxon id to the GENE.species_id value the lookups take, in
 		            // place of the SPECIES join the queries use.
 		            int taxonid = prot.getTaxonId();
+		            speciesId = 0;
 		            if (taxonid == 9606) speciesId = 3;
 		            if (taxonid == 9031) speciesId = 8585309;
 		            if (taxonid == 10090) speciesId = 2;
@@ -343,7 +344,7 @@ public class HeraBiasMerging {
 			    Integer gid = (Integer) row[1];
 			    pTable.println(pid.intValue()+"\t"+gid.intValue());
 			}
-        }  catch (Exception ex) {};
+        }  catch (Exception ex) { throw ex; }
 
     	pResult.println("\nunmatched after basic merging:"+count2);
     	pResult.println("unmatched refseq:"+count0);
