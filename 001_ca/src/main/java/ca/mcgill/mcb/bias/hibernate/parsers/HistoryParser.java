@@ -30,10 +30,11 @@ public class HistoryParser {
    * updated identifiers with their accession counts.
    */
   public static Hashtable unigeneHistoryParser(String historyFile) {
+    BufferedReader reader = null;
 
     try {
       List<Pair> updated_id_list = new ArrayList<Pair>();
-      BufferedReader reader = new BufferedReader(new FileReader(historyFile), 200000000);
+      reader = new BufferedReader(new FileReader(historyFile), 200000000);
 
       int             linesRead = 0;
       String          line;
@@ -122,6 +123,14 @@ public class HistoryParser {
       log.error("Couldn't find file " + historyFile + ".", e);
     } catch (IOException e1) {
       log.error("Error reading from " + historyFile + ".", e1);
+    } finally {
+      if (reader != null) {
+        try {
+          reader.close();
+        } catch (IOException e2) {
+          log.warn("Error closing " + historyFile + ".", e2);
+        }
+      }
     }
     return unigene_updated;
   }
@@ -130,8 +139,9 @@ public class HistoryParser {
    * refSeq history file parser
    */
   public static Hashtable refseqHistoryParser(String historyFile) {
+      BufferedReader reader = null;
       try {                                                                                                                                                                        
-          BufferedReader reader = new BufferedReader(new FileReader(historyFile),  10000000);
+          reader = new BufferedReader(new FileReader(historyFile),  10000000);
           int             linesRead = 0;
           String          line;
           // No header or blank-line skip is done here. Every line needs at least three fields, and
@@ -186,6 +196,14 @@ public class HistoryParser {
           log.error("Couldn't find file " + historyFile + ".", e);
       } catch (IOException e1) {
           log.error("Error reading from " + historyFile + ".", e1);
+      } finally {
+          if (reader != null) {
+              try {
+                  reader.close();
+              } catch (IOException e2) {
+                  log.warn("Error closing " + historyFile + ".", e2);
+              }
+          }
       }
       return refseq_updated;
   }      
