@@ -68,6 +68,7 @@ public class LinkTables {
 	public static void addYeastSwissProtId(Session session, String filepath)
 			throws Exception {
 		BufferedReader reader = new BufferedReader(new FileReader(filepath));
+		try {
 		while (reader.ready()) {
 			StringTokenizer tok = new StringTokenizer(reader.readLine(), "\t");
 			System.out.println("got " + tok.countTokens() + " tokens");
@@ -92,6 +93,7 @@ public class LinkTables {
 						g = list.get(0);
 					} else {
 						System.out.println("no gene for sgdid " + sgdId);
+						continue;
 					}
 				}
 				System.out.println("mapping " + sp_id + " to yeast gene "
@@ -105,6 +107,9 @@ public class LinkTables {
 			}
 		}
 		session.connection().commit();
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
@@ -113,6 +118,7 @@ public class LinkTables {
 	public static void addFlySwissProtId(Session session, String filepath)
 			throws Exception {
 		BufferedReader reader = new BufferedReader(new FileReader(filepath));
+		try {
 		while (reader.ready()) {
 			StringTokenizer tok = new StringTokenizer(reader.readLine(), "\t");
 			System.out.println("got " + tok.countTokens() + " tokens");
@@ -133,6 +139,7 @@ public class LinkTables {
 						g = list.get(0);
 					} else {
 						System.out.println("no gene for sgdid " + sgdId);
+						continue;
 					}
 				}
 				System.out.println("mapping " + sp_id + " to yeast gene "
@@ -144,6 +151,9 @@ public class LinkTables {
 			}
 		}
 		session.connection().commit();
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
@@ -153,6 +163,7 @@ public class LinkTables {
 	public static void addWormSwissProtId(Session session, String filepath)
 			throws Exception {
 		BufferedReader reader = new BufferedReader(new FileReader(filepath));
+		try {
 		int count = 0;
 		while (reader.ready()) {
 			// only the first lines of the file are processed
@@ -210,6 +221,9 @@ public class LinkTables {
 			}
 		}
 		session.connection().commit();
+		} finally {
+			reader.close();
+		}
 	}
 
 	public static void moveDomainsToSchema(Session session) throws Exception {
@@ -348,27 +362,30 @@ public class LinkTables {
 					break;
 			}
 		}
+		if (name == null)
+			return new ArrayList<GeneInfo>();
 		if (name.contains(","))
 			name = name.substring(name.indexOf(',') + 1, name.length());
 		if (name.endsWith(";") || name.endsWith("'")) {
 			name = name.substring(0, name.length() - 1);
 		}
 
-		// Synonyms are pipe-separated. "%name|%" matches an entry that is not last, "%|name" the
-		// last one, and the plain name a single-entry list. The species taxa id is concatenated
-		// into the query text.
+		// Synonyms are pipe-separated. "name|%" matches the first entry, "%|name|%" a middle one,
+		// "%|name" the last one, and the plain name a single-entry list. The species taxa id is
+		// concatenated into the query text.
 		String queryString = "select distinct info from GeneInfo info "
 				+ "where (info.symbol like ?"
 				+ " or info.synonyms like ?"
 				+ " or info.synonyms like ?"
 				+ " or info.synonyms like ?"
 				+ " or info.locusTag=?"
+				+ " or info.synonyms like ?"
 				+ ") and info.taxaId=" + gene.getSpecies().getNcbiTaxaId();
 
 		List<GeneInfo> list = session.createQuery(queryString)
-				.setString(0, name).setString(1, "%" + name + "|%")
+				.setString(0, name).setString(1, name + "|%")
 				.setString(2, name).setString(3, "%|" + name)
-				.setString(4, name).list();
+				.setString(4, name).setString(5, "%|" + name + "|%").list();
 		return list;
 	}
 
@@ -417,13 +434,13 @@ public class LinkTables {
 		// getting all the proteins and their ncbi stuff
 		Iterator<ProteinXRef> pxrefs = ebiProts.iterator();
 		// Proteins are reached through gene xrefs whose ipiId starts with the protein's ipiId.
-		// Each entry here is expected to hold a comma, and both gi and the exact symbol must
+		// An entry without a comma gives an empty gi, and both gi and the exact symbol must
 		// match.
 		while (pxrefs.hasNext()) {
 			ProteinXRef pxref = pxrefs.next();
 			String ncbi = pxref.getNcbiEntrezEntry();
 			if (ncbi != null && !ncbi.equals("")) {
-				String gi = ncbi.substring(0, ncbi.indexOf(','));
+				String gi = ncbi.contains(",") ? ncbi.substring(0, ncbi.indexOf(',')) : "";
 				String name;
 				if (ncbi.endsWith(";")) {
 					name = ncbi
