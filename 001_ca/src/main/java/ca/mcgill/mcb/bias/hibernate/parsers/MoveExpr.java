@@ -50,11 +50,13 @@ public class MoveExpr {
 					if (data.getAbsolutePath().endsWith("UPRgenes.txt")) {
 						addUPRData(read, sess);
 						System.out.println("Completed the UPR data");
+						sess = new BiasCore().connectToDatabase("default", null);
 					} else if (data.getAbsolutePath().endsWith("geneerr.txt")) {
 						addRosettaData(read, sess, Integer.parseInt(args[i + 1]), Integer.parseInt(args[i + 2]));
 						System.out.println("completed rosetta data");
 						System.exit(0);
 					}
+					read.close();
 				}
 			}
 		} catch (Exception e) {
@@ -64,8 +66,8 @@ public class MoveExpr {
 
 	/**
 	 * Skips one header line, then reads tab-separated rows. The finally block flushes, commits and
-	 * closes the session even after a parse error, so rows read before the failure stay committed
-	 * and the session cannot be reused.
+	 * closes the session, so the session cannot be reused; a parse error discards rows since the
+	 * last periodic commit and is passed to the caller.
 	 */
 	private static void addUPRData(BufferedReader reader, Session sess)
 			throws SQLException {
@@ -151,7 +153,9 @@ public class MoveExpr {
 			System.out.println("number of tokens: " + words);
 
 			e.printStackTrace();
-			return;
+			sess.clear();
+			sess.connection().rollback();
+			throw new SQLException("parsing error: " + linecount);
 		} finally {
 			sess.flush();
 			sess.connection().commit();
@@ -335,7 +339,9 @@ public class MoveExpr {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return;
+			sess.clear();
+			sess.connection().rollback();
+			throw new SQLException("parsing error: " + linecount);
 		} finally {
 			sess.flush();
 			sess.connection().commit();
