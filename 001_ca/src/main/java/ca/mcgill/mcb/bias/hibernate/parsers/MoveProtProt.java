@@ -85,7 +85,7 @@ public class MoveProtProt {
 						//handle files
 						File data = new File(args[i]);
 						//fails here if the file cannot be opened
-						new BufferedReader(new FileReader(data));
+						new FileReader(data).close();
 
 						// Files are chosen by the end of their absolute path. These names are
 						// ignored, and so is any file that matches no suffix below.
@@ -97,7 +97,6 @@ public class MoveProtProt {
 						} 
 						else if (data.getAbsolutePath().endsWith(".xin")) {
 							getDIPInteractions(data, ubs_sess);
-							logger.info("added DIP interactions");
 						} else if (data.getAbsolutePath().endsWith(".gavin") || data.getAbsolutePath().endsWith(".uetz") || data.getAbsolutePath().endsWith(".ho")
 								|| data.getAbsolutePath().endsWith("p.tong") || data.getAbsolutePath().endsWith("n.tong")) {
 							//gavin, uetz, ho, tong: not handled
@@ -160,9 +159,8 @@ public class MoveProtProt {
 					//get the evidence object matching these criteria
 					String qstring = "select distinct evi from Evidence evi where score="+score+" and technique=? and reference=?";
 					List<Reference> reflist = new ArrayList<Reference>(newrefs);
-					// eviset is created once per description and grows with each reference. The
-					// description made for the l-th reference gets the evidence of references 0
-					// through l.
+					// eviset is created once per description and collects the evidence of every
+					// reference. One new description is made with all of it.
 					Set<Evidence> eviset = new HashSet<Evidence>();
 					for (int l=0; l<reflist.size();l++) {
 					Query evQuery = ubs_session.createQuery(qstring);
@@ -181,11 +179,15 @@ public class MoveProtProt {
 						ubs_session.save((gen_evidence));
 					}
 					eviset.add(gen_evidence);
+					}
+					if (!eviset.isEmpty()) {
 					//create the new interaction description
 					GeneticInteractionDescription new_description = new GeneticInteractionDescription(source, descriptionList.get(j).getEffect(), new_interaction, new HashSet());
 					//add the generated evidence to the description
 					new_description.getEvidence().addAll(eviset);
-					gen_evidence.getGeneticInteractionDescriptions().add(new_description);
+					for (Evidence gen_evi : eviset) {
+						gen_evi.getGeneticInteractionDescriptions().add(new_description);
+					}
 					//save the new description and the interaction
 					ubs_session.save(new_description);
 					ubs_session.save(new_interaction);
@@ -244,7 +246,10 @@ public class MoveProtProt {
 				logger.debug("parsing protein with protinteractor " + prot1.getId() + " and " + prot2.getId() + " and evidence string " + evidence);
 			}
 			int setOfRef_id = -1;
-		} catch (Exception e) {}
+			logger.info("added DIP interactions");
+		} catch (Exception e) {
+			logger.error("could not read DIP interactions from " + f, e);
+		}
 	}
 
 	private static Set<Evidence> getEvidenceSet(Session sess, Reference ref_id, List<Technique> techniques, Set<Evidence> existing_evidence) throws SQLException {
