@@ -69,7 +69,7 @@ public class OtherTypeTools {
 				g = anno.getGene();
 				genset.add(g);
 			}
-			if (!glist.isEmpty()) GeneListParser.p.print("matched in GeneAnnotation by other type");
+			GeneListParser.p.print("matched in GeneAnnotation by other type");
 		} else logger.debug("no Annotation info for identifier "+identifier);
 		// put results from set into a list and return
 		glist = new ArrayList<Gene>();
