@@ -201,7 +201,8 @@ public class PSIMLParser
 		{
 			try
 			{
-				parser.connect(args[2]);
+				if (!parser.connect(args[2]))
+					return;
 				for (Entry e : parser.entries)
 					parser.loadEntry(e);
 				parser.disconnect();
@@ -254,7 +255,8 @@ public class PSIMLParser
 			}
 			try
 			{
-				parser.connect(args[2]);
+				if (!parser.connect(args[2]))
+					return;
 				for (Entry e : parser.entries)
 					parser.loadEntry(e);
 				parser.disconnect();
@@ -658,7 +660,9 @@ public class PSIMLParser
 		private Reference createReference(Session sess) throws HibernateException{
 			List<Reference> refs = new ArrayList<Reference>();
 			// Only pubmed refs (any case) are used, and others are skipped. Each id must parse as
-			// an integer.
+			// an integer, or the ref is skipped.
+			if (bibref == null)
+				return null;
 			for (DBReference ref : bibref){
 				LiteratureReference aRef = null;
 				List<LiteratureReference> temp = null;
@@ -672,6 +676,7 @@ public class PSIMLParser
 				}
 				catch(NumberFormatException e){
 					log.warn("Oops, I thought that "+ref.id+" would be a number.",e);
+					continue;
 				}
 				catch(HibernateException e){
 					log.error("unexpected result from database while checking for Literature reference "+ref.id,e);
@@ -1611,13 +1616,15 @@ public class PSIMLParser
 				{
 					log.info("found a single protein interaction");
 					protprotinter = putative_ppi.get(0);
-					protprotinter.getEvidence().addAll(evidenceSet);  // * potential redundancy here.
+					if(!verifySome)
+						protprotinter.getEvidence().addAll(evidenceSet);  // * potential redundancy here.
 				}
 				else{
 					log.error("found more than one protein-protein interaction with same interactors" +
 							" and description and confidence value, returning first");
 					protprotinter = putative_ppi.get(0);
-					protprotinter.getEvidence().addAll(evidenceSet);
+					if(!verifySome)
+						protprotinter.getEvidence().addAll(evidenceSet);
 				}
 				// Evidence is linked on both sides before savePositiveInteraction, whose return
 				// value replaces protprotinter.
@@ -1769,7 +1776,7 @@ public class PSIMLParser
 		public String toPrettyString()
 		{
 			StringBuffer answer = new StringBuffer();
-			answer.append(protein.shortName);
+			answer.append(protein == null ? null : protein.shortName);
 			// A confidence value shorter than two characters is not printed: "0.5" shows, "1" does
 			// not.
 			if(role != null || confidenceValue.length()> 1 )
@@ -2472,7 +2479,7 @@ public class PSIMLParser
 			if (part instanceof ProteinParticipant)
 			{
 				ProteinParticipant prot = (ProteinParticipant)part;
-				Interactor interactor = prot.protein.asInteractor(session);
+				Interactor interactor = prot.protein == null ? null : prot.protein.asInteractor(session);
 				if (interactor != null)
                     // if verifying failed to create, we may have nulls.
 					interactor_set.add(interactor);
