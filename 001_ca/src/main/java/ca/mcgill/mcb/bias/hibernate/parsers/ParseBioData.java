@@ -34,7 +34,7 @@ public class ParseBioData {
 	private static Logger log;
 	
 	/**
-	 * The static log is assigned only here. Each new instance adds another file appender to the
+	 * The static log is assigned here and in main. Each new instance adds another file appender to the
 	 * same class logger.
 	 */
 	public ParseBioData() {
@@ -57,6 +57,7 @@ public class ParseBioData {
 	public static void main(String[] args) {
 		
 		try {
+			log = Logger.getLogger(ParseBioData.class);
 			new BiasCore();
 			Session sess = new BiasCore().connectToDatabase("default", null);
 			Transaction tx = sess.beginTransaction();
@@ -106,6 +107,8 @@ public class ParseBioData {
 				
 				c.setName(name);
 				
+				c.setSource(source);
+				
 				c.setSpecies(s);
 			
 				sess.save(c);
@@ -134,10 +137,9 @@ public class ParseBioData {
 				
 				if (fragments.size() == 0) {
 				
-					// For example, length 25,000,000 gives 25,000,000 / 10,000,000 + 1 = 3
-					// fragments. An exact multiple such as 20,000,000 also gives 3, and the last
-					// fragment's range then lies past the end.
-					int nFragm = (sequence.length() / MAX_LEN) + 1;
+					// For example, length 25,000,000 gives 3 fragments, and an exact multiple
+					// such as 20,000,000 gives 2.
+					int nFragm = (sequence.length() + MAX_LEN - 1) / MAX_LEN;
 						
 					for (int i=0; i < nFragm; i++) {
 								
@@ -146,10 +148,10 @@ public class ParseBioData {
 						cf.setChromosome(c);
 						
 						// Positions are 1-based and inclusive: fragment i covers i*MAX_LEN+1 to
-						// (i+1)*MAX_LEN.
+						// (i+1)*MAX_LEN, or to the sequence length for the last fragment.
 						cf.setStartingPosition(new Integer((i * MAX_LEN) + 1));
 								
-						cf.setEndingPosition(new Integer( (i+1) * MAX_LEN));
+						cf.setEndingPosition(new Integer(Math.min((i+1) * MAX_LEN, sequence.length())));
 								
 						cf.setSequence(sequence.substring(i * MAX_LEN, Math.min((i+1) * MAX_LEN, sequence.length())));
 								
@@ -286,19 +288,19 @@ public class ParseBioData {
 						
 						g.setNcbiGenes(ns);
 						
-						sess.save(g);
-						
 						Locus l = new Locus();
 						
 						l.setGene(g);
 						
 						l.setChromosome(c);
 						
-						// The Gene is already saved when parseInt throws on a non-numeric
-						// position.
+						// Both positions are parsed before the Gene is saved, so a non-numeric
+						// position leaves nothing saved.
 						int start = Integer.parseInt(g2rs.getStartPos());
 						
 						int end = Integer.parseInt(g2rs.getEndPos());
+						
+						sess.save(g);
 						
 						Integer st = null, en = null;
 						
