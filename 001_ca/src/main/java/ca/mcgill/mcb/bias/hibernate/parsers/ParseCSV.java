@@ -2,6 +2,7 @@ package ca.mcgill.mcb.bias.hibernate.parsers;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ParseCSV{
 	 * exception.
 	 */
 	public List<List<String>> getRows(String filename, String delimiter) {
-		BufferedReader reader;
+		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
 			List<List<String>> list = new ArrayList<List<String>>();
@@ -40,6 +41,14 @@ public class ParseCSV{
 			return list;
 		} catch (Exception e) {			
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return null;
