@@ -14,6 +14,7 @@ import ca.mcgill.mcb.bias.hibernate.common.TechniqueType;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -28,6 +29,7 @@ import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
+import org.hibernate.criterion.Restrictions;
 
 /**
  * Loads curated protein-gene regulation sections into the database. Per-section state lives in
@@ -75,9 +77,10 @@ public class ParseCuratedProtGeneReg {
      */
     public static void parse(String sitesFile, String bibFile) {
 
+        BufferedReader in1 = null;
         try {
             String line;
-            BufferedReader in1 = new BufferedReader(new FileReader(new File(sitesFile)));
+            in1 = new BufferedReader(new FileReader(new File(sitesFile)));
             // A single transaction covers the whole file, and each helper rolls it back on any
             // exception.
             tx = ParseCuratedProtGeneReg.sess.beginTransaction();
@@ -154,31 +157,42 @@ public class ParseCuratedProtGeneReg {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                tx.rollback();
+                if (!tx.wasRolledBack()) {
+                    tx.rollback();
+                }
             } catch (HibernateException he) {
                 log.fatal("Can't rollback changes!!!", he);
             }
 
+        } finally {
+            if (in1 != null) {
+                try {
+                    in1.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         }
 
     }
 
     /**
-     * Finds the first bib line containing the key, which is used as a regular expression, then
+     * Finds the first bib entry header whose key matches the key, which is used as a regular expression, then
      * reads the fields after it. If the key is absent, all fields stay null and year stays 0. The
      * resulting reference is kept in lr for the rest of the section.
      */
     private static void saveReference(String bibtexKey, String bibFile) {
 
+        BufferedReader in = null;
         try {
 
-            BufferedReader in = new BufferedReader(new FileReader(new File(bibFile)));
+            in = new BufferedReader(new FileReader(new File(bibFile)));
 
             String line;
 
             // skip until the right reference
             for (line = in.readLine(); line != null; line = in.readLine()) {
-                if (line.matches(".*" + bibtexKey + ".*")) {
+                if (line.matches("\\s*@\\w+\\s*[{(]\\s*" + bibtexKey + "\\s*(,.*)?")) {
                     break;
                 }
             }
@@ -193,9 +207,9 @@ public class ParseCuratedProtGeneReg {
             int year = 0;
 
             line = in.readLine();
-            // Field scanning stops once all six fields are set or the file ends. A year of 0
-            // counts as unset.
-            while (line != null && (authors == null || title == null || journal == null || volume == null || pages == null || year == 0)) {
+            // Field scanning stops once all six fields are set, the next entry begins or the file
+            // ends. A year of 0 counts as unset.
+            while (line != null && !line.trim().startsWith("@") && (authors == null || title == null || journal == null || volume == null || pages == null || year == 0)) {
 
 
                 // Only the text between the first and second '=' is kept as the value.
@@ -205,10 +219,10 @@ public class ParseCuratedProtGeneReg {
                 if (key.equals("author")) {
                     authors = ps[1].trim();
                     // Author and title values may span several lines. Continuation lines are
-                    // appended until the next "name = ..." line. That line stays in line for the
+                    // appended until the next "name = ..." line or the end of the entry. That line stays in line for the
                     // next pass, so no extra readLine is needed. Reaching end of file here throws,
                     // and the transaction is rolled back.
-                    while (!(line = in.readLine()).matches("\\s*\\w*\\s*=.*")) {
+                    while (!endsValue(line = in.readLine())) {
                         authors += line.trim();
                     }
 
@@ -218,7 +232,7 @@ public class ParseCuratedProtGeneReg {
 
                 } else if (key.equals("title")) {
                     title = ps[1].trim();
-                    while (!(line = in.readLine()).matches("\\s*\\w*\\s*=.*")) {
+                    while (!endsValue(line = in.readLine())) {
                         title += line.trim();
                     }
                     title = title.replace('{', ' ').replace('}', ' ').replace(',', ' ').trim();
@@ -264,13 +278,13 @@ public class ParseCuratedProtGeneReg {
             List l = null;
             // An existing reference is matched on journal, volume and pages only, not on authors
             // or title. When all three are null, "is null" is needed because "= ?" with a null
-            // parameter matches no row in SQL. When only some of them are null, the equality query
-            // finds nothing and a new reference is saved.
+            // parameter matches no row in SQL. When only some of them are null, those are matched
+            // with "is null" and the others with equality.
             if (journal == null && volume == null && pages == null) {
                 l = ParseCuratedProtGeneReg.sess.createQuery("from LiteratureReference as t where t.journal is null and t.volume is null and t.pages is null").list();
             } else {
 
-                l = ParseCuratedProtGeneReg.sess.createQuery("from LiteratureReference as t where t.journal = ? and t.volume = ? and t.pages = ?").setParameter(0, journal, Hibernate.STRING).setParameter(1, volume, Hibernate.STRING).setParameter(2, pages, Hibernate.STRING).list();
+                l = ParseCuratedProtGeneReg.sess.createCriteria(LiteratureReference.class).add(journal == null ? Restrictions.isNull("journal") : Restrictions.eq("journal", journal)).add(volume == null ? Restrictions.isNull("volume") : Restrictions.eq("volume", volume)).add(pages == null ? Restrictions.isNull("pages") : Restrictions.eq("pages", pages)).list();
             }
             if (l.size() == 0) {
                 lr = new LiteratureReference();
@@ -299,8 +313,26 @@ public class ParseCuratedProtGeneReg {
             } catch (HibernateException he) {
                 log.fatal("Can't rollback changes!!!", he);
             }
+            throw new RuntimeException(e);
 
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         }
+    }
+
+    /**
+     * Tells whether a bib line ends a multi-line value: a "name = ..." line, the closing brace of
+     * the entry or the header of the next entry.
+     */
+    private static boolean endsValue(String line) {
+        String s = line.trim();
+        return line.matches("\\s*\\w*\\s*=.*") || s.equals("}") || s.startsWith("@");
     }
 
     private static void saveDescription(String line) {
@@ -314,7 +346,7 @@ public class ParseCuratedProtGeneReg {
     private static void saveTechnique(String line) {
         try {
 
-            String[] data = line.trim().split("\\t");
+            String[] data = line.split("\\t", -1);
             //data[0] is the tissue
             //data[1] is the cell
             //data[2] is a comma separated list of technique ids
@@ -404,6 +436,7 @@ public class ParseCuratedProtGeneReg {
             } catch (HibernateException he) {
                 log.fatal("Can't rollback changes!!!", he);
             }
+            throw new RuntimeException(ex);
         }
     }
 
@@ -425,6 +458,7 @@ public class ParseCuratedProtGeneReg {
             } catch (HibernateException he) {
                 log.fatal("Can't rollback changes!!!", he);
             }
+            throw new RuntimeException(ex);
         }
     }
 
