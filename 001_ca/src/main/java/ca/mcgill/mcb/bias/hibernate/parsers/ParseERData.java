@@ -125,7 +125,7 @@ public class ParseERData {
 				tmp_i = tmp.get(0);
 			String scl = "";
 			if (tmp_i == null) {
-				System.exit(0);
+				continue;
 			}
 			// Prefer the first interactor that has a localization term. If none has one, the first
 			// interactor is kept and scl stays empty.
@@ -231,6 +231,10 @@ public class ParseERData {
 				// Both genes are looked up by name within the given species.
 				Gene g1 = SignalingPathwayTools.getGeneByNameAndSpecies(session, name1, species); 
 				Gene g2 = SignalingPathwayTools.getGeneByNameAndSpecies(session, name2, species);
+				if (g1 == null || g2 == null) {
+					System.out.println("no gene found for " + (g1 == null ? name1 : name2));
+					continue;
+				}
 				GenericProtein gp1, gp2;
 				// get first protein for gene 1
 				List<GenericProtein> gps = SignalingPathwayTools.getProteinsByGene(session, g1);
@@ -387,6 +391,7 @@ public class ParseERData {
 			if (geneinfo.size() != 3) { System.out.println("wrong amount of tokens: " + geneinfo.size()); continue; }
 			String gene_name = geneinfo.get(0);
 			Gene gene = SignalingPathwayTools.getGeneByNameAndSpecies(session, gene_name, species);
+			if (gene == null) { System.out.println("no gene found for " + gene_name); continue; }
 			uprgenes.getGenes().add(gene);
 			gene.getGeneLists().add(uprgenes);
 			session.save(gene);
@@ -452,8 +457,7 @@ public class ParseERData {
 			if (geneinfo.size() != 1) { System.out.println("wrong amount of tokens: " + geneinfo.size()); continue; }
 			String gene_name = geneinfo.get(0);
 			Gene gene = SignalingPathwayTools.getGeneByNameAndSpecies(session, gene_name, species);
-			// Unknown genes are skipped here, while createGeneList adds whatever the lookup
-			// returns.
+			// Unknown genes are skipped, as in createGeneList.
 			if (gene == null) {
 				System.out.println("no gene found for  gene " + geneinfo.get(0));
 				continue;

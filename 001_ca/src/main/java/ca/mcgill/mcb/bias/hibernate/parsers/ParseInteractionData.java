@@ -232,6 +232,7 @@ public class ParseInteractionData  {
 	    
 	    // get each factor
 	    gene = SignalingPathwayTools.getGeneByNameAndSpecies(session,gene_name,spec); 
+	    if(gene == null) { System.out.println("no gene found for " + gene_name); continue; }
 	    List<GenericProtein> plist = SignalingPathwayTools.getProteinsByGene(session, gene);
 	    if(plist.size() == 0) {
 		prot = new GenericProtein(gene_name, gene, new HashSet<Interactor>());
