@@ -135,16 +135,28 @@ public class ParseInteractionData  {
 	    genesInTerm.put(compartment_list[s],GOTools.getGenesUnderTerm(session, compartment_list[s], go_spec));
 	    System.out.println("got " + (genesInTerm.get(compartment_list[s])).size() + " from " + compartment_list[s]);
 	}
+	long total = 0; // distinct cross-compartment pairs that can be drawn
+	for(int a=0; a<compartment_list.length; a++) {
+	    for(int b=a+1; b<compartment_list.length; b++) {
+		total += (long)(genesInTerm.get(compartment_list[a])).size() * (genesInTerm.get(compartment_list[b])).size();
+	    }
+	}
+	HashSet<String> tried = new HashSet<String>();
 	try {
-	while(list.size() < size) {
+	while(list.size() < size && tried.size() < total) {
 	    for(int i=0; i<compartment_list.length; i++) { // goes through each list of genes associated with a given compartment
 		for(int j=i+1; j<compartment_list.length; j++) {
 		    List<Gene> genelist1 = genesInTerm.get(compartment_list[i]);
 		    List<Gene> genelist2 = genesInTerm.get(compartment_list[j]);
 		    // nextInt throws if a compartment has no genes, which the catch below turns into
 		    // returning the partial list.
-		    Gene g1 = genelist1.get(rand.nextInt(genelist1.size()));
-		    Gene g2 = genelist2.get(rand.nextInt(genelist2.size()));
+		    int idx1 = rand.nextInt(genelist1.size());
+		    int idx2 = rand.nextInt(genelist2.size());
+		    Gene g1 = genelist1.get(idx1);
+		    Gene g2 = genelist2.get(idx2);
+		    if(!tried.add(i + ":" + j + ":" + idx1 + ":" + idx2)) {
+			continue; // this pair was already examined
+		    }
 		    // get interactors
 		    HashSet<Interactor> int_set = new HashSet<Interactor>();		     
 		    List<GenericProtein> plist1 = SignalingPathwayTools.getProteinsByGene(session,g1);
@@ -223,7 +235,7 @@ public class ParseInteractionData  {
 	ProtProtInteraction ppi = null;
 	for(List<String> row : rows) {  // for each pair of proteins
    	    // parse out one interacting protein per line
-	    if(row.size() == 1 || rows.size() == 2) { // is an interaction entry
+	    if(row.size() == 1) { // is an interaction entry
 		gene_name = (row.get(0)).trim();
 	    }
 	    else { // is a negative entry
