@@ -192,7 +192,9 @@ public class SignalingPathwayTools {
 		} 
 		else {
 			Set<Dbxref> refs = new HashSet<Dbxref>();
-			refs.add(dbxref);
+			if (dbxref != null) {
+				refs.add(dbxref);
+			}
 			
 			inter_gene = new InteractingGene(name,type, new HashSet(), new HashSet(), gene);
 			inter_gene.getDbxref().addAll(refs);
@@ -533,8 +535,8 @@ public class SignalingPathwayTools {
 	
 	public static Gene getGeneByNameAndSpecies(Session session,String name,Species spec)throws HibernateException{
 		Gene g=null;
-		// The inner join means a gene with no annotations can never match, even by its own name.
-		Query q=session.createQuery("select distinct g from Gene g inner join g.annotations annote where g.species=? " +
+		// The left join lets a gene with no annotations still match by its own name.
+		Query q=session.createQuery("select distinct g from Gene g left join g.annotations annote where g.species=? " +
 				"and (g.name=? or annote.description=?)");
 		q.setParameter(0, spec);
 		q.setString(1, name);
@@ -600,8 +602,8 @@ public class SignalingPathwayTools {
 		List<Gene> list=session.createQuery("select distinct g from Gene g, GenericProtein prot " +
 				"inner join prot.domains dom "+
 				"inner join dom.states state " +
-				"where prot.gene=g and state.compartment=?")
-				.setParameter(0, term).list();
+				"where prot.gene=g and state.compartment=? and g.species=?")
+				.setParameter(0, term).setParameter(1, spec).list();
 		return list;
 	}
 	
@@ -617,7 +619,7 @@ public class SignalingPathwayTools {
 			if(name==null){
 				name=SignalingPathwayTools.getGene(inter).getName();
 			}
-			Term scl=SignalingPathwayTools.getSCL(inter);
+			Term scl=(inter.getObject() instanceof GenericProtein)?SignalingPathwayTools.getSCL(inter):null;
 			if(scl==null){
 				loc="";
 			}else{
