@@ -39,8 +39,8 @@ public class Sites
 {
 
 	/**
-	 * Static fields are shared by every instance. log is assigned only in the constructor, so the
-	 * static methods that log need a Sites instance to have been built first.
+	 * Static fields are shared by every instance. log is assigned in the constructor and at the start
+	 * of main, so the other static methods that log need a Sites instance or main to have run first.
 	 */
 	private static Logger log;
 	private static Session sess;
@@ -51,14 +51,14 @@ public class Sites
 
 		try
 		{
-			sess = sess;
-			
 			log = Logger.getLogger(this.getClass());
 			log.setLevel(Level.INFO);
 			// The file name changes once a minute, so runs started within the same minute write to
 			// the same log file.
 			log.addAppender(new FileAppender(new SimpleLayout(),
 					"Sites" + getTimeStr()+".log"));
+
+			sess = new BiasCore().connectToDatabase("default", null);
 
 		} catch (Exception e)
 		{
@@ -69,12 +69,16 @@ public class Sites
 
 	public static void main(String args[])
 	{
+		log = Logger.getLogger(Sites.class);
 		try
 		{
 			BiasCore bc = new BiasCore();
 			Session sess = bc.connectToDatabase("default", null);
 			if (sess == null)
+			{
 				log.error("no connection");
+				return;
+			}
 
 			String s = "human, Homo sapiens";
 
