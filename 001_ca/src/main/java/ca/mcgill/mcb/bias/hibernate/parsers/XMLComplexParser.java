@@ -222,8 +222,8 @@ public class XMLComplexParser extends DefaultHandler {
 			// uniqueResult throws when more than one species matches. The exception is caught
 			// below and the protein is not added.
 			Species yeast =  (Species) session.createQuery("select distinct spec from Species spec where spec.name like 'Yeast'").uniqueResult();
-			Query q = session.createQuery("select distinct gene from Gene gene inner join gene.annotations ann where gene.name like ?"+
-								" or ann.description like ? and gene.species=?");
+			Query q = session.createQuery("select distinct gene from Gene gene inner join gene.annotations ann where (gene.name like ?"+
+								" or ann.description like ?) and gene.species=?");
 			q.setString(0,name);
 			q.setString(1,name);
 			q.setEntity(2,yeast);
