@@ -211,10 +211,10 @@ public class MatrixTools {
 						case 'R' :/* Purine*/
 						case 'r' :
 						{
-							// This equals A + G - ln 2; for example A = -1, G = -2 gives -3.693.
-							// The three-letter codes subtract ln 3 and N subtracts ln 4 in the
+							// This equals ln((e^A + e^G) / 2); for example A = -1, G = -2 gives -1.380.
+							// The three-letter codes average over three bases and N over four in the
 							// same way.
-							double tempScore =  Math.exp(mp.getA() + mp.getG());							
+							double tempScore =  Math.exp(mp.getA()) + Math.exp(mp.getG());							
 							tempScore = 0.5*tempScore;	
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -223,7 +223,7 @@ public class MatrixTools {
 						case 'Y' :/* Pyrimidine*/
 						case 'y' :
 						{
-							double tempScore = Math.exp(mp.getC() + mp.getT());
+							double tempScore = Math.exp(mp.getC()) + Math.exp(mp.getT());
 							tempScore = 0.5*tempScore;	
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -232,7 +232,7 @@ public class MatrixTools {
 						case 'M' :/*Amino*/
 						case 'm' :
 						{
-							double tempScore = Math.exp(mp.getC() + mp.getA());
+							double tempScore = Math.exp(mp.getC()) + Math.exp(mp.getA());
 							tempScore = 0.5*tempScore;	
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -241,7 +241,7 @@ public class MatrixTools {
 						case 'K' :/* Keto*/
 						case 'k' :
 						{
-							double tempScore = Math.exp(mp.getG() + mp.getT());
+							double tempScore = Math.exp(mp.getG()) + Math.exp(mp.getT());
 							tempScore = 0.5*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -250,7 +250,7 @@ public class MatrixTools {
 						case 'S' :/* Strong interaction*/
 						case 's' :
 						{
-							double tempScore = Math.exp(mp.getG() + mp.getC());
+							double tempScore = Math.exp(mp.getG()) + Math.exp(mp.getC());
 							tempScore = 0.5*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -259,7 +259,7 @@ public class MatrixTools {
 						case 'W' :/* Weak interaction*/
 						case 'w' :
 						{
-							double tempScore = Math.exp(mp.getA() + mp.getT());
+							double tempScore = Math.exp(mp.getA()) + Math.exp(mp.getT());
 							tempScore = 0.5*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -268,7 +268,7 @@ public class MatrixTools {
 						case 'H' :/* Not G*/
 						case 'h' :
 						{
-							double tempScore = Math.exp(mp.getC() + mp.getA() + mp.getT());
+							double tempScore = Math.exp(mp.getC()) + Math.exp(mp.getA()) + Math.exp(mp.getT());
 							tempScore = (double)1/(double)3*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -277,7 +277,7 @@ public class MatrixTools {
 						case 'B' :/* Not A*/
 						case 'b' :
 						{
-							double tempScore = Math.exp(mp.getG() + mp.getC() + mp.getT());
+							double tempScore = Math.exp(mp.getG()) + Math.exp(mp.getC()) + Math.exp(mp.getT());
 							tempScore = (double)1/(double)3*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -286,7 +286,7 @@ public class MatrixTools {
 						case 'V' :/* Not T*/
 						case 'v' :
 						{
-							double tempScore = Math.exp(mp.getC() + mp.getA() + mp.getG());
+							double tempScore = Math.exp(mp.getC()) + Math.exp(mp.getA()) + Math.exp(mp.getG());
 							tempScore = (double)1/(double)3*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -295,7 +295,7 @@ public class MatrixTools {
 						case 'D' :/* Not C*/
 						case 'd' :
 						{
-							double tempScore = Math.exp(mp.getA() + mp.getG() + mp.getT());
+							double tempScore = Math.exp(mp.getA()) + Math.exp(mp.getG()) + Math.exp(mp.getT());
 							tempScore = (double)1/(double)3*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -304,8 +304,8 @@ public class MatrixTools {
 						case 'N' :/* Any AGCT*/
 						case 'n' :
 						{
-							double tempScore = Math.exp(mp.getA() + mp.getG() 
-									+ mp.getC() + mp.getT());
+							double tempScore = Math.exp(mp.getA()) + Math.exp(mp.getG()) 
+									+ Math.exp(mp.getC()) + Math.exp(mp.getT());
 							tempScore = 0.25*tempScore;
 							tempScore =  Math.log(tempScore);
 							score += tempScore;
@@ -470,8 +470,8 @@ public class MatrixTools {
 				case 'R' :/* Purine*/
 				case 'r' :
 				{
-					// This works out to A + G - ln 2, as in the Matrix-based method.
-					double tempScore =  Math.exp(((Double)doubles.get(0)).doubleValue() + ((Double)doubles.get(2)).doubleValue());							
+					// This works out to ln((e^A + e^G) / 2), as in the Matrix-based method.
+					double tempScore =  Math.exp(((Double)doubles.get(0)).doubleValue()) + Math.exp(((Double)doubles.get(2)).doubleValue());							
 					tempScore = 0.5*tempScore;	
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -480,7 +480,7 @@ public class MatrixTools {
 				case 'Y' :/* Pyrimidine*/
 				case 'y' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = 0.5*tempScore;	
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -489,7 +489,7 @@ public class MatrixTools {
 				case 'M' :/*Amino*/
 				case 'm' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue() + ((Double)doubles.get(0)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue()) + Math.exp(((Double)doubles.get(0)).doubleValue());
 					tempScore = 0.5*tempScore;	
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -498,7 +498,7 @@ public class MatrixTools {
 				case 'K' :/* Keto*/
 				case 'k' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(2)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(2)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = 0.5*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -507,7 +507,7 @@ public class MatrixTools {
 				case 'S' :/* Strong interaction*/
 				case 's' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(2)).doubleValue() + ((Double)doubles.get(1)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(2)).doubleValue()) + Math.exp(((Double)doubles.get(1)).doubleValue());
 					tempScore = 0.5*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -516,7 +516,7 @@ public class MatrixTools {
 				case 'W' :/* Weak interaction*/
 				case 'w' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(0)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(0)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = 0.5*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -525,7 +525,7 @@ public class MatrixTools {
 				case 'H' :/* Not G*/
 				case 'h' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue() + ((Double)doubles.get(0)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue()) + Math.exp(((Double)doubles.get(0)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = (double)1/(double)3*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -534,7 +534,7 @@ public class MatrixTools {
 				case 'B' :/* Not A*/
 				case 'b' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(2)).doubleValue() + ((Double)doubles.get(1)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(2)).doubleValue()) + Math.exp(((Double)doubles.get(1)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = (double)1/(double)3*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -543,7 +543,7 @@ public class MatrixTools {
 				case 'V' :/* Not T*/
 				case 'v' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue() + ((Double)doubles.get(0)).doubleValue() + ((Double)doubles.get(2)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(1)).doubleValue()) + Math.exp(((Double)doubles.get(0)).doubleValue()) + Math.exp(((Double)doubles.get(2)).doubleValue());
 					tempScore = (double)1/(double)3*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -552,7 +552,7 @@ public class MatrixTools {
 				case 'D' :/* Not C*/
 				case 'd' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(0)).doubleValue() + ((Double)doubles.get(2)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(0)).doubleValue()) + Math.exp(((Double)doubles.get(2)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = (double)1/(double)3*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -561,8 +561,8 @@ public class MatrixTools {
 				case 'N' :/* Any AGCT*/
 				case 'n' :
 				{
-					double tempScore = Math.exp(((Double)doubles.get(0)).doubleValue() + ((Double)doubles.get(2)).doubleValue() 
-							+ ((Double)doubles.get(1)).doubleValue() + ((Double)doubles.get(3)).doubleValue());
+					double tempScore = Math.exp(((Double)doubles.get(0)).doubleValue()) + Math.exp(((Double)doubles.get(2)).doubleValue()) 
+							+ Math.exp(((Double)doubles.get(1)).doubleValue()) + Math.exp(((Double)doubles.get(3)).doubleValue());
 					tempScore = 0.25*tempScore;
 					tempScore =  Math.log(tempScore);
 					score += tempScore;
@@ -596,6 +596,6 @@ public class MatrixTools {
 		System.out.println(s);
 		Map loddMap = MatrixTools.getLogOddMap( m, sess );
 		Double d = MatrixTools.getOnePSSMScoreGeneral(loddMap, s);
-		System.out.println(d.toString());
+		System.out.println(d);
 	}
 }
