@@ -512,7 +512,7 @@ public class Geometry {
 		quicksort(angles, 0, A.length - 1);
 
 		//before running scan step, check for points that have the same angle
-		//if they do have the same angle the further point (from A[0]) is moved forward
+		//if they do have the same angle the further point (from A[0]) is moved forward, except on the last ray where the nearer one is
 		for (int z = 1; z < A.length - 1; z++) {
 			//check angle against next entry
 			int zIndex = z + 1;
@@ -526,8 +526,9 @@ public class Geometry {
 
 
 				if (polarAngle(A[0], A[z]) == polarAngle(A[0], A[zIndex])) {
-					//if current z dist to a[0] is smaller, swap the points
-					if (distance(A[0], A[z]) < distance(A[0], A[zIndex])) {
+					//if current z dist to a[0] is smaller (larger on the last ray), swap the points
+					boolean lastRay = polarAngle(A[0], A[z]) == polarAngle(A[0], A[A.length - 1]);
+					if (lastRay ? distance(A[0], A[z]) > distance(A[0], A[zIndex]) : distance(A[0], A[z]) < distance(A[0], A[zIndex])) {
 						swap(z, zIndex);
 					} else {
 						zIndex++;
