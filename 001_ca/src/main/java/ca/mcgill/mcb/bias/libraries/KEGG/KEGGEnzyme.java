@@ -29,9 +29,16 @@ public class KEGGEnzyme implements KEGGObject {
         this.entry = (String) full.getProperty("ENTRY");
         // Drops the first three characters of ENTRY, and getEntry returns the shortened value.
         this.entry = this.entry.substring(3);
-        this.names = KEGGClient.itemizeString((String) this.full.getProperty("NAME"));
-        substratesId = KEGGClient.itemizeString((String) this.full.getProperty("SUBSTRATE"));
-        productsId = KEGGClient.itemizeString((String) this.full.getProperty("PRODUCT"));
+        this.names = this.full.containsProperty("NAME") ? itemizeProperty("NAME") : new String[] {entry};
+        substratesId = itemizeProperty("SUBSTRATE");
+        productsId = itemizeProperty("PRODUCT");
+    }
+    
+    private String[] itemizeProperty(String key) {
+        if (!this.full.containsProperty(key)) {
+            return new String[0];
+        }
+        return KEGGClient.itemizeString((String) this.full.getProperty(key));
     }
     
     /**
