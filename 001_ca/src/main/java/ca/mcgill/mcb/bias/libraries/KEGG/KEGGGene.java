@@ -32,9 +32,10 @@ public class KEGGGene implements KEGGObject {
         if (longEnzyme.indexOf('[') != -1) {
             // For "desc [abc1.1 2.2]" this keeps "1.1 2.2", which splits into {"1.1", "2.2"}. A
             // ']' must follow the '[' or substring throws.
-            longEnzyme = longEnzyme.substring(longEnzyme.indexOf('[') + 1 + 3, longEnzyme.indexOf(']'));
+            longEnzyme = longEnzyme.substring(longEnzyme.indexOf('[') + 1, longEnzyme.indexOf(']'));
+            longEnzyme = longEnzyme.substring(Math.min(3, longEnzyme.length()));
             this.enzymes = KEGGClient.itemizeString(longEnzyme, "#\t\n ");
-            log.info("Creating gene: " + entries[0] + ": " + enzymes[0]);
+            log.info("Creating gene: " + entries[0] + ": " + (enzymes.length > 0 ? enzymes[0] : ""));
         } else {
             this.enzymes = new String[0];
         }
