@@ -723,13 +723,13 @@ public class Kernel {
 		double distance;
 		if ((seq1.length() == seq2.length()) && (seq1.length() == matrix1[0].length)
 				&& (seq2.length() == matrix2[0].length)) {
-			distance = Math.sqrt(P_Kernel(seq1, matrix1, seq1, matrix1)
+			distance = Math.sqrt(normalisedP_Kernel(seq1, matrix1, seq1, matrix1)
 					- 2 * (normalisedP_Kernel(seq1, matrix1, seq2, matrix2))
-					+ P_Kernel(seq2, matrix2, seq2, matrix2));
+					+ normalisedP_Kernel(seq2, matrix2, seq2, matrix2));
 		} else {
-			distance = Math.sqrt(bestP_Kernel(seq1, matrix1, seq1, matrix1)
+			distance = Math.sqrt(normalisedP_Kernel(seq1, matrix1, seq1, matrix1)
 					- 2 * (normalisedP_Kernel(seq1, matrix1, seq2, matrix2))
-					+ bestP_Kernel(seq2, matrix2, seq2, matrix2));
+					+ normalisedP_Kernel(seq2, matrix2, seq2, matrix2));
 		}
 
 		return distance;
