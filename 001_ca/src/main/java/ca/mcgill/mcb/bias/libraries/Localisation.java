@@ -82,7 +82,7 @@ public class Localisation {
 
 		// "none" is shown when the name column just repeats the ORF.
 		System.out.print(orf + " ("
-				+ (orf.equals(orfToName.get(orf)) ? "none" : orfToName.get(orf))
+				+ (orfs[orfNo].equals(orfToName.get(orfs[orfNo])) ? "none" : orfToName.get(orfs[orfNo]))
 				+ ")");
 		for (int i = 0; i < tfNames.length; i++) {
 			if (pValues[orfNo][i] <= threshold) {
@@ -258,6 +258,7 @@ public class Localisation {
 	 */
 	private void parseFile(String file) throws IOException {
 		BufferedReader bf = Misc.getBufReader(file);
+		try {
 		String temp;
 		ArrayList tf = new ArrayList();
 		// skip the header line
@@ -331,5 +332,8 @@ public class Localisation {
 		}
 		covering = new ArrayList[tfNames.length];
 		Arrays.fill(covering, null);
+		} finally {
+			bf.close();
+		}
 	}
 }
