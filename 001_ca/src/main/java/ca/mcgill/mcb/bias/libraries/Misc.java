@@ -59,14 +59,15 @@ public class Misc {
 		File file = new File(fileName);
 		if (!file.canRead())
 			return null;
+		BufferedReader seqReader = null;
 		try {
-			BufferedReader seqReader = new BufferedReader(new FileReader(file));
+			seqReader = new BufferedReader(new FileReader(file));
 			String temp = seqReader.readLine();
 			while (temp != null) {
-				while (temp.charAt(0) == '>')
+				while ((temp != null) && temp.startsWith(">"))
 					temp = seqReader.readLine();
 				StringBuffer building = new StringBuffer();
-				while ((temp != null) && (temp.charAt(0) != '>')) {
+				while ((temp != null) && !temp.startsWith(">")) {
 					building.append(temp);
 					temp = seqReader.readLine();
 				}
@@ -80,6 +81,14 @@ public class Misc {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (seqReader != null) {
+				try {
+					seqReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
