@@ -97,9 +97,16 @@ public class DatabaseMirror
 				Logger.getRootLogger().info("Directory already exists "+directoryname);
 			int byteRead;
 			FileOutputStream out=new FileOutputStream(new File(destPath+filePath));
-			while((byteRead=in.read())!=-1)
-				out.write(byteRead);
-			out.close();
+			try
+			{
+				while((byteRead=in.read())!=-1)
+					out.write(byteRead);
+			}
+			finally
+			{
+				out.close();
+			}
+			in.close();
 		}
 		catch(IOException e)
 		{
