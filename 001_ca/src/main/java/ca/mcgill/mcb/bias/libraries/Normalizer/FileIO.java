@@ -33,14 +33,13 @@ public class FileIO {
 	/**
 	 * Appends the line to write to file to the current file, without a preceding line break.  
 	 * @param lineToWrite - line to be written
-	 * @return - boolean - always true.
+	 * @return - boolean - if operation was successful true, else false.
 	 */
 	public boolean append(String lineToWrite){
 		// Both flags are true, so the text is glued onto the end of the last written line with no
 		// newline. HighLevelFunctions relies on this to extend a generated call, e.g.
 		// "tmp<-MA.RG(...)" plus "$M".
-		writeLineToFile(lineToWrite, true, true);
-		return true;
+		return writeLineToFile(lineToWrite, true, true);
 	}
 	
 	
@@ -76,6 +75,7 @@ public class FileIO {
 		// Each call opens, writes and closes the file. noOverwrite false truncates it first.
 		try {
 			BufferedWriter out = new BufferedWriter(new FileWriter(m_filename, noOverwrite));
+			try {
 			// Lines are separated by a leading "\n", not a trailing one. The file therefore starts
 			// with an empty line and its last line has no newline. For example,
 			// writeLineToFile("a") then append("b") leaves "\nab".
@@ -83,7 +83,9 @@ public class FileIO {
 				lineToWrite = "\n" + lineToWrite;
 			}
 			out.write(lineToWrite);
+			} finally {
 			out.close();
+			}
 			// Operation was successful
 			return true;
 		} catch (IOException e) {

@@ -69,18 +69,15 @@ public class RCommand
      * Same as the two-argument form with noOverwrite set to true.
      */
     public boolean writeLineToFile(String lineToWrite) {
-        m_file.writeLineToFile(lineToWrite, true);
-        return true;
+        return m_file.writeLineToFile(lineToWrite, true);
     }
 
     public boolean writeLineToFile(String lineToWrite, boolean noOverwrite) {
-        m_file.writeLineToFile(lineToWrite, noOverwrite);
-        return true;
+        return m_file.writeLineToFile(lineToWrite, noOverwrite);
     }
 
     public boolean append(String lineToAppend) {
-        m_file.append(lineToAppend);
-        return true;
+        return m_file.append(lineToAppend);
     }
 
     /**
