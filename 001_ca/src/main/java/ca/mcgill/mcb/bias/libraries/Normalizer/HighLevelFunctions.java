@@ -700,7 +700,7 @@ public class HighLevelFunctions extends RFunctions {
 	public void printSummaryPlots(String dataVar, boolean rg, String name){
 		// Column 4 of genes is read as a control flag. 1 marks a positive control, -1 a negative
 		// one, and anything else stays non-control.
-		writeLineToFile("data$genes[,4]<-as.numeric(data$genes[,4])");
+		writeLineToFile(dataVar + "$genes[,4]<-as.numeric(" + dataVar + "$genes[,4])");
 		// Depending on whether the rg list is true or not, the status variable changes shape.
 		if (rg == false){
 			writeLineToFile("status <- rep('non-control', length("+dataVar+"$M[,1]))");
