@@ -655,7 +655,7 @@ public class RFunctions extends RCommand {
                 "sum(t(t(x)-colMeans(x))^2)\n" +
                 "}\n" +
                 "BGSS<-function(x){\n" +
-                "sum((colMeans(x)-mean(x))^2)\n" +
+                "dim(x)[1]*sum((colMeans(x)-mean(x))^2)\n" +
                 "}\n" +
                 "EMS<-function(x){\n" +
                 "WGSS(x)/(prod(dim(x))-dim(x)[2])\n" +
@@ -798,16 +798,16 @@ public class RFunctions extends RCommand {
 				"tot<-length(which(classes==a|classes==b))\n" +
 				"lx=1\n" +
 				"ly=tot-1\n" +
-				"score<-(apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],a)+(ly/tot)*Entropy(z[(lx+1):(lx+1+ly)],b)}))\n" +
-				"score<-cbind(score,apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],b)+(ly/tot)*Entropy(z[(lx+1):(lx+1+ly)],a)}))\n" +
+				"score<-(apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],a)+(ly/tot)*Entropy(z[(lx+1):(lx+ly)],b)}))\n" +
+				"score<-cbind(score,apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],b)+(ly/tot)*Entropy(z[(lx+1):(lx+ly)],a)}))\n" +
 				"for(i in 2:tot){\n" +
 				"lx=i;\n" +
 				"ly=tot-i;\n" +
-				"score<-cbind(score,(apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],a)+(ly/tot)*Entropy(z[(lx+1):(lx+1+ly)],b)})))\n" +
-				"score<-cbind(score,(apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],b)+(ly/tot)*Entropy(z[(lx+1):(lx+1+ly)],a)})))\n" +
+				"score<-cbind(score,(apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],a)+(ly/tot)*Entropy(z[(lx+1):(lx+ly)],b)})))\n" +
+				"score<-cbind(score,(apply(v,1,function(z){(lx/tot)*Entropy(z[1:lx],b)+(ly/tot)*Entropy(z[(lx+1):(lx+ly)],a)})))\n" +
 				"}\n" +
 				"info<-apply(score,1,min)\n" +
-				"return(info,nas)\n" +
+				"return(list(info=info,nas=nas))\n" +
 				"}\n" +
                 "#####################\n";
 
