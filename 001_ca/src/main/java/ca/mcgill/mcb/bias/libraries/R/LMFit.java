@@ -258,11 +258,11 @@ public class LMFit {
 	}
 	
 	/**
-	 * Prints only the first ten rows, each as wide as row 0.
+	 * Prints at most the first ten rows, each as wide as row 0.
 	 */
 	private void printCoefficients() {
 		System.out.println("\nCoefficients");
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < Math.min(10, coefficients.length); i++) {
 			System.out.println();
 			for (int j = 0; j < coefficients[0].length; j++) {
 				System.out.print(coefficients[i][j] + " ");
@@ -272,7 +272,7 @@ public class LMFit {
 
 	private void printAmean() {
 		System.out.println("\nAmean");
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < Math.min(10, amean.length); i++) {
 			System.out.println();
 			for (int j = 0; j < amean[0].length; j++) {
 				System.out.print(amean[i][j] + " ");
@@ -286,7 +286,7 @@ public class LMFit {
 			System.out.print(statColnames[i] + " ");
 		}
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < Math.min(10, stats.length); i++) {
 			System.out.println();
 			for (int j = 0; j < stats[0].length; j++) {
 				System.out.print(stats[i][j] + " ");
@@ -300,7 +300,7 @@ public class LMFit {
 			System.out.print(geneColnames[i] + " ");
 		}
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < Math.min(10, geneinfo.length); i++) {
 			System.out.println();
 			for (int j = 0; j < geneinfo[0].length; j++) {
 				System.out.print(geneinfo[i][j] + " ");
