@@ -59,6 +59,8 @@ public class TextUserInterface {
 			out.println(welcome);
 			try {
 				input = br.readLine();
+				if (input == null)
+					throw new IllegalStateException("End of input reached.");
 				answer = Integer.parseInt(input);
 				if (answer < min || answer > max)
 					out.println(oops);
@@ -69,6 +71,7 @@ public class TextUserInterface {
 				out.println(oops);
 			} catch (IOException e) { // Never happens (I hope)
 				log.error("Error reading from input, this is unusual.", e);
+				throw new IllegalStateException("Error reading from input.", e);
 			}
 		}
 		return answer;
