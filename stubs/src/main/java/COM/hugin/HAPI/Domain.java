@@ -103,6 +103,17 @@ public class Domain extends NetworkModel {
         }
     }
 
+    public void closeLogFile() throws ExceptionHugin {
+        if (log != null)
+            log.close();
+        log = null;
+    }
+
+    /** Frees the domain: its nodes are gone. */
+    public void delete() throws ExceptionHugin {
+        nodes.clear();
+    }
+
     private void log(String msg) {
         if (log != null)
             log.println(msg);

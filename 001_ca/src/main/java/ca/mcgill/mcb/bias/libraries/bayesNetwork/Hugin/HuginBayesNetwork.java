@@ -44,6 +44,8 @@ public class HuginBayesNetwork implements BayesNetwork {
             network = new Domain (filename);
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof ExceptionHugin) throw (ExceptionHugin) e;
+            throw new RuntimeException(e);
         }
     }
 
@@ -305,6 +307,8 @@ public class HuginBayesNetwork implements BayesNetwork {
     }
 
     public void close() {
+        try { network.closeLogFile(); } catch (ExceptionHugin e) { }
+        try { network.delete(); } catch (ExceptionHugin e) { e.printStackTrace(); }
     }
 
     public double calculateLikelihood() {
