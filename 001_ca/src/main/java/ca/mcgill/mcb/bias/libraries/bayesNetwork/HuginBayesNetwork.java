@@ -26,11 +26,12 @@ public class HuginBayesNetwork implements BayesNetwork{
 			// The native HAPI library must be loaded before any Domain is created.
 			try { System.loadLibrary("hapi61"); } catch (UnsatisfiedLinkError e) { } // absent where only the Java stand-in is
 			this.copy=1;
-			// A load failure is only printed, and network then stays null.
+			// A load failure is printed and then passed on to the caller.
 			try {
 				this.network = new Domain(filename);
-			} catch (Exception e) {
+			} catch (ExceptionHugin e) {
 				e.printStackTrace();
+				throw e;
 			}
 		
 
@@ -251,7 +252,8 @@ public class HuginBayesNetwork implements BayesNetwork{
 	
 	public void close()
 	{
-		
+		try { this.network.closeLogFile(); } catch (ExceptionHugin e) { e.printStackTrace(); }
+		try { this.network.delete(); } catch (ExceptionHugin e) { e.printStackTrace(); }
 	}
 	
 	
