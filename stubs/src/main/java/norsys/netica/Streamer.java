@@ -10,4 +10,7 @@ public class Streamer {
         this.file = file;
         this.env = env;
     }
+
+    /** Releases the stream; this stand-in opens its file only while a net is read or written. */
+    public void finalize() throws NeticaException {}
 }

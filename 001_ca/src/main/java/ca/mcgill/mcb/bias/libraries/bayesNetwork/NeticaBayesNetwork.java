@@ -355,6 +355,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 
 		Streamer out = new Streamer(filename, this.env);
 		this.network.write(out);
+		out.finalize();
 	}
 	
 	public void printNodes() throws Exception

@@ -55,6 +55,7 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
             network = new Net(stream);
         } catch (NeticaException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
         }
         copy = 1;
     }
@@ -74,6 +75,7 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
             network = new Net(env);
         } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
         }
     }
 
@@ -172,13 +174,13 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
         Node tmp = getNodeByName(nodename);
           // A higher case index marks the end of the previous case. If requested, the CPTs are
           // revised from its findings with weight 1. The findings are then cleared, and
-          // current_case goes up by exactly one, whatever the size of the jump.
+          // current_case is set to the new case index.
           if (thiscase > current_case) {
              if (updateCPT) {
                  network.reviseCPTsByFindings(network.getNodes(), 1);
              }
              network.retractFindings();
-             current_case++;
+             current_case = thiscase;
          }
         if (val)  {
             // True is entered as state 1 and false as state 0.
@@ -197,7 +199,7 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
                  network.reviseCPTsByFindings(network.getNodes(), 1);
              }
              network.retractFindings();
-             current_case++;
+             current_case = thiscase;
         }
         tmp.enterValue (value);
     }
@@ -210,7 +212,7 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
                  network.reviseCPTsByFindings(network.getNodes(), 1);
              }
              network.retractFindings();
-             current_case++;
+             current_case = thiscase;
         }
         // A negative value enters no finding, so the node has no evidence in this case.
         if (value >= 0){
@@ -226,7 +228,7 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
                  network.reviseCPTsByFindings(network.getNodes(), 1);
              }
              network.retractFindings();
-             current_case++;
+             current_case = thiscase;
         }
         // The array holds one likelihood per state of the node.
         tmp.enterLikelihood (values);
@@ -277,6 +279,7 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
         filename = filename + ".dne";
         Streamer out = new Streamer (filename, env);
         network.write(out);
+        out.finalize();
     }
     public void printNodes () throws Exception {
         Iterator it = network.getNodes().iterator ();
