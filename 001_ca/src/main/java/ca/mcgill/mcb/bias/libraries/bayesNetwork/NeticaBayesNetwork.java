@@ -58,6 +58,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 			
 		}catch (norsys.netica.NeticaException e){
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		// copy is set only by this constructor. close() prints it.
 		this.copy=1;
@@ -81,6 +82,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 			this.network = new Net(env);
 		}catch (Exception e){
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -190,8 +192,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 		Node tmp = this.getNodeByName(nodename);
 		// Moving to a later case first optionally folds the current findings into the CPTs, then
 		// clears them. Revising must come before retracting, or the findings would be lost.
-		// current_case grows by one per call. Going from 0 straight to 3 needs three calls before
-		// they match, while each call clears findings again. Calls for the same case accumulate
+		// current_case moves straight to the new case index. Calls for the same case accumulate
 		// findings.
 		if (thiscase>current_case)
 		{
@@ -200,7 +201,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 				this.network.reviseCPTsByFindings(this.network.getNodes(), 1.0);
 			}
 			this.network.retractFindings();
-			current_case++;
+			current_case = thiscase;
 		}
 	    if (val)
 	    {
@@ -234,7 +235,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 				this.network.reviseCPTsByFindings(this.network.getNodes(), 1.0);
 			}
 			this.network.retractFindings();
-			current_case++;
+			current_case = thiscase;
 		}
 	    tmp.enterValue(value);
 	    
@@ -261,7 +262,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 				this.network.reviseCPTsByFindings(this.network.getNodes(), 1.0);
 			}
 			this.network.retractFindings();
-			current_case++;
+			current_case = thiscase;
 		}
 		// A negative value leaves the node unobserved for this case.
 		if (value>=0)
@@ -292,7 +293,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 				this.network.reviseCPTsByFindings(this.network.getNodes(), 1.0);
 			}
 			this.network.retractFindings();
-			current_case++;
+			current_case = thiscase;
 		}
 		// values holds one likelihood per node state.
 		tmp.enterLikelihood(values);
