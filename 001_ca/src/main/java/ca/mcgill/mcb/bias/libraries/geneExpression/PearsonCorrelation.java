@@ -101,8 +101,12 @@ public class PearsonCorrelation {
 		ArrayList<Double> doubleArr = new ArrayList<Double>();
 
 			BufferedReader read = new BufferedReader(new FileReader(filename));
-			while(read.ready()){
-				doubleArr.add(Double.parseDouble(read.readLine()));
+			try{
+				while(read.ready()){
+					doubleArr.add(Double.parseDouble(read.readLine()));
+				}
+			}finally{
+				read.close();
 			}
 		
 		System.out.println("got "+doubleArr.size()+" data for file "+filename);
@@ -190,6 +194,7 @@ public class PearsonCorrelation {
     		   goalsize = 300;
     	   }
     		   
+    	   goalsize = Math.min(goalsize, Math.min(list1.size(), list2.size()));
     	   //just making sure to remove from the end!!!
     	   int oldsize = list1.size();
     	   
