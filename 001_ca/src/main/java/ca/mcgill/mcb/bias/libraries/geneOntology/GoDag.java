@@ -47,6 +47,14 @@ public class GoDag{
            // Children are stored as the term's own set, unfiltered by type or excluded id, so a
            // child can be absent from genes and get an empty set below.
            children.put(term, term.getChildren());
+           for(Term child : term.getChildren()){
+               Set<Term> childParents = parents.get(child);
+               if(childParents == null){
+                   childParents = new HashSet<Term>();
+                   parents.put(child, childParents);
+               }
+               childParents.add(term);
+           }
            Iterator<GeneProduct> allGenes = term.getGenes().iterator();
            speciesGenes = new HashSet<GeneProduct>();
            logger.info("looking at "+term.getGenes().size()+" genes");
