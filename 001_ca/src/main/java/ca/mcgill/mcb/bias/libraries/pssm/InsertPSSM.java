@@ -56,6 +56,7 @@ public class InsertPSSM {
             sess=new BiasCore().connectToDatabase(dbName, null);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     public InsertPSSM(Session sess){
@@ -314,6 +315,11 @@ public class InsertPSSM {
             sess.clear();
         } catch (Exception e) {
             e.printStackTrace();
+            if (sess!=null){
+                if (sess.getTransaction().isActive())
+                    sess.getTransaction().rollback();
+                sess.clear();
+            }
         }
     }
     /**
