@@ -53,6 +53,7 @@ public class InsertTechniques {
                 logger.addAppender(new FileAppender(new SimpleLayout(),"insertTechniques.log"));
         } catch (Exception e) {
                 e.printStackTrace(System.err);
+                throw new RuntimeException(e);
         }
     }
     public InsertTechniques(Session sess){
@@ -96,6 +97,7 @@ public class InsertTechniques {
         }
     }
     public void insertTechnique(String techName, String techDesc,TechniqueType tt ,Set<Reference> references,Technique parentTechnique){
+            Transaction tx=null;
             try {
                 // A row is only reused when name, description, type and parent all match. A
                 // changed description adds a second row with the same name.
@@ -107,7 +109,7 @@ public class InsertTechniques {
                 Iterator it = query.iterate();
                 if (!it.hasNext()) {
                     logger.info("Saving technique "+techName);
-                    Transaction tx=null;
+                    tx=null;
                     // Each new technique is committed in its own transaction, so a failure on one
                     // leaves the earlier ones saved.
                     tx = sess.beginTransaction();
@@ -123,6 +125,7 @@ public class InsertTechniques {
                     Logger.getRootLogger().info("Technique "+techName+ " already saved");
                 }
             } catch (Exception e) {
+                if (tx != null && tx.isActive()) tx.rollback();
                 e.printStackTrace(System.err);
             }
     }
