@@ -580,10 +580,6 @@ public class MakePSSMScore {
   public static double[][] makeScore(int TechID, String promoter, ArrayList refNo, ArrayList allmatrices) {
     double[][] PSSMScores = null;
     try {
-      SchemaManager sm = null;
-      if (sm == null) {
-        sm = new BiasCore().connectToDatabase("default");
-      }
 
       int i = 0;
       int j = 0;
@@ -726,9 +722,9 @@ public class MakePSSMScore {
       }
       prob = getOneProbScore(matrix, subPromoter);
     } catch (SQLException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     } catch (EntityException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return prob;
   }
