@@ -15,8 +15,9 @@ public class PairwiseAlign {
         String seq2 = args[1];
         Substitution sub = new DnaPAM1();
 
+        BufferedReader seqReader = null;
         try {
-            BufferedReader seqReader = new BufferedReader(new FileReader(new File(args[0])));
+            seqReader = new BufferedReader(new FileReader(new File(args[0])));
             // The first line of each file is dropped; later lines are joined with no separator.
             seqReader.readLine();
             String temp = seqReader.readLine();
@@ -27,6 +28,7 @@ public class PairwiseAlign {
             }
             seq1 = building.toString();
 
+            seqReader.close();
             seqReader = new BufferedReader(new FileReader(new File(args[1])));
             seqReader.readLine();
             temp = seqReader.readLine();
@@ -38,6 +40,14 @@ public class PairwiseAlign {
             seq2 = building.toString();
         } catch (IOException e) {
             System.out.println(e.getMessage());
+        } finally {
+            if (seqReader != null) {
+                try {
+                    seqReader.close();
+                } catch (IOException e) {
+                    System.out.println(e.getMessage());
+                }
+            }
         }
 
         // Affine scoring with 12 and 6; the helpers below use SWSmart with 8 instead.
