@@ -81,6 +81,7 @@ public class RemoteFileAccess
         }
         catch (Exception e)
         {
+            closeSocketQuietly();
             return -3;
         }
 
@@ -92,6 +93,8 @@ public class RemoteFileAccess
         catch (Exception e)
         {
             //user can't authenticate, exit
+            transport.normalDisconnect("Authentication failed");
+            closeSocketQuietly();
             return -2;
         }
 
@@ -115,6 +118,8 @@ public class RemoteFileAccess
         }
         catch (Exception e)
         {
+            transport.normalDisconnect("Session setup failed");
+            closeSocketQuietly();
             return -3;
         }
         return 1;
@@ -135,6 +140,18 @@ public class RemoteFileAccess
     {
         // Needs connect to have created streamSwitcher.
         streamSwitcher.setTimeOut(timeout);
+    }
+
+    //Closes the server socket, ignoring any error while closing
+    private void closeSocketQuietly()
+    {
+        try
+        {
+            serverSocket.close();
+        }
+        catch (Exception e)
+        {
+        }
     }
 
     //Creates the random source for the SSH transport, seeded from the system entropy devices
