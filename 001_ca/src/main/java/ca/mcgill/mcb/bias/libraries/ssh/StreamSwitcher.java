@@ -15,7 +15,7 @@ public class StreamSwitcher extends OutputStream
 
     StringBuffer buffer = new StringBuffer();
     boolean active;
-    long lastInput;
+    volatile long lastInput;
     long timeout;
 
     public StreamSwitcher(long timeout)
@@ -25,7 +25,7 @@ public class StreamSwitcher extends OutputStream
         active = true;
     }
 
-    public void setActive(boolean active)
+    public synchronized void setActive(boolean active)
     {
         this.active = active;
         buffer = new StringBuffer();
@@ -57,7 +57,7 @@ public class StreamSwitcher extends OutputStream
     }
 
 
-    public String getString()
+    public synchronized String getString()
     {
         String answer = buffer.toString();
         buffer = new StringBuffer();
@@ -65,7 +65,7 @@ public class StreamSwitcher extends OutputStream
     }
 
     @Override
-    public void write(int b)
+    public synchronized void write(int b)
     {
         if (active)
         {
