@@ -142,6 +142,10 @@ public class Teiresias {
     } else {
       thrFile = callTeiresiasRemote(fastaFile, l, w, k, bracketFile, maxNoBrackets);
     }
+    if (thrFile == null) {
+      if (!keepFiles) fastaFile.delete();
+      return null;
+    }
     TeiresiasPatternCollection results = parseTeiresias(thrFile.getAbsolutePath(), removeOverlaps, twoStrands, seqs);
     
     
@@ -178,6 +182,7 @@ public class Teiresias {
    */
   public static File toTeiresiasFasta(String[] seqs) {
     File fastaFile = null;
+    FileWriter fw = null;
     int i = 0;
     StringBuffer content = new StringBuffer();
     try {
@@ -186,7 +191,7 @@ public class Teiresias {
      
         fastaFile = new File("thr" + (++i) + ".fasta");
       }
-      FileWriter fw = new FileWriter(fastaFile);
+      fw = new FileWriter(fastaFile);
       // i is reused here, so the header number is the array position, not the file index. Pattern
       // offsets later index sequences by this position.
       for (i = 0; i < seqs.length; i++) {
@@ -199,6 +204,11 @@ public class Teiresias {
     }
     catch (Exception e) {
       e.printStackTrace();
+      if (fw != null) {
+        try { fw.close(); } catch (IOException ce) { }
+      }
+      if (fastaFile != null) fastaFile.delete();
+      throw new RuntimeException(e);
     }
     return fastaFile;
   }
@@ -273,12 +283,12 @@ public class Teiresias {
     
     if (!inputFile.copyFromLocalToServer(input)) {
       remoteCleanup(inputFile, null, null, null);
+      rfa.disconnect();
       return null;
     }
     rfa.console.command(shellScript);
     // The done file appears only after the tool finishes, via the touch at the end of the script.
-    // Polling waits 1000, 1100, 1200 ms and so on with no limit, and an interrupt does not stop
-    // it.
+    // Polling waits 1000, 1100, 1200 ms and so on with no limit, until the thread is interrupted.
     while (!doneFile.exists()) {
       
       try {
@@ -287,6 +297,9 @@ public class Teiresias {
       }
       catch (InterruptedException e) {
         e.printStackTrace();
+        currentThread.interrupt();
+        rfa.disconnect();
+        return null;
       }
       
       sleepTime += SLEEP_INC;
@@ -297,6 +310,7 @@ public class Teiresias {
     if (!thrFile.copyFromServerToLocal(output)) {
       
       remoteCleanup(inputFile, thrFile, doneFile, scriptFile);
+      rfa.disconnect();
       
       return null;
     }
@@ -372,22 +386,44 @@ public class Teiresias {
         System.out.println(command);
         // execute and get the InputString wrapping the InputStream
         Process process = runtime.exec(command);
+        process.getOutputStream().close();
+        final InputStream err = process.getErrorStream();
+        Thread errReader = new Thread() {
+          public void run() {
+            try {
+              for (int c = err.read(); c != -1; c = err.read()) System.err.print((char) c);
+            }
+            catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
+        };
+        errReader.start();
         InputStream out = process.getInputStream();
         BufferedReader read = new BufferedReader(new InputStreamReader(out));
         int print;
         // Reading stdout to end of stream keeps the tool from stalling on a full pipe. The method
         // returns only after the tool closes its output.
-        while ((print = read.read()) != -1) {
-          System.out.print((char) print);
+        try {
+          while ((print = read.read()) != -1) {
+            System.out.print((char) print);
+          }
         }
+        finally {
+          read.close();
+          errReader.join();
+          err.close();
+        }
+        process.waitFor();
       }
       else {
-        System.out.println("executable ok?" + executable.canRead() +
+        throw new IOException("executable ok?" + executable.canRead() +
           " input ok?" + input.canRead() + " output ok?" + output.canWrite());
       }
     }
     catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
   private static String getRemoteShellScript(String command, String doneFile) {
@@ -419,6 +455,7 @@ public class Teiresias {
     (u ? " -u" : "")+
     (d ? " -d" : "")+
     (p ? " -p" : "")+
+    (g ? " -g" : "")+
     (s ? " -s" : "")+
     (r ? " -r" : "");
     
@@ -471,9 +508,10 @@ public class Teiresias {
   }
   
   public static TeiresiasPatternCollection parseTeiresias(String thrFile, boolean removeOverlaps, boolean twoStrands, String[] sequences) {
+    BufferedReader bf = null;
     try {
       File teirFile = new File(thrFile);
-      BufferedReader bf = new BufferedReader(new FileReader(teirFile));
+      bf = new BufferedReader(new FileReader(teirFile));
       TeiresiasPatternCollection allPatterns = new TeiresiasPatternCollection(sequences, null, twoStrands);
       
       bf.readLine();
@@ -513,6 +551,11 @@ public class Teiresias {
     }
     catch (IOException e) {
       e.printStackTrace();
+    }
+    finally {
+      if (bf != null) {
+        try { bf.close(); } catch (IOException e) { }
+      }
     }
     // Only IOException yields null. Malformed numbers or a missing token throw to the caller
     // instead.
