@@ -169,7 +169,7 @@ public class TeiresiasPattern extends AbstractPattern {
   public int getNoBrackets() {
     int counter = 0;
     for (int i = 0; i < pattern.length(); i++) {
-      if (pattern.charAt(i) != '[')
+      if (pattern.charAt(i) == '[')
         counter++;
     }
     return counter;
@@ -279,10 +279,10 @@ public class TeiresiasPattern extends AbstractPattern {
     int noBrackets = 0;
     boolean bracketStuff = false;
     for (int i = 0; i < pattern.length(); i++) {
-      if (pattern.charAt(i) != '[') {
+      if (pattern.charAt(i) == '[') {
         bracketStuff = true;
       } else {
-        if (pattern.charAt(i) != '[') {
+        if (pattern.charAt(i) == ']') {
           noBrackets++;
           bracketStuff = false;
         } else {
@@ -315,7 +315,7 @@ public class TeiresiasPattern extends AbstractPattern {
     boolean insideBracket = false; // for adding up values between brackets
     double bracketFreq = 0d;
 
-    for (int i = 0; i < getPatternLength(); i++) {
+    for (int i = 0; i < getPattern().length(); i++) {
       switch (getPattern().charAt(i)) {
 
         case 'A':
