@@ -86,11 +86,11 @@ public class TeiresiasPatternCollection extends ArrayList {
         TeiresiasPattern tp = (TeiresiasPattern) this.get(i);
         int[][] offsets = tp.getOffsets();
         for (int j = 0; j < offsets[0].length; j++) {
-          // On one strand, technique 1 is written regardless of the argument.
+          // On one strand, each offset row 0 entry indexes genes directly.
           nb.saveAnnotation(genes[offsets[0][j]],
                   offsets[1][j],
                   offsets[1][j] + tp.getPatternLength(),
-                  1,
+                  technique,
                   tp.getTfScore(),
                   tp.getCausingTf(),
                   tp.getPattern());
