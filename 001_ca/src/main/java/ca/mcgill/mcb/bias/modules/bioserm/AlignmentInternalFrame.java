@@ -516,7 +516,7 @@ public class AlignmentInternalFrame extends JDialog {
                 System.out.println(sequenceOne.getSequence() + ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Global_alignment_with_affine_gap_costs") + sequenceTwo.getSequence() + ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Global_alignment_with_affine_gap_costs") + theAlignment + ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Global_alignment_with_affine_gap_costs"));
                 parentMain.loadPairwiseAlignment(sequenceOne.getName(), sequenceTwo.getName(), theAlignment, sequenceOne.getName() + ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Global_alignment_with_affine_gap_costs") + sequenceTwo.getName(), methodChosen);
             } catch (OutOfMemoryError e) {
-                JOptionPane.showMessageDialog(parentMain, ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Global_alignment_with_affine_gap_costs"), ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Global_alignment_with_affine_gap_costs"), JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(parentMain, ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Not_enough_memory_for_the_alignment_engine._Please_increase_the_allocated_memory."), ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Memory_Error"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
