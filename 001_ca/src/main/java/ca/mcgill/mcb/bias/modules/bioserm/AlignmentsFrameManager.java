@@ -133,7 +133,7 @@ public class AlignmentsFrameManager extends GUISequenceFrameManager {
                     alignedSequenceTwo = alignedSequenceTwo.concat(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("-"));
 
                 //progressbar stuff
-                parentFrame.setProgressDenum(alignedSequenceOne.length()/tmpCharsPerLine);
+                parentFrame.setProgressDenum((alignedSequenceOne.length() + tmpCharsPerLine - 1)/tmpCharsPerLine);
 
                 // Padding to a whole number of lines keeps insertSequenceLine's substring inside
                 // the string. The appended bundle entries must be non-empty, or these loops never
@@ -182,7 +182,7 @@ public class AlignmentsFrameManager extends GUISequenceFrameManager {
                 int tmpCharsPerLine = charsPerColumn * columnsPerLine;
 
                 //progressbar stuff
-                parentFrame.setProgressDenum(parentMultipleStrings[0].length()/tmpCharsPerLine);
+                parentFrame.setProgressDenum((parentMultipleStrings[0].length() + tmpCharsPerLine - 1)/tmpCharsPerLine);
 
                 // Padding uses the first string's length for all of them, so every MSA string must
                 // be the same length. The field array is changed in place, so on a later call the
