@@ -347,7 +347,7 @@ public class BiosermMain extends AbstractBiasModule {
         File fastaFile = inputFile;
         String tempString = new String();
         StringBuffer returnStringBuffer = new StringBuffer();
-        BufferedReader sequenceReader;
+        BufferedReader sequenceReader = null;
         if (!fastaFile.canRead()) {
             System.out.println(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("File_cannot_be_read."));
             return null;
@@ -367,6 +367,14 @@ public class BiosermMain extends AbstractBiasModule {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (sequenceReader != null) {
+                try {
+                    sequenceReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         String returnString = new String();
         String tmpString = returnStringBuffer.toString();
