@@ -163,8 +163,12 @@ public class CommentChoiceInternalFrame extends JDialog {
 
     // The dialog is hidden before the chosen button's action runs and disposed only after the
     // action returns. With several rows selected, getSelectedIndex gives the lowest one.
+    int selectedIndex = CommentsList.getSelectedIndex();
+    if (selectedIndex < 0) {
+      return;
+    }
     setVisible(false);
-    ( (CommentJButton) parentComponents[CommentsList.getSelectedIndex()]).action();
+    ( (CommentJButton) parentComponents[selectedIndex]).action();
     dispose();
   }//GEN-LAST:event_OkButtonActionPerformed
 
