@@ -330,8 +330,8 @@ public class GUISequenceFrameManager{
         // Clearing the text does not remove added components. setComments() removes them.
         parentPanel.setText(new String());
         String theSequence=parentGUISequence.getSequence();
-        // The progress denominator is taken from the unpadded length with integer division.
-        parentFrame.setProgressDenum(theSequence.length()/charsPerLine);
+        // The progress denominator is the number of lines, rounded up from the unpadded length.
+        parentFrame.setProgressDenum((theSequence.length()+charsPerLine-1)/charsPerLine);
         StyledDocument theDocument=parentPanel.getStyledDocument();
         SimpleAttributeSet normalAttribute = new SimpleAttributeSet();
         // setComments() calls removeAll(), so it must run before setNumberLabels(). Otherwise the
@@ -468,7 +468,7 @@ public class GUISequenceFrameManager{
         Component[] frameComponents=parentFrame.getPanel().getComponents();
         //Finds every component in the panel...
         for(int i=0;i<frameComponents.length;i++){
-            if(frameComponents[i].getClass().getName()!=parentConstants.getJLabelName()){
+            if(!frameComponents[i].getClass().getName().equals(parentConstants.getJLabelName())){
                 frameComponents[i].setVisible(inputChoice);//... and sets a parameter on them.
             }
         }

@@ -1329,7 +1329,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
             Vector selectedComponentsIndex = new Vector(0);
             for (int i=0; i < Panel.getComponents().length; i++)   {
                 if (    (Panel.getComponent(i).contains(evt.getX()-Panel.getComponent(i).getX(), (evt.getY()-Panel.getComponent(i).getY()) ) )
-                        && (Panel.getComponent(i).getClass().getName() != parentConstants.getJLabelName() ) )   {
+                        && !Panel.getComponent(i).getClass().getName().equals(parentConstants.getJLabelName()) )   {
                     selectedComponentsIndex.add(String.valueOf(i));
                 }
             }
