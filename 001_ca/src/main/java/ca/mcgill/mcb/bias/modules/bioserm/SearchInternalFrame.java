@@ -202,7 +202,12 @@ public class SearchInternalFrame extends JDialog{
             {
                 // Jumps to the 1-based start of the selected match, using the same index in
                 // startPositions.
-                parentFrameManager.getParentFrame().gotoPosition(Integer.parseInt(startPositions.elementAt(ResultsList.getSelectedIndex()).toString()));
+                int selectedIndex = ResultsList.getSelectedIndex();
+                if(selectedIndex<0 || selectedIndex>=startPositions.size())
+                {
+                    return;
+                }
+                parentFrameManager.getParentFrame().gotoPosition(Integer.parseInt(startPositions.elementAt(selectedIndex).toString()));
             }
         }
         );
@@ -529,8 +534,7 @@ public class SearchInternalFrame extends JDialog{
             
     
             ResultsNumberField.setText(String.valueOf(results).concat(parentConstants.getFoundsName()));
-            // With no matches, the Comment and Remove buttons keep whatever state they already
-            // had.
+            // With no matches, the Comment and Remove buttons are disabled.
             if(listVector.size()!=0)
             {
                 ResultsList.setSelectedIndex(0);
@@ -546,6 +550,11 @@ public class SearchInternalFrame extends JDialog{
                 }
                 
             }
+            else
+            {
+                CommentButton.setEnabled(false);
+                RemoveButton.setEnabled(false);
+            }
         
         }
         catch(PatternSyntaxException e)
@@ -558,8 +567,9 @@ public class SearchInternalFrame extends JDialog{
             listVector.clear();
             ResultsList.setListData(listVector);
             ResultsList.repaint();
-            // results still holds the count from the last successful search.
-            ResultsNumberField.setText(String.valueOf(results).concat(parentConstants.getResultsName()));
+            ResultsNumberField.setText(String.valueOf(listVector.size()).concat(parentConstants.getResultsName()));
+            CommentButton.setEnabled(false);
+            RemoveButton.setEnabled(false);
         }
     
     }
