@@ -63,9 +63,11 @@ public class NeedlemanWunsch {
 
         for (int row = 1; row < s1.length() + 1; row++) {
             fMatrix[row][0] = row * -gapCost;
+            traceMatrix[row][0] = '|';
         }
         for (int col = 1; col < s2.length() + 1; col++) {
             fMatrix[0][col] = col * -gapCost;
+            traceMatrix[0][col] = '-';
         }
 
         // Fill the matrices
@@ -111,7 +113,7 @@ public class NeedlemanWunsch {
 
                     break;
             }
-        } while (row > 0 && col > 0);
+        } while (row > 0 || col > 0);
     }
 
     /**
@@ -296,12 +298,12 @@ public class NeedlemanWunsch {
      * @return score indicating the mutation rate
      */
     public static int score(char a, char b) {
-        // Gap against residue returns gapCost and gap against gap returns 0. All other pairs go to
+        // Gap against residue returns -gapCost and gap against gap returns 0. All other pairs go to
         // the substitution matrix.
         if (a == '-' && b != '-') {
-            return gapCost;
+            return -gapCost;
         } else if (a != '-' && b == '-') {
-            return gapCost;
+            return -gapCost;
         } else if (a == '-' && b == '-') {
             return 0;
         } else {
