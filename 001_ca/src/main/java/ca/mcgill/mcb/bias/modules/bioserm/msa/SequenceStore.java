@@ -16,8 +16,7 @@ public class SequenceStore extends Hashtable {
      * from 0 in file order. Any exception prints a message and exits with status 0.
      */
     public SequenceStore(String sFile) {
-        try {
-            BufferedReader infile = new BufferedReader(new FileReader(sFile));
+        try (BufferedReader infile = new BufferedReader(new FileReader(sFile))) {
             String line = infile.readLine();
             String des = "";
             String seq = "";
