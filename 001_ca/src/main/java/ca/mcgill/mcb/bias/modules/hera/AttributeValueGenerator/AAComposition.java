@@ -781,7 +781,7 @@ public class AAComposition
 	else if (lysNum+argNum == aspNum+gluNum+cysNum && aspNum+gluNum+cysNum != 0 && lysNum+argNum != 0)
 	{
 	    if ( cysNum != 0 )
-		pK1 = CYSpK - (Math.log(cysNum)/Math.log(10));
+		pK1 = CYSpK + (Math.log(cysNum)/Math.log(10));
 	    else if ( hisNum != 0)
 		pK1 = HISpK + (Math.log(hisNum)/Math.log(10));
 	    else if ( gluNum !=0 )
