@@ -28,6 +28,7 @@ public class AttributeValuesGenerator {
 	       int count=0;
 	       boolean validation=false;
 		   
+		   try {
 		   while (stream.hasNext()) {
 				 Sequence seq=stream.nextSequence();
 				 System.out.println(seq.getName());
@@ -62,6 +63,9 @@ public class AttributeValuesGenerator {
 			
 				 System.out.println(attribute_values);
 				 count++;
+		   }
+		   } finally {
+			   br.close();
 		   }
 		 // Rows are written only after the whole input is read, so an exception mid-file writes
 		 // nothing.
