@@ -58,11 +58,13 @@ public class ERMotifLocator {
 		this.topology=rs.getString(1);
 		this.signal=rs.getString(2);
 		}catch(Exception e){
-			// If parseInt or the query fails, seq is already set but topology and signal stay
-			// null. The motif and ER-signal checks still work, since they use only seq.
-			// getNumTMDs, getAverageTMDlength, both ratio methods and getSignalInfo then throw
-			// NullPointerException when they call equals.
+			// If parseInt or the query fails, seq is already set and topology and signal become
+			// empty strings. The motif and ER-signal checks still work, since they use only seq.
+			// The TM methods then report their own lookup failure, and getSignalInfo returns all
+			// false.
 			e.printStackTrace();
+			this.topology="";
+			this.signal="";
 		}
 		
 	}
@@ -309,8 +311,9 @@ public class ERMotifLocator {
 				return aa_ratios;
 			}catch(Exception e){
 				e.printStackTrace();
-				// The ratios are written only after counting finishes, so a failure anywhere
-				// returns all zeros. That result cannot be told apart from the "o"/"i" case.
+				// A failure anywhere returns -10000 in every slot, as the other TM methods do,
+				// so it stays apart from the all-zero "o"/"i" case.
+				for(int i=0;i<20;i++){aa_ratios[i]=-10000;}
 				return aa_ratios;
 			}
 		 				
@@ -399,6 +402,7 @@ public class ERMotifLocator {
 				return aa_ratios;
 			}catch(Exception e){
 				e.printStackTrace();
+				for(int i=0;i<20;i++){aa_ratios[i]=-10000;}
 				return aa_ratios;
 			}
 		 				
