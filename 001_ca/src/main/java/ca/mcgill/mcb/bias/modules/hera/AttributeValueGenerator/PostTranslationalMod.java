@@ -67,7 +67,7 @@ public class PostTranslationalMod {
 	public int getNumberNglySites(){
 		int numNgly=0;
 		// Overlapping sites each count. The middle residue may be anything but Pro.
-		for (int pos=1; pos<=(seq.length()-3); pos++){
+		for (int pos=1; pos<=(seq.length()-2); pos++){
 			if (seq.symbolAt(pos).getName().equals("ASN") && (!seq.symbolAt(pos+1).getName().equals("PRO"))
 				&& (seq.symbolAt(pos+2).getName().equals("SER") || seq.symbolAt(pos+2).getName().equals("THR"))){
 					numNgly++;
