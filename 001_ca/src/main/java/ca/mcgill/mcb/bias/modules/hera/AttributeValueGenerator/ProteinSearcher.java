@@ -12,7 +12,7 @@ public class ProteinSearcher{
 	}
 	
 	public boolean motifPresent(Sequence seq){
-		int temp_length = seq.length()-patLength-2;
+		int temp_length = seq.length()-patLength+1;
 		for(int pos = 1; pos <= (temp_length); pos++){
 			boolean mismatch = false;
 			String temp = pattern;

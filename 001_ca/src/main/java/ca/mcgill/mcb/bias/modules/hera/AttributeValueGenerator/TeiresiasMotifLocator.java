@@ -57,7 +57,7 @@ public class TeiresiasMotifLocator{
 		ps = new ProteinSearcher("L[FHWY]L[DN]..[FHWY].......[ITV]", 15);
 		motifHolder[index]  = ps.motifPresent(seq);
 		index++;
-		ps = new ProteinSearcher("[FHWY][EQ][EQ]A...[ITV].[EQ]", 9);
+		ps = new ProteinSearcher("[FHWY][EQ][EQ]A...[ITV].[EQ]", 10);
 		motifHolder[index]  = ps.motifPresent(seq);
 		index++;
 		ps = new ProteinSearcher("[EQ][EQ][KMR][EQ].S..........[EQ]", 17);
