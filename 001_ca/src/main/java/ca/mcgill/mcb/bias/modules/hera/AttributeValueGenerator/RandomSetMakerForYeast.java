@@ -33,6 +33,9 @@ public class RandomSetMakerForYeast {
 			int index = 0;
 			while(rs.next()){
 				int id = Integer.parseInt(rs.getString(1));
+				if(index == ids.length){
+					ids = Arrays.copyOf(ids, ids.length * 2);
+				}
 				ids[index] = id;
 				index++;
 				if(Math.random() > .8){
