@@ -17,11 +17,12 @@ public class Exp8 {
 	 * body are caught and printed, not thrown.
 	 */
 	public static void main(String[] args) throws Exception{
+		BufferedReader br = null;
 
 		try {
 			
 			String filename=args.length > 0 ? args[0] : "Z:/researcher/Java_Projects/MySQL/sql/AttributeValueGenerator/AttributesCalculated/testing/ValidationAllCalculated-EXP8.txt";
-			BufferedReader br = new BufferedReader(new FileReader(filename));
+			br = new BufferedReader(new FileReader(filename));
 			
 			String line = new String();
 			
@@ -567,6 +568,11 @@ public class Exp8 {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (br != null) {
+				br.close();
+			}
 		}
 
 	}
