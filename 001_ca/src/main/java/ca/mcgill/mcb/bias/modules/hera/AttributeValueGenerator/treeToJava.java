@@ -44,6 +44,7 @@ public class treeToJava {
 			int countPrevious = 0;
 			
 			BufferedReader br = new BufferedReader(new FileReader(fileName));
+			try {
 			while ( (line = br.readLine()) != null ){
 							
 				// Spaces and bars are both delimiters, so the indentation disappears and the first
@@ -170,6 +171,9 @@ public class treeToJava {
 						}
 					}
 				}
+			}
+			} finally {
+				br.close();
 			}
 			PrintWriter out = new PrintWriter(new BufferedWriter ( new FileWriter(args.length > 1 ? args[1] : "Z:/jdoe/Java_Projects/MySQL/sql/AttributeValueGenerator/javaTrees/exp8Java.java")));
 			out.println(program);
