@@ -40,6 +40,7 @@ public class BulkUpdater {
 			String line = new String();
 			int count = 0;
 			int updated = 0;
+			PreparedStatement statement = con.prepareStatement("UPDATE Protein set Accession = ? where Name = ?");
 
 			while ((line = in.readLine()) != null) {
 				count++;
@@ -55,7 +56,6 @@ public class BulkUpdater {
 				int numberUpdated = 0;
 
 				try {
-					PreparedStatement statement = con.prepareStatement("UPDATE Protein set Accession = ? where Name = ?");
 					statement.setString(1, accession);
 					statement.setString(2, name);
 					numberUpdated = statement.executeUpdate();
@@ -68,6 +68,7 @@ public class BulkUpdater {
 					sqle.printStackTrace();
 				}
 			}
+			statement.close();
 			System.out.println("\nThere were " + updated  + " tuples that were " +
 					"inserted out of " + count + ".");
 		}
