@@ -131,7 +131,7 @@ public class MotifFinder {
 	 */
 	public boolean isKKlike(){
 		// Checks if at least two of the last four residues are K, R or H
-		int pos = seq.length()-4;
+		int pos = seq.length()-3;
 		int lysNum =0;
 		if(seq.symbolAt(pos).getName().equals("LYS")
 		  ||seq.symbolAt(pos).getName().equals("ARG")
