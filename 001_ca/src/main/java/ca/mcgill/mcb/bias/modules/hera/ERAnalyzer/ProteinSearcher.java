@@ -24,9 +24,9 @@ public class ProteinSearcher {
 	// works with a SymbolList
 	public boolean motifPresent(SymbolList seq){
 		//check if pattern present in sequence
-		for (int pos=1;pos<=seq.length()-patLength-2;pos++) {
-			// Start positions run from 1 to length-patLength-2, so the last window ends at
-			// length-3. For length 10 and patLength 3, starts 1 to 5 reach residue 7 at most.
+		for (int pos=1;pos<=seq.length()-patLength+1;pos++) {
+			// Start positions run from 1 to length-patLength+1, so the last window ends at
+			// length. For length 10 and patLength 3, starts 1 to 8 reach residue 10 at most.
 			boolean mismatch = false;
 			String temp = pattern;
 			int index = 0;
@@ -92,7 +92,7 @@ public class ProteinSearcher {
 		// matches at starts 1 and 3.
 		int count=0;
 		//check if pattern present in sequence
-		for (int pos=1;pos<=seq.length()-patLength-2;pos++) {
+		for (int pos=1;pos<=seq.length()-patLength+1;pos++) {
 			// Matching here mirrors motifPresent, so the two must change together.
 			boolean mismatch = false;
 			String temp = pattern;
