@@ -89,7 +89,7 @@ public class BulkLoader {
 				//insert tuple into db
 				int numberUpdated = 0;
 		
-				// A failed insert is counted, but the line is still recorded in Curation below.
+				// A failed insert is counted and not recorded in Curation.
 				try {
 					PreparedStatement statement = con.prepareStatement(insertStatement);
 					for (int j = 0; j < values.size(); j++)
@@ -101,6 +101,7 @@ public class BulkLoader {
 					System.out.println("Can't insert tuple " + insertStatement);
 					sqle.printStackTrace();
 					no_errors ++;
+					continue;
 				}
 
 				//input into curation table for tracking...user ID's are hardcoded, change as necessary

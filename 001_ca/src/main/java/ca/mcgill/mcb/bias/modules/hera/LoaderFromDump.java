@@ -28,7 +28,7 @@ public class LoaderFromDump {
 			System.out.println("Deprecated. If you really want to use it, change the " +
 				"host,user,password,database values hardcoded above.");
 			String file = args.length > 4 ? args[4] : "Z:/Jordan/ERdb/yeast/AllOfIsLocatedIn.txt";
-			BufferedReader in = new BufferedReader(new FileReader(file));
+			try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 
 			MySqlQueries q = new MySqlQueries(host, user, password, database);
 			Connection con = q.getConnection();
@@ -45,12 +45,13 @@ public class LoaderFromDump {
 				
 				//insert tuple into db
 				int numberUpdated = 0;
+				boolean insertedLine = false;
 		
-				try {
-					PreparedStatement statement = con.prepareStatement(line);
+				try (PreparedStatement statement = con.prepareStatement(line)) {
 					numberUpdated = statement.executeUpdate();
 					// This counts statements that ran, not rows affected.
 					inserted++;
+					insertedLine = true;
 				}
 				catch (SQLException sqle) {
 					System.out.println("sql exception");
@@ -65,10 +66,13 @@ public class LoaderFromDump {
 					// them. A line shorter than two characters throws
 					// StringIndexOutOfBoundsException, which ends the run in the outer catch.
 					String temp = line.substring(0, line.length()-2);
-					PreparedStatement statement = con.prepareStatement("INSERT into Curation values (NULL, NULL, NULL, 'Jordan', NULL, ?)");
-					// Single quotes are stripped from the recorded text.
-					statement.setString(1, temp.replaceAll("'", ""));
-					numberUpdated = statement.executeUpdate();
+					if (insertedLine) {
+						try (PreparedStatement statement = con.prepareStatement("INSERT into Curation values (NULL, NULL, NULL, 'Jordan', NULL, ?)")) {
+							// Single quotes are stripped from the recorded text.
+							statement.setString(1, temp.replaceAll("'", ""));
+							numberUpdated = statement.executeUpdate();
+						}
+					}
 				}
 				catch (SQLException sqle) {
 					System.out.println("sql exception");
@@ -81,6 +85,7 @@ public class LoaderFromDump {
 				System.out.println(inserted + " tuples were inserted.");
 			}
 			
+			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -17,12 +17,12 @@ public class LoadersTest {
 	@Test
 	public void yeastLoaderInsertsGeneRowsAndCurates() throws Exception {
 		HeraDb db = new HeraDb("yeastloader");
-		// the third line is short: its missing columns are NULL; the fourth repeats a key and fails
+		// the third line is short: its missing columns are NULL; the fourth repeats a key, fails and is not curated
 		File in = HeraDb.write(tmp.getRoot(), "genes.txt", "5000\tNULL\tYAL001C\t-1\n5001\tNULL\tYAL002W\t1\tnote\n5002\tNULL\tYAL003W\n5000\tNULL\tDUP\t-1\n");
 		YeastLoader.main(db.args(in.getPath()));
 		assertEquals(Arrays.asList("5000\tnull\tYAL001C\t-1\tnull", "5001\tnull\tYAL002W\t1\tnote", "5002\tnull\tYAL003W\tnull\tnull"),
 				db.rows("SELECT ID, Accession, Name, Number_transcripts, Comment FROM Gene ORDER BY ID"));
-		assertEquals(Arrays.asList("1\tJordan\tINSERT into Gene values (5000, NULL, YAL001C, -1, NULL)", "4\tJordan\tINSERT into Gene values (5000, NULL, DUP, -1, NULL)"),
+		assertEquals(Arrays.asList("1\tJordan\tINSERT into Gene values (5000, NULL, YAL001C, -1, NULL)"),
 				db.rows("SELECT ID, Inserted_by, Comment FROM Curation WHERE ID IN (1, 4) ORDER BY ID"));
 	}
 
@@ -45,7 +45,6 @@ public class LoadersTest {
 		LoaderFromDump.main(db.args(in.getPath()));
 		assertEquals(Arrays.asList("1\t1\tSGD\tc"), db.rows("SELECT Protein_ID, Localization_ID, Source, Classification_criteria FROM Is_located_in"));
 		// the curated text drops the closing ");" and the quotes
-		assertEquals(Arrays.asList("INSERT INTO Is_located_in VALUES (1, 1, SGD, c, NULL, NULL, NULL",
-				"INSERT INTO Is_located_in VALUES (99, 1, SGD, c, NULL, NULL, NULL"), db.rows("SELECT Comment FROM Curation ORDER BY ID"));
+		assertEquals(Arrays.asList("INSERT INTO Is_located_in VALUES (1, 1, SGD, c, NULL, NULL, NULL"), db.rows("SELECT Comment FROM Curation ORDER BY ID"));
 	}
 }
