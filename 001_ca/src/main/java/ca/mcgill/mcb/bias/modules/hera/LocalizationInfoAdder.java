@@ -73,7 +73,8 @@ public class LocalizationInfoAdder {
 				else {
 					//retry without the version suffix
 					index_end = accession.indexOf(".");
-					accession = accession.substring(0, index_end);
+					if (index_end >= 0)
+						accession = accession.substring(0, index_end);
 					idByAccession.setString(1, accession);
 					rs = idByAccession.executeQuery();
 					if (rs.next()) {
