@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 /**
  * This retrieves the REFSEQ given a protein name
@@ -32,6 +33,8 @@ public class NCBIretriever {
     public String getRefseq(String host, String user, String password, String database) throws Exception {
         // Any exception returns null, and the results already collected for earlier names are
         // lost.
+        BufferedReader br = null;  //input from Internet connection to NCBI
+        ResultSet rs = null;
         try {
 	        System.out.println("Deprecated. If you really want to use it, change the " +
 	        		"host,user,password,database values hardcoded above.");
@@ -39,11 +42,10 @@ public class NCBIretriever {
 			
             String info = new String();
             String name = new String();
-            BufferedReader br = null;  //input from Internet connection to NCBI
             boolean found = false;
 
             //TODO: change to suit taxon ID
-            ResultSet rs = q.query("select Protein.Name from Protein where Protein.Taxon_ID = 4932;");
+            rs = q.query("select Protein.Name from Protein where Protein.Taxon_ID = 4932;");
 			// Sends one HTTP request per protein name, one after another.
 			while (rs.next()) {
                 String refseq = null;
@@ -83,6 +85,7 @@ public class NCBIretriever {
 							found = true;
 						}
 					}
+					br.close();
                 }
                 System.out.println(refseq);
                 // Every name gives one tab-separated line, whether or not a REFSEQ was found.
@@ -95,6 +98,16 @@ public class NCBIretriever {
         catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+        finally {
+            if (br != null)
+                br.close();
+            if (rs != null) {
+                Statement st = rs.getStatement();
+                rs.close();
+                if (st != null)
+                    st.getConnection().close();
+            }
         }
     }
 
@@ -137,6 +150,7 @@ public class NCBIretriever {
 					if (indexREF != -1) {
 						indexREF = indexREF + 5;
 						refseq = line.substring(indexREF, indexREF + 9);
+                        br.close();
                         return refseq;
 					}
 				}
