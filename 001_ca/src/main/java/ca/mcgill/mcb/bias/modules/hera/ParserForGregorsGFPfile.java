@@ -83,6 +83,9 @@ public class ParserForGregorsGFPfile {
 
 				table = table + getStatement(loc, prot_id);
 			}
+			in.close();
+			idByName.close();
+			con.close();
 
 			//TODO: change file
 			PrintWriter out = new PrintWriter(
