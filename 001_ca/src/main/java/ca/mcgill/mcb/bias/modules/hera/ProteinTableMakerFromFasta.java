@@ -19,6 +19,7 @@ public class ProteinTableMakerFromFasta {
 		try {
 			String file = args.length > 0 ? args[0] : "Z:/Jordan/Teiresias/Sequences/HumanNonERformattedForTeiresias.fasta";
 			BufferedReader in = new BufferedReader(new FileReader(file));
+			try {
 			SequenceIterator stream = SeqIOTools.readFastaProtein(in);
 			int TAXON = 9606;
 
@@ -45,6 +46,9 @@ public class ProteinTableMakerFromFasta {
 							new FileWriter(args.length > 1 ? args[1] : "Z:/Jordan/ERdb/ProteinTableForHumanNonER.txt")));
 			out.println(protein_table);
 			out.close();
+			} finally {
+				in.close();
+			}
 
 		} catch(Exception e) {
 			e.printStackTrace();
