@@ -63,6 +63,7 @@ public class SGDretriever {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = httpConn.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                try {
                 boolean startPre = false;
                 boolean endPre = false;
                 // Reading stops once "</pre>" has been seen, so only the first block is collected.
@@ -81,6 +82,9 @@ public class SGDretriever {
                         }
                         seq += line;
                     }
+                }
+                } finally {
+                    br.close();
                 }
             }
             return seq;
@@ -111,6 +115,7 @@ public class SGDretriever {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = httpConn.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                try {
                 boolean startPre = false;
                 boolean endPre = false;
                 while (((line = br.readLine()) != null) && (!endPre)) {
@@ -126,6 +131,9 @@ public class SGDretriever {
                         }
                         seq += line;
                     }
+                }
+                } finally {
+                    br.close();
                 }
             }
             return seq;
@@ -166,7 +174,7 @@ public class SGDretriever {
                     index = line.indexOf("<pre>");
                 } while (index == -1);
                 line.substring(index);
-                int index2 = line.indexOf(" ");
+                int index2 = line.indexOf(" ", index) - index;
 
                 name = line.substring(index + 6, index + index2 - 2);
             }
