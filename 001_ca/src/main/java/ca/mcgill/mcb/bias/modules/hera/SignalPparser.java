@@ -28,9 +28,11 @@ public class SignalPparser {
             String line = new String();
             String fileSP = args.length > 4 ? args[4] : "Z:/jdoe/ERdb/yeast/SignalPresultsAllYeast20-10-2003.txt";
             BufferedReader inSP = new BufferedReader(new FileReader(fileSP));
+            try {
 
             String fileTM = args.length > 5 ? args[5] : "Z:/jdoe/ERdb/yeast/TMHMMresultsAllYeast20-10-2003.txt";
             BufferedReader inTM = new BufferedReader(new FileReader(fileTM));
+            try {
 
             boolean human = false;
 
@@ -126,6 +128,12 @@ public class SignalPparser {
             PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 6 ? args[6] : "Z:/jdoe/ERdb/yeast/ProteinCharacteristicsTableForAllYeast-20-10-2003")));
             out.println(protein_characteristics_table);
             out.close();
+            } finally {
+                inTM.close();
+            }
+            } finally {
+                inSP.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
