@@ -72,7 +72,7 @@ public class TMretriever {
 
 		for (int i = 0; i < this.tmds.size(); i++) {
 			int start = 0;
-			int end = this.sequence.length() - 1;
+			int end = this.sequence.length();
 
 			TM tm = (TM) this.tmds.elementAt(i);
 
@@ -81,7 +81,7 @@ public class TMretriever {
 			if (tm.start - 1 > 0) {
 				start = tm.start - 1;
 			}
-			if (tm.end < this.sequence.length() - 1) {
+			if (tm.end < this.sequence.length()) {
 				end = tm.end;
 			}
 
@@ -104,7 +104,7 @@ public class TMretriever {
 
 		for (int i = 0; i < this.tmds.size(); i++) {
 			int start = 0;
-			int end = this.sequence.length() - 1;
+			int end = this.sequence.length();
 
 			TM tm = (TM) this.tmds.elementAt(i);
 
@@ -113,7 +113,7 @@ public class TMretriever {
 			if (tm.start - 1 - adjacentRegionLength > 0) {
 				start = tm.start - 1 - adjacentRegionLength;
 			}
-			if (tm.end + adjacentRegionLength < this.sequence.length() - 1) {
+			if (tm.end + adjacentRegionLength < this.sequence.length()) {
 				end = tm.end + adjacentRegionLength;
 			}
 
