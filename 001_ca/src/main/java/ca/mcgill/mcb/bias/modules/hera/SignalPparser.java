@@ -137,6 +137,7 @@ public class SignalPparser {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -78,6 +78,7 @@ public class TMHMMparser {
                     }
                 }
             }
+            in.close();
 
             PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(args.length > 1 ? args[1] : "Z:/jdoe/ERdb/yeast/ProteinCharacteristicsTable")));
             out.println(protein_characteristics_table);
@@ -89,6 +90,7 @@ public class TMHMMparser {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
