@@ -90,6 +90,7 @@ public class TMHMMparserForHuman {
                     }
                 }
             }
+            in.close();
 
             // The characteristics table and the TM table go to separate files. Both are written
             // only after all lines are read.
@@ -103,6 +104,7 @@ public class TMHMMparserForHuman {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
