@@ -20,11 +20,12 @@ import java.util.Vector;
 public class YeastInfoAdder {
 
     public static void main(String[] args) throws Exception {
+        BufferedReader in = null;
         try {
 
             String file = args.length > 0 ? args[0] : "Z:/jdoe/YeastDB/yeastInfoMoreCompartments.txt";
             SchemaManager sm = new BiasCore().connectToDatabase("default");
-            BufferedReader in = new BufferedReader(new FileReader(file));
+            in = new BufferedReader(new FileReader(file));
             final int TAXON = 4932;
             String line = new String();
             String other_name_table = new String();
@@ -131,6 +132,10 @@ public class YeastInfoAdder {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                in.close();
+            }
         }
 
     }
