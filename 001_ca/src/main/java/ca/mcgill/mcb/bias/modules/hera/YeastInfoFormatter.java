@@ -132,10 +132,11 @@ public class YeastInfoFormatter {
 				is_located_in_table=is_located_in_table+dbProtID+"\t"+localization+"\tSGD\tc\n";
 				other_name_table=other_name_table+dbProtID+"\t"+commonName+"\tSGD\n";
 			}
+			in.close();
 			System.out.println("Count: "+count);
 			
 			//now all have all the data we need so write it out to files:
-			//the protein table, a relation of protein to gene, a relation of protein to location
+			//the protein table, a relation of protein to gene, a relation of protein to location, the gene table
 			
 			PrintWriter out=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 5 ? args[5] : "Z:/Dana/ERdb/YeastDataForTables/ProteinTable26-6-2003--EntriesMissingInfo")));
 			// Files are written only after the whole input has been read.
@@ -149,6 +150,10 @@ public class YeastInfoFormatter {
 			PrintWriter out4=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 7 ? args[7] : "Z:/Dana/ERdb/YeastDataForTables/IsLocatedInTable26-6-2003--EntriesMissingInfo")));
 			out4.println(is_located_in_table);
 			out4.close();
+			
+			PrintWriter out3=new PrintWriter(new BufferedWriter(new FileWriter(args.length > 8 ? args[8] : "Z:/Dana/ERdb/YeastDataForTables/GeneTable26-6-2003--EntriesMissingInfo")));
+			out3.println(gene_table);
+			out3.close();
 			
 		}
 		catch(Exception e){
