@@ -42,4 +42,12 @@ public class PreferencesConnectTest {
 		assertFalse(conn.isConnected());
 		assertFalse(active.setValue(Boolean.FALSE));
 	}
+
+	/** A connection's port reaches the Hibernate url (BiasCore.connectToDatabase(name, props)). */
+	@Test
+	public void hibernateUrlKeepsThePort() {
+		DBConnectionPreference conn = new DBConnectionPreference("p", "127.0.0.1", 3307, "bias", "root", "",
+				ca.mcgill.mcb.bias.datasources.sql.MySqlQueries.class, "org.mariadb.jdbc.Driver", null);
+		assertEquals("jdbc:mysql://127.0.0.1:3307/bias", conn.getHibernateProperties().getProperty("hibernate.connection.url"));
+	}
 }
