@@ -64,4 +64,21 @@ public class BartonSternbergTest {
 		assertTrue(printed, printed.contains(">one") && printed.contains(">two") && printed.contains(">three"));
 		assertTrue(printed, printed.contains("HEAGAWGHEE") && printed.contains("HEAGAWGH-E") && printed.contains("HEAG-WGHEE"));
 	}
+
+	/** A residue facing a gapped column costs the gap: LWAFGRHA's R goes under LWFPREHA's R. */
+	@Test
+	public void gapsArePenalisedAgainstAProfile() throws Exception {
+		File f = tmp.newFile("gaps.fa");
+		Files.write(f.toPath(), ">s0\nLWFPREHA\n>s1\nLWAFPHA\n>s2\nLWAFGRHA\n".getBytes());
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			BartonSternberg.main(new String[] { f.getPath(), "fasta", "Blosum50", "8", "1" });
+		} finally {
+			System.setOut(out);
+		}
+		String printed = buf.toString();
+		assertTrue(printed, printed.contains("LW-FPREHA") && printed.contains("LWAFP--HA") && printed.contains("LWAFGR-HA"));
+	}
 }
