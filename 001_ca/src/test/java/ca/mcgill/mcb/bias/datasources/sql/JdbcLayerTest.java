@@ -38,6 +38,15 @@ public class JdbcLayerTest {
 		assertEquals(0, sm.getQueryFactory().getCount(sm.getEntity("EMPTY_ONE"), false, null, null));
 	}
 
+	/** A1: a table named by a reserved word is listed and counted, and so are the tables after it. */
+	@Test
+	public void listsTableNamedByReservedWord() throws Exception {
+		q.query("CREATE TABLE IF NOT EXISTS `ORDER` (ID int NOT NULL PRIMARY KEY)");
+		DynamicSchemaManager sm = new DynamicSchemaManager(q);
+		assertEquals(0, sm.getQueryFactory().getCount(sm.getEntity("ORDER"), false, null, null));
+		assertEquals(25, sm.getQueryFactory().getCount(sm.getEntity("PERSON"), false, null, null));
+	}
+
 	/** A2: a query and paging through tuples, as TableInternalFrame pages a table. */
 	@Test
 	public void queriesAndPagesTuples() throws Exception {
