@@ -39,6 +39,16 @@ public class FileParsersTest {
 				new String(Files.readAllBytes(txt.toPath()), "UTF-8"));
 	}
 
+	/** C4: an indented file, with a line break between the accession and the name, gives the names too. */
+	@Test
+	public void indentedGoXmlKeepsNames() throws Exception {
+		File xml = SchemaDb.file(tmp.getRoot(), "go.xml", "<?xml version=\"1.0\"?>\n<go:go xmlns:go=\"http://www.geneontology.org/xml-dtd/go.dtd#\">\n"
+				+ "  <go:term>\n    <go:accession>GO:0000001</go:accession>\n    <go:name>mitochondrion inheritance</go:name>\n  </go:term>\n</go:go>\n");
+		File txt = new File(tmp.getRoot(), "output.txt");
+		XMLparser.main(new String[] {xml.getPath(), txt.getPath()});
+		assertEquals("\nGO:0000001\tmitochondrion inheritance\t", new String(Files.readAllBytes(txt.toPath()), "UTF-8"));
+	}
+
 	/** C9: the simplified tree of a C4.5 run, then classify on objects. */
 	@Test
 	public void c45TreeClassifies() throws Exception {
