@@ -110,6 +110,18 @@ public class AttributeSetsTest {
 		}
 	}
 
+	@Test
+	public void attributeRowOfAProteinWithoutCharacteristics() throws Exception {
+		HeraDb db = new HeraDb("attributes_none");
+		db.protein(23, null, "P23", 9606, "MARRSTAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAKKAA");
+		File in = HeraDb.write(tmp.getRoot(), "none.fasta", ">23\nMARRSTAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAKKAA\n");
+		File out = new File(tmp.getRoot(), "none.txt");
+		AttributeValuesGenerator.main(db.args(in.getPath(), out.getPath()));
+		List<String> rows = HeraDb.lines(out); // no Protein_characteristics row, still one row
+		assertEquals(1, rows.size());
+		assertTrue(rows.get(0), rows.get(0).endsWith("no"));
+	}
+
 	/** A validation row of 114 fields: name, the given fields, "false" elsewhere, the class last. */
 	static String row(String name, String result, String... fields) {
 		String[] v = new String[114];
