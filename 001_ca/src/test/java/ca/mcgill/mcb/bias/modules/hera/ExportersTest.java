@@ -32,7 +32,8 @@ public class ExportersTest {
 		HeraDb db = new HeraDb("locadder");
 		db.protein(1601, "NP_000001.2", "P1", 9606, "MKA");
 		db.protein(1602, "NP_000002", "P2", 9606, "MKA");
-		File in = HeraDb.write(tmp.getRoot(), "nuclear.fasta", ">gi|11|ref|NP_000001.2|\nMKA\n>gi|12|ref|NP_000002.1|\nMKA\n>gi|13|ref|NP_000003.1|\nMKA\n");
+		File in = HeraDb.write(tmp.getRoot(), "nuclear.fasta", ">gi|11|ref|NP_000001.2|\nMKA\n>gi|12|ref|NP_000002.1|\nMKA\n>gi|13|ref|NP_000003.1|\nMKA\n"
+				+ ">gi|14|ref|NP_000004|\nMKA\n"); // unknown and without a version: no row
 		File out = new File(tmp.getRoot(), "is_located_in.txt");
 		LocalizationInfoAdder.main(db.args(in.getPath(), out.getPath()));
 		assertEquals(Arrays.asList("1601\t4\tGeneCards\tc\tNULL\tNULL", "1602\t4\tGeneCards\tc\tNULL\tNULL"), HeraDb.lines(out));
