@@ -184,6 +184,9 @@ public class TransfacTest {
 		int ap1LogOdd = derivedMatrix(db, "TransfacConvParameters3", 1);
 		out = run(db, MatrixTools.class, Integer.toString(ap1LogOdd), "GTGAC");
 		assertEquals(Math.log(1.6) + l4 + Math.log(3.2) + l4 + Math.log(2.4), lastNumber(out), 1e-9);
+		// R (A or G) at position 1 scores ln((0.8 + 1.6) / 2).
+		out = run(db, MatrixTools.class, Integer.toString(ap1LogOdd), "RTGAC");
+		assertEquals(Math.log(1.2) + l4 + Math.log(3.2) + l4 + Math.log(2.4), lastNumber(out), 1e-9);
 
 		run(db, Sites.class);
 
