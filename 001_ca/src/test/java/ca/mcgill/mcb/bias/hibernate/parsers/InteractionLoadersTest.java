@@ -109,6 +109,13 @@ public class InteractionLoadersTest {
 				+ " WHERE x.interaction_id = p.id), (SELECT GROUP_CONCAT(e.evidence_id ORDER BY e.evidence_id) FROM Evidence2ProtProtInteraction e"
 				+ " WHERE e.interaction_id = p.id), r.stateChange FROM SIG_ProtProtInteraction p JOIN SIG_InteractionResult r ON r.interaction_id = p.id"
 				+ " WHERE p.description = 'generated ER negative' ORDER BY 1"));
+
+		// a pair naming an unknown gene is skipped; the other pairs are still saved
+		j.file("erint2.txt", "NOPE1\tKAR2\nKAR2\tPDI1\n");
+		j.run(ParseERData.class, "erint2.txt", "interactions", "1", "Saccharomyces cerevisiae", "default");
+		assertEquals(List.of("CNE1,PDI1", "KAR2,PDI1"), j.rows("SELECT GROUP_CONCAT(i.name ORDER BY i.name) FROM Interactor2ProtProtInteraction x"
+				+ " JOIN SIG_Interactor i ON x.interactor_id = i.id JOIN Evidence2ProtProtInteraction e ON e.interaction_id = x.interaction_id"
+				+ " WHERE e.evidence_id = 593626519 GROUP BY x.interaction_id ORDER BY 1"));
 	}
 
 	/** F3: one negative (non-interaction) per protein of the file, with the evidence of the PubMed id. */
