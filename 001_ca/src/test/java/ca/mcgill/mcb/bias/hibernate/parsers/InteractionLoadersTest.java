@@ -135,7 +135,7 @@ public class InteractionLoadersTest {
 	}
 
 	/** F3: random negatives between the GO compartments (one gene each here) leave the caller's session open for main to close. */
-	@Test
+	@Test(timeout = 300000)
 	public void randomNegativesLeaveTheSessionOpen() throws Exception {
 		Session s = HibernateDb.open("bias_test_i19_random");
 		HibernateDb.sql(s, YEAST, GENES, ANNOTATIONS, "INSERT INTO Evidence (ID, Score) VALUES (52115653, 0)",
@@ -145,6 +145,8 @@ public class InteractionLoadersTest {
 				"INSERT INTO gene_product (id, symbol, species_id) VALUES (1, 'CNE1', 1), (2, 'KAR2', 1), (3, 'PDI1', 1)",
 				"INSERT INTO association (term_id, gene_product_id) VALUES (1, 1), (2, 2), (3, 3)");
 		assertEquals(3, ParseInteractionData.generateNegativeInteractions(s, 3, 4932).size());
+		// every pair is stored now: asking for more ends with none
+		assertEquals(0, ParseInteractionData.generateNegativeInteractions(s, 1, 4932).size());
 		assertTrue(s.isOpen());
 		s.close();
 	}
