@@ -60,6 +60,7 @@ public class GOToolsTest {
 		GeneProduct brca1 = (GeneProduct) s.get(GeneProduct.class, 1);
 		assertEquals(Set.of(brca1), dag.getTermGenes(cellCycle));
 		assertEquals(Set.of(s.get(Term.class, 2)), dag.getTermChildren(cellCycle));
+		assertEquals(Set.of(cellCycle), dag.getTermParents((Term) s.get(Term.class, 2)));
 		assertEquals(Set.of(cellCycle, s.get(Term.class, 3)), dag.getGeneTerms(brca1));
 		assertEquals(Set.of("BRCA1", "TP53"), names(GOTools.getGenesUnderTerm(s, cellCycle, human, 0, dag)));
 
