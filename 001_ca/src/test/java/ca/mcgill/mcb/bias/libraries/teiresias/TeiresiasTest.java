@@ -109,6 +109,7 @@ public class TeiresiasTest {
 		assertArrayEquals(new int[][] { { 0, 0, 0 }, { 0, 4, 9 } }, a.getOffsets());
 		assertEquals(3, a.getNoAppearances());
 		assertEquals(2, ((TeiresiasPattern) one.get(2)).getNoSolidSymbols());
+		assertEquals(3, ((TeiresiasPattern) one.get(2)).getPatternLength());
 
 		// with two strands, sequences 0 and 1 are one sequence and its reverse
 		TeiresiasPatternCollection two = Teiresias.parseTeiresias(thr.getPath(), false, true, seqs);
