@@ -44,6 +44,9 @@ public class KEGGEntriesTest {
 				"SUBSTRATE", "ethanol [CPD:C00469]\nNAD+ [CPD:C00003]", "PRODUCT", "acetaldehyde [CPD:C00084]"));
 		assertEquals("1.1.1.1", adh.getEntry());
 		assertEquals(2, adh.getSubstratesId().length);
+		KEGGEnzyme bare = new KEGGEnzyme(entry("ENTRY", "EC 1.1.1.2"));
+		assertEquals("1.1.1.2", bare.getName());
+		assertEquals(0, bare.getSubstratesId().length);
 
 		Map<String, KEGGCompound> compounds = new HashMap<String, KEGGCompound>();
 		compounds.put("C00469", ethanol);
