@@ -67,6 +67,9 @@ public class ParseBioDataTest {
 
 		Chromosome x = (Chromosome) s.createQuery("from Chromosome c where c.name = 'X'").uniqueResult();
 		assertEquals("AAAACCCCGG", ChromosomeTools.getSequence(x, s));
+		// fragments 1-4, 5-8, 9-10: a start on a fragment's last base, and a range past them all
+		assertEquals("AC", ChromosomeTools.getSequence(4, 6, true, true, x, s));
+		assertEquals("NNN", ChromosomeTools.getSequence(20, 23, true, true, x, s));
 		Chromosome c17 = (Chromosome) s.createQuery("from Chromosome c where c.name = '17'").uniqueResult();
 		assertEquals("GATTACAGGC", ChromosomeTools.getSequence(c17, s));
 		assertEquals("GTAAT", ChromosomeTools.getSequence(6, 1, true, c17, s));
