@@ -33,7 +33,8 @@ public class HeraMergingTest {
 				"insert into EBI_ProteinXRefs (dbId, ensembl, proteinIdentifier, refSeqNP, refSeqXP) values ('P1', 'ENSG13', 'AAA11111;', '', '')",
 				"insert into Protein_temp (id, Accession_mod, ID_type, name, taxon_id) values (1, 'NP_000001', 'refseq', 'a', 9606), "
 						+ "(2, 'NP_000546', 'refseq', 'b', 9606), (3, 'EGFR', 'symbol', 'c', 9606), (4, 'AAA11111', 'proteinID', 'd', 9606), "
-						+ "(5, 'NP_999999', 'refseq', 'e', 9606), (6, 'YAL001C', 'yeast', 'f', 4932), (7, 'NP_777', 'refseq', 'g', 9606)");
+						+ "(5, 'NP_999999', 'refseq', 'e', 9606), (6, 'YAL001C', 'yeast', 'f', 4932), (7, 'NP_777', 'refseq', 'g', 9606), "
+						+ "(8, 'NP_999999', 'refseq', 'h', 7227)"); // a taxon without a species: matched to no gene
 		Path dir = Files.createTempDirectory("hera");
 		for (int i = 4; i <= 14; i++)
 			Files.writeString(dir.resolve("release" + i + ".removed-records"), "");
