@@ -132,7 +132,8 @@ public class MovesAndRegulationTest {
 		File f = File.createTempFile("resourcerer", ".txt");
 		Files.writeString(f.toPath(), "Resourcerer export\n\"Probe ID\"\t\"Genbank Acc\"\t\"UniGene ID\"\t\"Systematic Name\"\t\"LocusLink ID\""
 				+ "\t\"Gene Symbol & Name\"\t\"RefSeq Acc\"\t\"Phy Map\"\n"
-				+ "A_23_P1\tU14680\tHs.194143\tNM_007294\t672\tBRCA1;breast cancer 1\tNM_007294 NM_007295\tchr17 q21\n");
+				+ "A_23_P1\tU14680\tHs.194143\tNM_007294\t672\tBRCA1;breast cancer 1\tNM_007294 NM_007295\tchr17 q21\n"
+				+ "A_23_P2\t\tHs.5\t\t\t\t\tchr1 p1\n"); // empty fields give no annotation
 
 		AgilentGeneUpdater.parseResourcererFile("default", f.getPath(), human);
 		f.delete();
@@ -143,7 +144,8 @@ public class MovesAndRegulationTest {
 				"Hs.194143 Additional_name UniGene Hs.194143", "Hs.194143 Additional_name Agilent NM_007294",
 				"Hs.194143 Additional_name Locus Link 672", "Hs.194143 Additional_name Symbol BRCA1",
 				"Hs.194143 Additional_name Name breast cancer 1", "Hs.194143 Additional_name NCBI NM_007294",
-				"Hs.194143 Additional_name NCBI NM_007295", "Hs.194143 Chromosome Resourcerer 17"), rows);
+				"Hs.194143 Additional_name NCBI NM_007295", "Hs.194143 Chromosome Resourcerer 17", "Hs.5 Additional_name ProbeID A_23_P2",
+				"Hs.5 Additional_name UniGene Hs.5", "Hs.5 Chromosome Resourcerer 1"), rows);
 	}
 
 	/** F5: a RefSeq history: replaced proteins map to the replacement (versions dropped), removed ones to "". */
