@@ -39,6 +39,10 @@ public class GenomeLoadersTest {
 		assertEquals("0-22:ACGTACGTACGGGGCCCCAATT",
 				SchemaDb.value("SELECT CONCAT(STARTING_POSITION,'-',ENDING_POSITION,':',F.SEQUENCE) FROM CHROMOSOME_FRAGMENT F JOIN CHROMOSOME C USING (CHROMOSOME_ID) WHERE C.NAME='1'"));
 		assertEquals("2", SchemaDb.value("SELECT COUNT(*) FROM CHROMOSOME_FRAGMENT JOIN CHROMOSOME C USING (CHROMOSOME_ID) WHERE C.NAME IN ('1','X')"));
+		// read back whole from its fragment, and N-filled past its end
+		ChromosomeTuple one = new ChromosomeTuple(Integer.parseInt(SchemaDb.value("SELECT CHROMOSOME_ID FROM CHROMOSOME WHERE NAME='1'")), sm);
+		assertEquals("ACGTACGTACGGGGCCCCAATT", one.getSequence());
+		assertEquals("NNNNN", one.getSequence(30, 35, true, true));
 	}
 
 	/** A chromosome longer than 10 Mb comes in two fragments, read back across their boundary. */
