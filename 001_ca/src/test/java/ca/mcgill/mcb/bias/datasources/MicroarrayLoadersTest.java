@@ -82,6 +82,12 @@ public class MicroarrayLoadersTest {
 				+ "Additional_name/Name/alpha-2-macroglobulin,Additional_name/NCBI/NM_000014,Additional_name/ProbeID/A_23_P1,"
 				+ "Additional_name/Symbol/A2M,Chromosome/Resourcerer/12", SchemaDb.value(
 				"SELECT GROUP_CONCAT(CONCAT_WS('/',TYPE,SOURCE,DESCRIPTION) ORDER BY TYPE,SOURCE) FROM GENE_ANNOTATION A JOIN GENE G USING (GENE_ID) WHERE G.SPECIES_ID=9606"));
+		// empty fields give no annotation
+		SchemaDb.file(tmp.getRoot(), "agilent22k.txt", "Agilent Human 22K\n" + "\"Probe ID\"!\"UniGene ID\"!\"Genbank Acc\"!\"Systematic Name\"!\"LocusLink ID\"!"
+				+ "\"Gene Symbol & Name\"!\"RefSeq Acc\"!\"Phy Map\"\n" + "A_23_P3!Hs.99!!NM_9!!!!chr1 q1\n");
+		AgilentGeneUpdater.parseResourcererFile(sm, new String[] {res.getPath()}, 9606);
+		assertEquals("Additional_name/Agilent/NM_9,Additional_name/ProbeID/A_23_P3,Chromosome/Resourcerer/1", SchemaDb.value(
+				"SELECT GROUP_CONCAT(CONCAT_WS('/',TYPE,SOURCE,DESCRIPTION) ORDER BY TYPE,SOURCE) FROM GENE_ANNOTATION A JOIN GENE G USING (GENE_ID) WHERE G.NAME='Hs.99'"));
 	}
 
 	/** Resourcerer: a gene per probe of the print scheme, named from the annotation file, with its annotations. */
