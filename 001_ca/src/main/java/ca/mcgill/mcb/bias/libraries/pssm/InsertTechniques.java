@@ -109,7 +109,6 @@ public class InsertTechniques {
                 Iterator it = query.iterate();
                 if (!it.hasNext()) {
                     logger.info("Saving technique "+techName);
-                    tx=null;
                     // Each new technique is committed in its own transaction, so a failure on one
                     // leaves the earlier ones saved.
                     tx = sess.beginTransaction();

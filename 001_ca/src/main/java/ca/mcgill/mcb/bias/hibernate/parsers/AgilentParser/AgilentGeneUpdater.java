@@ -42,15 +42,14 @@ public class AgilentGeneUpdater {
 	 * @param sp
 	 */
 	public static void parseRowColFile(String dbName, String fileName, Species sp){
-		BufferedReader reader = null;
+		BufferedReader b = null;
 		try {
 			
             sess = BiasCore.getSession(dbName);
             
 			tx = sess.beginTransaction();
 			
-			BufferedReader b = openFile(fileName);
-			reader = b;
+			b = openFile(fileName);
 			
 			b.readLine(); // skip the first line.
 			
@@ -111,7 +110,6 @@ public class AgilentGeneUpdater {
 			sess.flush();
 			tx.commit();
 			sess.close();
-			b.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Rows from batches already committed stay in the database. Only the open transaction
@@ -122,8 +120,9 @@ public class AgilentGeneUpdater {
                 System.out.println("Can't rollback changes!!!");
             }
             closeSession();
-            close(reader);
 
+		} finally {
+			close(b);
 		}
 	}
 	
