@@ -107,7 +107,11 @@ public class Babette extends AbstractBiasModule {
             // reads the parameters of the run
             FileInputStream fileIn = new FileInputStream("Babette.properties");
             Properties props = new Properties();
-            props.load(fileIn);
+            try {
+                props.load(fileIn);
+            } finally {
+                fileIn.close();
+            }
 
             // Each flag is true only when its value is "true" in any case. Missing or other values
             // give false. Malformed integers below throw and end the run in the outer catch.
@@ -165,8 +169,10 @@ public class Babette extends AbstractBiasModule {
             GeneTuple[] genes = new GeneTuple[geneNames.length];
             for (int i = 0; i < promoters.length; i++) {
                 genes[i] = GeneTuple.geneFromName(geneNames[i], sm);
-                if (genes[i] == null)
+                if (genes[i] == null) {
                     System.out.println("oops " + geneNames[i]);
+                    continue;
+                }
                 if (matchWithAll) {
                     // Drops each scanned gene from the genome-wide set, so genome counts cover
                     // only genes outside the input list.
@@ -177,6 +183,8 @@ public class Babette extends AbstractBiasModule {
                 promoters[i] = genes[i].getGeneSequence(true, -800, false, 0,
                         true, allChromosomes);
             }
+            genes = (GeneTuple[]) withPromoter(genes, promoters, new GeneTuple[0]);
+            promoters = (String[]) withPromoter(promoters, promoters, new String[0]);
 
             martinMethod(species, promoters, genes, 0.85, sm);
             System.exit(0);
@@ -191,7 +199,7 @@ public class Babette extends AbstractBiasModule {
             // promoters are still needed to work out overlaps.
             if (args.length > 1) {
                 results = Teiresias.parseTeiresias(args[0], keepFiles,
-                        Boolean.getBoolean(args[1]), promoters); // the
+                        Boolean.valueOf(args[1]).booleanValue(), promoters); // the
                                                                  // promoters
                                                                  // are used
                                                                  // for the
@@ -204,6 +212,7 @@ public class Babette extends AbstractBiasModule {
                 results = Teiresias.getPatternsBothStrands(promoters,
                         keepFiles, l, w, k, bracketFile, maxBracket,
                         removeOverlaps, false);
+                bothStrands = true;
             }
 
             // Names are matched to sequences by position, so the bothStrands flag here must agree
@@ -280,6 +289,7 @@ public class Babette extends AbstractBiasModule {
             allmatrices = ZeroPSSMTuple.getMatrices(4, sm, refNo);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         for (int i = 0; i < allmatrices.size(); i++) {
             MatrixObject PO = (MatrixObject) allmatrices.get(i);
@@ -289,7 +299,7 @@ public class Babette extends AbstractBiasModule {
             for (int j = 0; j < promoters.length; j++) {
                 // matrix[0].length is taken as the motif width, and each scored window is that
                 // many characters long.
-                for (int k = 0; k < promoters[j].length() - matrix[0].length; k++) {
+                for (int k = 0; k <= promoters[j].length() - matrix[0].length; k++) {
                     double score = MakePSSMScore
                             .getOnePSSMScoreGeneralMatInspector(
                                     matrix,
@@ -420,8 +430,8 @@ public class Babette extends AbstractBiasModule {
                     JOptionPane
                             .showMessageDialog(
                                     null,
-                                    "Error",
                                     "You did not enter a valid integer (1,2,3,...)",
+                                    "Error",
                                     JOptionPane.ERROR_MESSAGE);
                 }
             }
@@ -454,8 +464,8 @@ public class Babette extends AbstractBiasModule {
                     JOptionPane
                             .showMessageDialog(
                                     null,
-                                    "Error",
                                     "You did not enter a valid integer (1,2,3,...)",
+                                    "Error",
                                     JOptionPane.ERROR_MESSAGE);
                 }
             }
@@ -559,9 +569,11 @@ public class Babette extends AbstractBiasModule {
                 genes = new GeneTuple[geneNames.length];
                 for (int i = 0; i < promoters.length; i++) {
                     genes[i] = GeneTuple.geneFromName(geneNames[i], sm);
-                    if (genes[i] == null)
+                    if (genes[i] == null) {
                         System.out.println("can't find sequence for gene "
                                 + geneNames[i]);
+                        continue;
+                    }
 
                     if (matchWithAll2) {
                         allGeneSequences
@@ -570,12 +582,14 @@ public class Babette extends AbstractBiasModule {
                     promoters[i] = genes[i].getGeneSequence(true, -800, false,
                             0, true, allChromosomes);
                 }
+                genes = (GeneTuple[]) withPromoter(genes, promoters, new GeneTuple[0]);
+                promoters = (String[]) withPromoter(promoters, promoters, new String[0]);
             }
 
             // can't search for pattern in more sequences than the total number
             // of sequences
-            if (minSupport2 > genes.length)
-                minSupport2 = genes.length;
+            if (minSupport2 > promoters.length)
+                minSupport2 = promoters.length;
 
             Misc.printChrono();
 
@@ -590,7 +604,8 @@ public class Babette extends AbstractBiasModule {
                         bracketFile2, maxBracket2, removeOverlaps2, false, true);
             }
 
-            results.setSequencesNames(generateSequenceNames(genes, bothStrands2));
+            results.setSequencesNames(genes == null ? fileSequenceNames(bothStrands2)
+                    : generateSequenceNames(genes, bothStrands2));
 
             // A blank species skips the Transfac comparison, as the preference text describes.
             // "all" and "fungi" select several species and any other value is taken as one species
@@ -797,10 +812,12 @@ public class Babette extends AbstractBiasModule {
      * hidden, and reused for later calls.
      */
     private void showDetails(int number) {
-        TeiresiasPattern tp = getTeiresiasPattern(number);// assumes <patternNumber>
-        // will not be larger
-        // than maximum number
-        // of patterns.
+        if (results == null || number < 1 || number > results.size())
+            return;
+        TeiresiasPattern tp = getTeiresiasPattern(number);// <patternNumber>
+        // is within the
+        // number of
+        // patterns here.
         ArrayList startingPos = new ArrayList();
         int[][] patternOffsets = tp.getOffsets();
         int previousSeq = -1;
@@ -880,6 +897,28 @@ public class Babette extends AbstractBiasModule {
             }
         }
         return answer;
+    }
+
+    private String[] fileSequenceNames(boolean twoStrands) {
+        String[] answer = new String[seqToScanNames.size() * (twoStrands ? 2 : 1)];
+        for (int i = 0; i < seqToScanNames.size(); i++) {
+            if (twoStrands) {
+                answer[2 * i] = (String) seqToScanNames.get(i);
+                answer[2 * i + 1] = answer[2 * i] + " reverse complement";
+            } else {
+                answer[i] = (String) seqToScanNames.get(i);
+            }
+        }
+        return answer;
+    }
+
+    /** The items whose promoter, at the same index, was found. */
+    private static Object[] withPromoter(Object[] items, String[] promoters, Object[] type) {
+        ArrayList kept = new ArrayList();
+        for (int i = 0; i < items.length; i++)
+            if (promoters[i] != null)
+                kept.add(items[i]);
+        return kept.toArray(type);
     }
 
     /**
