@@ -79,7 +79,11 @@ public class OverrepModule extends AbstractBiasModule {
             Comparator comparator = new TeiresiasComparator(1, 3, 2);
             FileInputStream fileIn = new FileInputStream("OverrepModule.properties");
             Properties props = new Properties();
-            props.load(fileIn);
+            try {
+                props.load(fileIn);
+            } finally {
+                fileIn.close();
+            }
             // A flag is turned on only by the text "true", in any case. A missing key or any other
             // value leaves it off.
             boolean matchWithAll = props.getProperty("matchWithAll", "false").equalsIgnoreCase("true");
@@ -119,8 +123,10 @@ public class OverrepModule extends AbstractBiasModule {
             int i;
             for (i = 0; i < promoters.length; i++) {
                 genes[i] = GeneTuple.geneFromName(geneNames[i], sm);
-                if (genes[i] == null)
+                if (genes[i] == null) {
                     System.out.println("oops " + geneNames[i]);
+                    return;
+                }
                 // Removing the scanned genes leaves only the other genes for
                 // calculateAllOccurences.
                 if (matchWithAll)
@@ -133,9 +139,11 @@ public class OverrepModule extends AbstractBiasModule {
             Misc.printChrono();
             TeiresiasPatternCollection results = null;
             if (args.length > 1)
-                results = Teiresias.parseTeiresias(args[0], keepFiles, Boolean.getBoolean(args[1]), promoters);
-            if (results == null)
+                results = Teiresias.parseTeiresias(args[0], keepFiles, Boolean.valueOf(args[1]).booleanValue(), promoters);
+            if (results == null && bothStrands)
                 results = Teiresias.getPatternsBothStrands(promoters, keepFiles, l, w, k, bracketFile, maxBracket, removeOverlaps, false);
+            else if (results == null)
+                results = Teiresias.getPatterns(promoters, keepFiles, l, w, k, bracketFile, maxBracket, removeOverlaps, false, false);
             // Names are given by sequence index, so with both strands there must be two names per
             // gene to match the sequences that were searched.
             results.setSequencesNames(generateSequenceNames(geneNames, bothStrands));
@@ -200,6 +208,7 @@ public class OverrepModule extends AbstractBiasModule {
             allmatrices = ZeroPSSMTuple.getMatrices(4, sm, refNo);
         } catch(Exception  e) {
             e.printStackTrace();
+            return;
         }
 
         // Each matrix is scored against every promoter. The consensus index is computed once per
@@ -444,8 +453,11 @@ public class OverrepModule extends AbstractBiasModule {
                 genes = new GeneTuple[geneNames.length];
                 for (int i = 0; i < promoters.length; i++) {
                     genes[i] = GeneTuple.geneFromName(geneNames[i], sm);
-                    if (genes[i] == null)
+                    if (genes[i] == null) {
                         System.out.println("can't find sequence for gene " + geneNames[i]);
+                        JOptionPane.showMessageDialog(null, "Can't find sequence for gene " + geneNames[i], "Error", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     // The scanned genes are removed from the genome-wide map, keyed by their ID
                     // boxed as Integer, so that the extra occurrences counted later come only from
                     // the other genes.
@@ -520,6 +532,10 @@ public class OverrepModule extends AbstractBiasModule {
             Misc.printChrono();
         } catch(Exception e) {
             e.printStackTrace();
+            tfReport = null;
+            patternReport = null;
+            results = null;
+            JOptionPane.showMessageDialog(null, "The search could not be completed: " + e, "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -652,10 +668,9 @@ public class OverrepModule extends AbstractBiasModule {
     }
 
     private TeiresiasPattern getTeiresiasPattern(int index) {
-        // The index counts from 1, the same as the numbers printed in the pattern report. An index
-        // of 0, or one above the number of patterns, throws IndexOutOfBoundsException. Before
-        // Start there are no results.
-        if (results == null) return null;
+        // The index counts from 1, the same as the numbers printed in the pattern report. Before
+        // Start, or for a number outside the report, there is no pattern.
+        if (results == null || index < 1 || index > results.size()) return null;
         return (TeiresiasPattern)results.get(index-1);
     }
 
