@@ -27,8 +27,17 @@ class PatternPosition implements Comparable {
         // called on it.
         if (pattern==null) length=0;
         else length=pattern.getPatternLength();
-        // Milliseconds break ties between entries at the same position.
-        time=(new Date()).getTime();
+        // Creation times, strictly increasing, break ties between entries at the same position.
+        time=nextTime();
+    }
+
+    /** last creation time handed out */
+    private static long lastTime=0;
+
+    /** creation time in milliseconds, at least one more than the previous one */
+    private static synchronized long nextTime() {
+        lastTime=Math.max((new Date()).getTime(), lastTime+1);
+        return lastTime;
     }
 
 
@@ -42,8 +51,7 @@ class PatternPosition implements Comparable {
 
     public int compareTo(Object o){
         PatternPosition pp=(PatternPosition) o;
-        // Two entries at one position made in the same millisecond compare equal, so a TreeSet
-        // keeps only the first.
+        // Entries at one position are ordered by their distinct creation times.
         int diff=this.position-pp.position;
         if (diff!=0) return diff;
         else return (int)(this.time-pp.time);
