@@ -73,12 +73,12 @@ public class AddToCollectionAction extends BaseAction {
           Integer[] childId = addToCollectionForm.getChildId();
           for (int i = 0; i < childId.length; i++) {
               object = getObjectByIdentifier(childId[i], hibernateClass, session, errors);
-              objects.add(object);
+              if (object != null) objects.add(object);
           }
       } else {
           // Single object to add     
           object = getObjectByIdentifier(addToCollectionForm.getId(), hibernateClass, session, errors);
-          objects.add(object);
+          if (object != null) objects.add(object);
 	      request.setAttribute("object", object);
           
       }
@@ -97,8 +97,9 @@ public class AddToCollectionAction extends BaseAction {
 
       } catch (ClassNotFoundException cnfe) {
           cnfe.printStackTrace();
+          if (tx != null) tx.rollback();
           errors.add(ActionErrors.GLOBAL_MESSAGE,
-                     new ActionMessage("error.class_not_found", "ca.mcgill.mcb.bias.hibernate." + addToCollectionForm.getType()));
+                     new ActionMessage("error.class_not_found", cnfe.getMessage()));
       } catch (HibernateException he) {
           he.printStackTrace();
           if (tx != null) tx.rollback();

@@ -144,10 +144,12 @@ public class CreateToCollectionAction extends BaseAction {
 			// The type provided as a parameter is incorrect
 			cnfe.printStackTrace();
 
+			if (tx != null) {
+				tx.rollback();
+			}
+
 			errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
-					"error.class_not_found",
-					"ca.mcgill.mcb.bias.hibernate."
-							+ createToCollectionForm.getType()));
+					"error.class_not_found", cnfe.getMessage()));
 
 		} catch (HibernateException he) {
 			// A Hibernate exception has been thrown
