@@ -125,6 +125,7 @@ public class BaseAction extends Action {
 		catch (HibernateException he)
 		{
 			he.printStackTrace();
+			hibernateSession.close();
 			// create issue with bias core, get rid of it.
 			destroyBiasCore(request);
 			return null;
@@ -572,7 +573,7 @@ public class BaseAction extends Action {
             errors.add(ActionMessages.GLOBAL_MESSAGE, 
                     new ActionMessage("error.list.aboverange", pageNumber, 
                             (int)Math.ceil(totalRows/(float)rowsPerPage)));
-            pageNumber = new Integer((int)Math.ceil(totalRows/(float)rowsPerPage));
+            pageNumber = new Integer(Math.max(1, (int)Math.ceil(totalRows/(float)rowsPerPage)));
         }
         else if (pageNumber <= 0) {
 
@@ -661,8 +662,8 @@ public class BaseAction extends Action {
      * @param form The current form that needs to be transformed
      */
     protected void setSelectedEntitiesToRequest(HttpServletRequest request, BaseForm form) {
-        if (form.getSelectedIds() != "" && form.getSelectedIds() != null && 
-                form.getEntitiesToAdd() != "" && form.getEntitiesToAdd() != null) {
+        if (!"".equals(form.getSelectedIds()) && form.getSelectedIds() != null && 
+                !"".equals(form.getEntitiesToAdd()) && form.getEntitiesToAdd() != null) {
             
             Map entities = new HashMap();
             StringTokenizer selectedIds = new StringTokenizer((String)(form.getSelectedIds()), ",");
