@@ -198,7 +198,7 @@ public class CreateAction extends BaseAction {
       return mapping.findForward("error");
     }
 
-    if (createForm.getConfirm()) {
+    if (createForm.getConfirm() && entityClass != null) {
       System.out.println("Creating: Hibernate class is '" + entityClass.getName() + "'.");
     }
 
