@@ -202,7 +202,7 @@ public class EditAction extends BaseAction {
       return mapping.findForward("error");
     }
 
-    if (editForm.getConfirm()) {
+    if (editForm.getConfirm() && entityClass != null) {
       System.out.println("Editing: Hibernate class is '" + entityClass.getName() + "'.");
     }
 
