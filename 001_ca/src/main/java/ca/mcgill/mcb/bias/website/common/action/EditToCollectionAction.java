@@ -99,6 +99,13 @@ public class EditToCollectionAction extends BaseAction
 		}
 	    }
 
+	    if (!errors.isEmpty())
+	    {
+		tx.rollback();
+		saveErrors(request,errors);
+		return(mapping.findForward("edittocollection"));
+	    }
+
 	    // Add object to collection.
 	    Collection parentPropertyCollection = (Collection) sessionFactory.getClassMetadata(pc).getPropertyValue(parentObject, parentProperty, EntityMode.POJO);
 	    parentPropertyCollection.addAll(objects);
@@ -111,7 +118,11 @@ public class EditToCollectionAction extends BaseAction
         catch (ClassNotFoundException cnfe)
         {
 	    cnfe.printStackTrace();
-            errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found","ca.mcgill.mcb.bias.hibernate."+editToCollectionForm.getType()));
+            if (tx!=null)
+            {
+                tx.rollback();
+            }
+            errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found",cnfe.getMessage()));
         }
         catch (HibernateException he)
         {
