@@ -145,7 +145,7 @@ public class EntityAdderAction extends BaseAction
         catch (ClassNotFoundException cnfe)
         {
 	    cnfe.printStackTrace();
-            errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found","ca.mcgill.mcb.bias.hibernate."+entityAdderForm.getType()));
+            errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found",cnfe.getMessage()));
         }
 	catch (HibernateException he)
         {
