@@ -156,9 +156,10 @@ public class ListAction extends BaseAction
                 }
                 for (int i=0;i<rowsPerPage && st.hasMoreTokens();i++)
                 {
+                    String token = st.nextToken();
                     try
                     {
-                         object = getObjectByIdentifier(new Integer(st.nextToken()), c, session, errors);
+                         object = getObjectByIdentifier(new Integer(token), c, session, errors);
                          request.setAttribute("object", object);
                          if ( object!=null )
                          {
@@ -167,7 +168,7 @@ public class ListAction extends BaseAction
                     }
                     catch (NumberFormatException nfe)
                     {
-                         errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.wronginputtype",id,"Integer"));
+                         errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.wronginputtype",token,"Integer"));
                     }
                 }
                 totalRows = objects.size();
@@ -191,16 +192,28 @@ public class ListAction extends BaseAction
 	catch (ClassNotFoundException cnfe)
 	{
 	    cnfe.printStackTrace();
-	    errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found","ca.mcgill.mcb.bias.hibernate."+listForm.getType()));
+	    if (tx!=null)
+	    {
+		tx.rollback();
+	    }
+	    errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found",cnfe.getMessage()));
 	}
 	catch (JDBCException jdbce)
 	{
 	    jdbce.printStackTrace();
+	    if (tx!=null)
+	    {
+		tx.rollback();
+	    }
 	    errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.hibernate", jdbce.getSQLException().getMessage()));
 	}
 	catch (HibernateException he)
 	{
 	    he.printStackTrace();
+	    if (tx!=null)
+	    {
+		tx.rollback();
+	    }
 	    errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.hibernate", he));
 	}
 	catch (Exception e)
