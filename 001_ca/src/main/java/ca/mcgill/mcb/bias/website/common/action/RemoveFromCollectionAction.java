@@ -102,20 +102,25 @@ public class RemoveFromCollectionAction extends BaseAction {
 		} // Catch any Hibernate errors and save to the map
 		catch (ClassNotFoundException cnfe) {
 			cnfe.printStackTrace();
+			if (tx != null) {
+				tx.rollback();
+			}
 			errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("error.class_not_found",
-					"ca.mcgill.mcb.bias.hibernate." + removeFromCollectionForm.getType()));
+					cnfe.getMessage()));
 		} catch (HibernateException he) {
 			he.printStackTrace();
 			if (tx != null) {
 				tx.rollback();
 			}
 			// Refresh the DB object to remove changes
-			session.refresh(object);
-			request.setAttribute("object", object);
-			Map<String, Map<String, ?>> objectData = parseHibernateObjectData(
-					request, sessionFactory, object, c);
-			if (!objectData.isEmpty()) {
-				request.setAttribute("objectData", objectData);
+			if (object != null) {
+				session.refresh(object);
+				request.setAttribute("object", object);
+				Map<String, Map<String, ?>> objectData = parseHibernateObjectData(
+						request, sessionFactory, object, c);
+				if (!objectData.isEmpty()) {
+					request.setAttribute("objectData", objectData);
+				}
 			}
 			request.setAttribute("confirm", false);
 			errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
