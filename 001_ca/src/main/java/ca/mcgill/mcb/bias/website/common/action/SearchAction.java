@@ -113,6 +113,7 @@ public class SearchAction extends BaseAction {
 
 			// Any of the above ERROR make us bail now
 			if (!errors.isEmpty()) {
+				tx.rollback();
 				saveErrors(request, errors);
 				return redirectToViewPage(mapping, request, errors, searchForm.getViewPage(), "search");
 			}
@@ -156,6 +157,9 @@ public class SearchAction extends BaseAction {
 					"ca.mcgill.mcb.bias.hibernate." + searchForm.getType()));
 		} catch (HibernateException he) {
 			he.printStackTrace();
+			if (tx != null) {
+				tx.rollback();
+			}
 			errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
 					"error.hibernate", he));
 		} catch (Exception e) {
