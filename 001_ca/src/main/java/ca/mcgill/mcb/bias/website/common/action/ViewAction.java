@@ -97,6 +97,9 @@ public class ViewAction extends BaseAction {
 					"ca.mcgill.mcb.bias.hibernate." + viewForm.getType()));
 		} catch (HibernateException he) {
 			he.printStackTrace();
+			if (tx != null) {
+				tx.rollback();
+			}
 			errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(
 					"error.hibernate", he));
 		} catch (Exception e) {
