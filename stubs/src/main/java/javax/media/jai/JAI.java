@@ -41,11 +41,12 @@ public class JAI {
 	}
 
 	/**
-	 * "filestore": source, file name, format name; "scale": source, x factor, y factor, x and y
+	 * "filestore": source (an operation or an image), file name, format name; "scale": source, x factor, y factor, x and y
 	 * translation, interpolation.
 	 */
 	public static RenderedOp create(String opName, ParameterBlock pb, RenderingHints hints) {
-		BufferedImage source = ((RenderedOp) pb.getSource(0)).getAsBufferedImage();
+		Object from = pb.getSource(0);
+		BufferedImage source = from instanceof RenderedOp ? ((RenderedOp) from).getAsBufferedImage() : (BufferedImage) from;
 		if ("filestore".equals(opName)) {
 			String path = (String) pb.getObjectParameter(0);
 			try {

@@ -23,4 +23,8 @@ public class RenderedOp {
 	public int getHeight() {
 		return image.getHeight();
 	}
+
+	/** Nothing to release: "fileload" here reads the whole file at once. */
+	public void dispose() {
+	}
 }

@@ -3,6 +3,7 @@ package ca.mcgill.mcb.bias.website.mythic.action;
 import ca.mcgill.mcb.bias.hibernate.mythic.Plate;
 import ca.mcgill.mcb.bias.website.mythic.form.ResizeImageForm;
 
+import java.awt.image.BufferedImage;
 import java.awt.image.renderable.ParameterBlock;
 
 import javax.media.jai.JAI;
@@ -67,13 +68,19 @@ public class ResizeImage extends MythicAction {
 			  String fileNameFullPath = new String(IMAGE_DIR + id + "-" + platePicFileName + "." + FILE_EXT);				
 			  RenderedOp platePicToScale = JAI.create("fileload", fileNameFullPath); // get picture
 			  RenderedOp scaledPlatePic = scalePic(platePicToScale, horizontalResizingFactor, verticalResizingFactor); // scale picture (bilinear interpolation) 			  
+			  BufferedImage scaledImage;
+			  try {
+			    scaledImage = scaledPlatePic.getAsBufferedImage(); // read and scale the whole picture before its file is overwritten
+			  } finally {
+			    platePicToScale.dispose(); // close the file opened by fileload
+			  }
 			  // Store plate picture in the new, scaled image in the specified file format (png)
 			  ParameterBlock pb = new ParameterBlock();
-	          pb.addSource(scaledPlatePic);
+	          pb.addSource(scaledImage);
 	          pb.add(fileNameFullPath);  // output filename
 	          pb.add(FILE_EXT);          // output file-tpe (format name)		
 	          JAI.create("filestore", pb, null);
-              messages.add("operation", new ActionMessage("image.resize", platePicFileName, scaledPlatePic.getWidth(), scaledPlatePic.getHeight()));
+              messages.add("operation", new ActionMessage("image.resize", platePicFileName, scaledImage.getWidth(), scaledImage.getHeight()));
         	  saveMessages( request, messages );			  
 			}
 		}
@@ -82,6 +89,8 @@ public class ResizeImage extends MythicAction {
 	} catch(ImagingException ie) {
 	  servlet.log("*** ACTION EXCEPTION: ", ie);
       ie.printStackTrace();
+	  errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.general"));
+	  errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.detail", ie.getMessage()));
     } catch(IllegalArgumentException iae) {
 	  servlet.log("*** ACTION EXCEPTION: ", iae);
 	  iae.printStackTrace();
