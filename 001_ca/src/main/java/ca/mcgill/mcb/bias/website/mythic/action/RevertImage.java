@@ -64,6 +64,7 @@ public class RevertImage extends MythicAction {
     } catch(ImagingException ie) {
 	  servlet.log("*** ACTION EXCEPTION: ", ie);
       ie.printStackTrace();
+      errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.detail", ie.getMessage()));
     } catch(IllegalArgumentException iae) {
 	  servlet.log("*** ACTION EXCEPTION: ", iae);
 	  iae.printStackTrace();
