@@ -77,8 +77,11 @@ public class UploadImage extends MythicAction {
 			// save to the destination file - create new file for input stream file
 			String outputFileName = new String(IMAGE_DIR + id + "-" + uploadedFileName);
 			FileOutputStream out = new FileOutputStream(outputFileName);
-			out.write(b);
-			out.close();
+			try {
+				out.write(b);
+			} finally {
+				out.close();
+			}
 			System.out.println("outputFileName: " + outputFileName);
 			// generate image with proper file extension 
 			generateImageFileFromSource(outputFileName, FILE_EXT);
@@ -94,6 +97,8 @@ public class UploadImage extends MythicAction {
 	} catch(ImagingException ie) {
 	  servlet.log("*** ACTION EXCEPTION: ", ie);
       ie.printStackTrace();
+	  errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.general"));
+	  errors.add(ActionErrors.GLOBAL_MESSAGE, new ActionMessage("error.detail", ie.getMessage()));
     } catch(IllegalArgumentException iae) {
 	  errors.add("id", new ActionMessage("error.id.required"));
 	} catch (Exception e) {
