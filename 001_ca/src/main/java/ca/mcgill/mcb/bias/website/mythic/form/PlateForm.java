@@ -223,10 +223,10 @@ public class PlateForm extends ActionForm {
 		// The required-field checks apply only while creating; any other mode returns an empty
 		// error list.
 		if (getIsCreating() == true) {
-			if (nullOrBlank(getPreyCloneId().toString()))
+			if (getPreyCloneId() == null || nullOrBlank(getPreyCloneId().toString()))
 				errors.add("preyCloneId", new ActionMessage("error.preyCloneId.required"));
 
-			if (nullOrBlank(getGridId().toString()))
+			if (getGridId() == null || nullOrBlank(getGridId().toString()))
 				errors.add("gridId", new ActionMessage("error.gridId.required"));
 		}
 
