@@ -157,9 +157,12 @@ public class Attributes extends LinkedList {
 			}
 		}
 		
+		if (state == Val0)
+			add(attribute);
+		
 		// The loop stops early only on ERR. The input is echoed with a caret placed by i, and the
 		// exception reports the state in which the failure happened.
-		if (i<=str.length() || state == ERR) {
+		if (i<=str.length() || state == ERR || state == QVal || state == Val1) {
 			System.err.println("Parse error:");
 			System.err.println(str);
 			for (int j=0; j<i; j++)
