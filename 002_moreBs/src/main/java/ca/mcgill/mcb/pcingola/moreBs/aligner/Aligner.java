@@ -100,6 +100,7 @@ public abstract class Aligner {
 			// keep whatever that constructor sets. Any reflection failure is rethrown unchecked.
 			Aligner newAligner = (Aligner) this.getClass().newInstance();
 			newAligner.path = path;
+			newAligner.pathSamtools = pathSamtools;
 			newAligner.referenceGenome = referenceGenome;
 			newAligner.multiThreading = multiThreading;
 			// HashMap.clone is shallow: the option lists are shared, so adding an option to an
