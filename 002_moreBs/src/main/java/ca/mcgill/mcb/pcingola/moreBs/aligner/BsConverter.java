@@ -61,8 +61,9 @@ public class BsConverter {
 	 * @return
 	 */
 	public boolean convertFasta(String replaceIds) {
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = Gpr.reader(fileName);
+			reader = Gpr.reader(fileName);
 
 			// Existing output files are overwritten.
 			BufferedWriter outc2t = new BufferedWriter(new FileWriter(c2tFileName));
@@ -71,8 +72,10 @@ public class BsConverter {
 			int lineNum = 1;
 			int seqNum = 1;
 			String line = "";
+			StringBuilder pending = new StringBuilder();
 			while ((line = reader.readLine()) != null) {
 				if (line.startsWith(">")) {
+					flushReversed(pending, outc2t, outg2a);
 					String id = id(line, replaceIds, seqNum);
 					seqNum++;
 
@@ -86,23 +89,14 @@ public class BsConverter {
 					String seq = line.toUpperCase();
 					// Upper-casing comes first so lowercase bases are converted too. The reverse
 					// complement is taken before conversion.
-					if (reverseWc) seq = GprSeq.reverseWc(seq);
-
-					//---
-					// Convert Ts
-					//---
-					String convertedSeq = seq.replace("C", "T");
-					outc2t.write(convertedSeq + "\n");
-
-					//---
-					// Convert As
-					//---
-					convertedSeq = seq.replace("G", "A");
-					outg2a.write(convertedSeq + "\n");
+					// With reverseWc, lines are collected so the whole record is reverse-complemented at once.
+					if (reverseWc) pending.append(seq);
+					else writeConverted(seq, outc2t, outg2a);
 				}
 
 				lineNum++;
 			}
+			flushReversed(pending, outc2t, outg2a);
 
 			outc2t.close();
 			outg2a.close();
@@ -111,6 +105,12 @@ public class BsConverter {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				if (reader != null) reader.close();
+			} catch (IOException e) {
+				// Nothing to do here
+			}
 		}
 	}
 
@@ -158,6 +158,26 @@ public class BsConverter {
 			// I/O errors are rethrown unchecked, while convertFasta returns false instead.
 			throw new RuntimeException(e);
 		}
+	}
+
+	private void flushReversed(StringBuilder pending, BufferedWriter outc2t, BufferedWriter outg2a) throws IOException {
+		if (pending.length() == 0) return;
+		writeConverted(GprSeq.reverseWc(pending.toString()), outc2t, outg2a);
+		pending.setLength(0);
+	}
+
+	private void writeConverted(String seq, BufferedWriter outc2t, BufferedWriter outg2a) throws IOException {
+		//---
+		// Convert Ts
+		//---
+		String convertedSeq = seq.replace("C", "T");
+		outc2t.write(convertedSeq + "\n");
+
+		//---
+		// Convert As
+		//---
+		convertedSeq = seq.replace("G", "A");
+		outg2a.write(convertedSeq + "\n");
 	}
 
 	public String getC2tFileName() {
