@@ -149,6 +149,13 @@ public class SamReadSort {
 					nextSortPos++;
 				}
 			}
+
+			// Write remaining entries (positions without SAM lines or pairs with a single mate) in position order
+			while (!pos2sam.isEmpty()) {
+				String line = pos2sam.remove(nextSortPos);
+				if (line != null) samOut.write(line + "\n");
+				nextSortPos++;
+			}
 		} catch (Exception e) {
 			System.err.println("Error sorting SAM file '" + samInFile + "' (order defined by fastq file '" + fastqFile + "')");
 			e.printStackTrace();
@@ -157,7 +164,9 @@ public class SamReadSort {
 			try {
 				if (samOut != null) samOut.close();
 			} catch (IOException e) {
-				// Nothing to do here
+				// Output may be incomplete
+				e.printStackTrace();
+				ok = false;
 			}
 		}
 
