@@ -143,7 +143,7 @@ public class MoreBsTest {
 		assertEquals("@read7\nACCAT\n+\nII#\"!\n", new String(Files.readAllBytes(new File(bsc.getG2aFileName()).toPath())));
 	}
 
-	/** Multithreaded output back in read order: pairs wait for both mates, ids with /1 /2 */
+	/** Multithreaded output back in read order: pairs wait for both mates, ids with /1 /2; a read without lines, or one mate alone, holds nothing back */
 	@Test
 	public void sortsSamToReadOrder() throws Exception {
 		File fq = new File(tmp.getRoot(), "r.fq"), in = new File(tmp.getRoot(), "in.sam"), out = new File(tmp.getRoot(), "out.sam");
@@ -151,5 +151,21 @@ public class MoreBsTest {
 		write(in, "@HD\tVN:1.0\nc/1\t1\nb/1\t1\nc/2\t2\na/1\t1\nb/2\t2\na/2\t2\n");
 		assertTrue(new SamReadSort(fq.getPath(), in.getPath(), out.getPath(), true).sort());
 		assertEquals("@HD\tVN:1.0\na/1\t1\na/2\t2\nb/1\t1\nb/2\t2\nc/1\t1\nc/2\t2\n", new String(Files.readAllBytes(out.toPath())));
+
+		write(in, "@HD\tVN:1.0\nc/1\t1\nc/2\t2\nb/1\t1\n");
+		assertTrue(new SamReadSort(fq.getPath(), in.getPath(), out.getPath(), true).sort());
+		assertEquals("@HD\tVN:1.0\nb/1\t1\nc/1\t1\nc/2\t2\n", new String(Files.readAllBytes(out.toPath())));
+	}
+
+	/** Fasta conversion with reverseWc: a record of several lines is reverse-complemented whole */
+	@Test
+	public void convertsFastaRecordsWhole() throws Exception {
+		File f = new File(tmp.getRoot(), "g.fa");
+		write(f, ">s1\nAACG\nTTGC\n>s2\nacg\n");
+		BsConverter bsc = new BsConverter(f.getPath(), true);
+		assertTrue(bsc.convertFasta(null));
+		// reverse complements GCAACGTT and CGT
+		assertEquals(">s1\nGTAATGTT\n>s2\nTGT\n", new String(Files.readAllBytes(new File(bsc.getC2tFileName()).toPath())));
+		assertEquals(">s1\nACAACATT\n>s2\nCAT\n", new String(Files.readAllBytes(new File(bsc.getG2aFileName()).toPath())));
 	}
 }
