@@ -222,6 +222,9 @@ public class WebAppTest {
 		// the collection's list links its members' removal
 		follow(follow(get("view.do?type=common.Technique&id=" + t), "list.do[^\"]*parentProperty=references"), "removeFromCollection.do[^\"]*");
 		assertNull(one("SELECT Reference_ID FROM Reference2Technique WHERE Technique_ID=" + t));
+		// an id that names no reference adds nothing, the others are added
+		assertTrue(get("addToCollection.do?" + coll + "&childId=" + r + "&childId=999").contains("There is no object with id 999."));
+		assertEquals("1 " + r, one("SELECT CONCAT(COUNT(*), ' ', MAX(Reference_ID)) FROM Reference2Technique WHERE Technique_ID=" + t));
 
 		post("create.do", "type=mythic.Plate&confirm=true&" + enc("objectValues(rowCount)") + "=2&" + enc("objectValues(columnCount)") + "=2");
 		String p = one("SELECT MAX(id) FROM Plate");
@@ -231,6 +234,9 @@ public class WebAppTest {
 		assertNotNull(pos);
 		get("editToCollection.do?" + into + "&childId=" + pos + "&childValue=" + enc("2,2," + p));
 		assertEquals("2", one("SELECT `row` FROM PlatePosition WHERE id=" + pos));
+		// a value that does not parse saves none of the others
+		get("editToCollection.do?" + into + "&childId=" + pos + "&childValue=" + enc("x,1," + p));
+		assertEquals("2 2", one("SELECT CONCAT(`row`, ' ', `column`) FROM PlatePosition WHERE id=" + pos));
 
 		post("create.do", "type=mythic.Clone&confirm=true&" + enc("objectValues(name)") + "=prey");
 		post("create.do", "type=mythic.Grid&confirm=true&" + enc("objectValues(rowCount)") + "=8");
