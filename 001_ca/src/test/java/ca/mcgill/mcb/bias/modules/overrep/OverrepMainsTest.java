@@ -3,9 +3,14 @@ package ca.mcgill.mcb.bias.modules.overrep;
 import static org.junit.Assert.*;
 
 import ca.mcgill.mcb.bias.TestDb;
+import ca.mcgill.mcb.bias.datasources.bio.GeneTuple;
+import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,5 +48,28 @@ public class OverrepMainsTest {
 				"species=" + OverrepDb.YEAST + "\ngenes=" + Babette.EARLY_INDUCED_A1 + "\n");
 		for (String gene : a1)
 			assertTrue(out, out.contains("Gene " + gene + " " + OverrepDb.MOTIF + " matches 10 with score 1.0\n"));
+	}
+
+	/** Babette: a gene of the list that the database lacks is passed over; a motif ending a promoter is scored. */
+	@Test
+	public void babetteMainPassesOverAMissingGene() throws Exception {
+		String[] a1 = Babette.getGeneNames(Babette.EARLY_INDUCED_A1);
+		SchemaManager sm = OverrepDb.fresh("bias_test_i5_missing", Arrays.copyOfRange(a1, 1, a1.length));
+		String out = run("bias_test_i5_missing", Babette.class, "Babette.properties",
+				"species=" + OverrepDb.YEAST + "\ngenes=" + Babette.EARLY_INDUCED_A1 + "\n");
+		assertTrue(out, out.contains("oops " + a1[0] + "\n"));
+		for (int i = 1; i < a1.length; i++)
+			assertTrue(out, out.contains("Gene " + a1[i] + " " + OverrepDb.MOTIF + " matches 10 with score 1.0\n"));
+
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Babette.martinMethod(OverrepDb.YEAST, new String[] { "ACGT" + OverrepDb.MOTIF },
+					new GeneTuple[] { GeneTuple.geneFromName(a1[1], sm) }, 0.85, sm);
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("Gene " + a1[1] + " " + OverrepDb.MOTIF + " matches 10"));
 	}
 }
