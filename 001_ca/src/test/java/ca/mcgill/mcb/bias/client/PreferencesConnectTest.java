@@ -20,14 +20,14 @@ public class PreferencesConnectTest {
 
 	@Test
 	public void editedConnectionConnectsWhenSetActive() throws Exception {
-		TestDb.fresh("bias_test_i3_prefs").query("CREATE TABLE GENE (ID int NOT NULL PRIMARY KEY, NAME varchar(20))");
+		TestDb.fresh("bias_test_client_prefs").query("CREATE TABLE GENE (ID int NOT NULL PRIMARY KEY, NAME varchar(20))");
 		PreferencesContainer prefs = new BiasCore().getPreferences();
 		DBConnectionPreference conn = (DBConnectionPreference) prefs.getPreferencesContainer(BiasCore.DEFAULT);
 		assertNotNull("preferences.xml has a default connection", conn);
 
 		Preference port = conn.getPreference("port number");
 		assertFalse("ports stop at 65535", port.isLegal(70000));
-		assertTrue(conn.getPreference("database name").setValue("bias_test_i3_prefs"));
+		assertTrue(conn.getPreference("database name").setValue("bias_test_client_prefs"));
 		String[] hostPort = TestDb.HOST.split(":");
 		assertTrue(conn.getPreference("Host Name").setValue(hostPort[0]));
 

@@ -18,7 +18,7 @@ public class BioQueriesTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		sm = SchemaDb.fresh("bias_test_i4_c5");
+		sm = SchemaDb.fresh("bias_test_schema_c5");
 		String[] rows = {
 			"SET foreign_key_checks=0",
 			"INSERT INTO SPECIES VALUES (1,'Homo sapiens','hs',1,NULL)",

@@ -20,7 +20,7 @@ public class CannedQueriesTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		sm = SchemaDb.fresh("bias_test_i4_canned");
+		sm = SchemaDb.fresh("bias_test_schema_canned");
 		String[] rows = {
 			"INSERT INTO SPECIES VALUES (2092000000,'Yeast','S288C',1,NULL),(9606,'Homo sapiens','hs',1,NULL)",
 			"INSERT INTO CHROMOSOME VALUES (1,2092000000,'I','test',NULL)",

@@ -23,7 +23,7 @@ public class GenomeLoadersTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		sm = SchemaDb.fresh("bias_test_i4_genome");
+		sm = SchemaDb.fresh("bias_test_schema_genome");
 		SchemaDb.q.query("INSERT INTO SPECIES VALUES (2092000003,'Mus musculus','C57BL/6',1,NULL),(2092000000,'Yeast','S288C',1,NULL)");
 	}
 

@@ -21,7 +21,7 @@ public class InteractionsTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		SchemaDb.fresh("bias_test_i4_bind");
+		SchemaDb.fresh("bias_test_schema_bind");
 		SchemaDb.q.query("INSERT INTO SPECIES VALUES (4,'Saccharomyces cerevisiae','S288C',1,NULL),(5,'Homo sapiens','hs',1,NULL)");
 		SchemaDb.q.query("INSERT INTO GENE VALUES (1,'YAL001C',4),(2,'YAL003W',4),(3,'YAL005C',4),(4,'YAL001C',5)");
 	}
@@ -48,7 +48,7 @@ public class InteractionsTest {
 		File upr = SchemaDb.file(tmp.getRoot(), "UPRgenes.txt", "affy\torf\tgene\tfunction\trole\tv1\tv2\tv3\tv4\tv5\tv6\tv7\tv8\tv9\tv10\tv11\tv12\n"
 				+ "7001_at\tYHR079C\tIRE1\tkinase\tsignal\t1\t2\t3\t4\t5\t6\t7\t8\t9\t10\t11\t12\n"
 				+ "7002_at\tYFL031W\tf\tr\t1\t2\t3\t4\t5\t6\t7\t8\t9\t10\t11\t12\n");
-		String out = SchemaDb.out(() -> ParseExpr.main(new String[] {"-db", TestDb.HOST, "root", "", "bias_test_i4_bind", upr.getPath()}));
+		String out = SchemaDb.out(() -> ParseExpr.main(new String[] {"-db", TestDb.HOST, "root", "", "bias_test_schema_bind", upr.getPath()}));
 		assertTrue(out, out.contains("7001_at\tYHR079C\n7002_at\tYFL031Wno gene found for: YFL031W\nCompleted the UPR data"));
 	}
 

@@ -25,7 +25,7 @@ public class MicroarrayLoadersTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		sm = SchemaDb.fresh("bias_test_i4_array");
+		sm = SchemaDb.fresh("bias_test_schema_array");
 		String[] rows = {
 			"INSERT INTO SPECIES VALUES (9606,'Homo sapiens','hs',1,NULL),(9607,'Mus musculus','C57',1,NULL)",
 			"INSERT INTO ANALYSIS_SCHEME VALUES (2,'Agilent Human Oligo 22K V2'),(3,'Agilent Human Oligo 44K V1'),(5,'Operon Mouse Chip v2')",
@@ -55,7 +55,7 @@ public class MicroarrayLoadersTest {
 				+ "P1,B2,T,Epithelium,a1,Cy3,25120981012345,3/15/2005\n"
 				+ "P1,B2,N,Stroma,a2,Cy5,25120981012345,3/15/2005\n"
 				+ "P1,B2,T,Epithelium,a3,Cy5,25120981099999,4/1/2005\n");
-		SchemaDb.out(() -> AgilentBatchParser.main(new String[] {TestDb.HOST, "root", "", "bias_test_i4_array", dir.getPath() + "/"}));
+		SchemaDb.out(() -> AgilentBatchParser.main(new String[] {TestDb.HOST, "root", "", "bias_test_schema_array", dir.getPath() + "/"}));
 		assertEquals("Agilent", SchemaDb.value("SELECT GROUP_CONCAT(NAME) FROM SOFTWARE"));
 		assertEquals("1:P1-B2:Epithelium:T,2:P1-B2:Stroma:N", SchemaDb.value(
 				"SELECT GROUP_CONCAT(CONCAT_WS(':',ID,BLOCK_ID,tissueType,TN) ORDER BY ID) FROM HybSample"));

@@ -20,7 +20,7 @@ public class PsiMlTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		SchemaDb.fresh("bias_test_i4_psi");
+		SchemaDb.fresh("bias_test_schema_psi");
 		psi = SchemaDb.file(tmp.getRoot(), "smad.psi.xml", ""
 			+ "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 			+ "<entrySet level=\"1\" version=\"1\" xmlns=\"net:sf:psidev:mi\">\n"

@@ -29,7 +29,7 @@ public class SchemaTest {
 	/** C1: the entity list links every foreign key; a preferences connection builds its manager from tables.xml. */
 	@Test
 	public void connectionBuildsSchemaManagerFromTablesXml() throws Exception {
-		SchemaDb.fresh("bias_test_i4_c1");
+		SchemaDb.fresh("bias_test_schema_c1");
 		MySqlQueries q = SchemaDb.q;
 		SimpleSchemaManager simple = new SimpleSchemaManager(q);
 		Set<String> names = new HashSet<String>();
@@ -37,9 +37,9 @@ public class SchemaTest {
 			assertTrue("listed twice: " + ge.getTableName(), names.add(ge.getTableName()));
 		assertSame(simple.getEntity("SPECIES"), simple.getEntity("GENE").getForeignTableReference("SPECIES_ID"));
 
-		SchemaManager sm = new BiasCore("i4-preferences.xml", false).connectToDatabase("i4");
+		SchemaManager sm = new BiasCore("schema-preferences.xml", false).connectToDatabase("schema");
 		assertTrue(sm instanceof SimpleSchemaManager);
-		assertEquals(names.size() + 6, sm.getAllEntities().length); // + microarray (5) and TF_ANNOTATION (issue 5)
+		assertEquals(names.size() + 6, sm.getAllEntities().length); // + microarray (5) and TF_ANNOTATION (Overrep)
 		q.query("INSERT INTO SPECIES VALUES (7,'Mus musculus','C57',1,NULL)");
 		q.query("INSERT INTO GENE VALUES (3,'Abc1',7)");
 		SpeciesTuple mouse = SpeciesTuple.speciesFromName("Mus musculus", sm);
@@ -52,19 +52,19 @@ public class SchemaTest {
 	/** C2: SimpleSchemaManager.main drops and creates the SIG tables, and no other. */
 	@Test
 	public void mainRecreatesSigTables() throws Exception {
-		SchemaDb.fresh("bias_test_i4_c2");
+		SchemaDb.fresh("bias_test_schema_c2");
 		SchemaDb.q.query("INSERT INTO SIG_dbxref VALUES (1,'x','y','z')");
 		SchemaDb.q.query("INSERT INTO SPECIES VALUES (1,'Homo sapiens','hs',1,NULL)");
-		SchemaDb.out(() -> SimpleSchemaManager.main(new String[] {TestDb.HOST, "root", "", "bias_test_i4_c2"}));
+		SchemaDb.out(() -> SimpleSchemaManager.main(new String[] {TestDb.HOST, "root", "", "bias_test_schema_c2"}));
 		assertEquals("0", SchemaDb.value("SELECT COUNT(*) FROM SIG_dbxref"));
 		assertEquals("1", SchemaDb.value("SELECT COUNT(*) FROM SPECIES"));
-		assertEquals("18", SchemaDb.value("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema='bias_test_i4_c2' AND table_name LIKE 'SIG%'"));
+		assertEquals("18", SchemaDb.value("SELECT COUNT(*) FROM information_schema.tables WHERE table_schema='bias_test_schema_c2' AND table_name LIKE 'SIG%'"));
 	}
 
 	/** C3: XMLSchemaWriter.main writes the shipped tables.xml (less its hand-written category); HBMXMLSchemaWriter.main the mapping files. */
 	@Test
 	public void writersWriteSchemaAndMappings() throws Exception {
-		TestDb.fresh("bias_test_i4_c3");
+		TestDb.fresh("bias_test_schema_c3");
 		File dir = tmp.getRoot();
 		run(dir, "ca.mcgill.mcb.bias.datasources.sql.XMLSchemaWriter");
 		String written = new String(Files.readAllBytes(new File(dir, "tables.xml").toPath()), "UTF-8");
@@ -80,7 +80,7 @@ public class SchemaTest {
 	/** Runs a writer's main in dir, where it writes its files. */
 	static void run(File dir, String main) throws Exception {
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"), main, TestDb.HOST, "root", "", "bias_test_i4_c3")
+				"-cp", System.getProperty("java.class.path"), main, TestDb.HOST, "root", "", "bias_test_schema_c3")
 				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, main + ".log")).start();
 		assertEquals(0, p.waitFor());
 	}

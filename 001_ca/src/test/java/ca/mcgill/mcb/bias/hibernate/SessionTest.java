@@ -39,7 +39,7 @@ public class SessionTest {
 
 	@Test
 	public void savesAndReadsEachMappedPackage() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		Species sp = new Species("Homo sapiens", "", true, "NCBI", 9606, new HashSet(), new HashSet());
 		Gene g1 = new Gene("BRCA1", sp, null, new HashSet(), null, new HashSet(), new HashSet(), null, new HashSet(), null);
 		Gene g2 = new Gene("BRCA2", sp, null, new HashSet(), null, new HashSet(), new HashSet(), null, new HashSet(), null);
@@ -86,7 +86,7 @@ public class SessionTest {
 		for (String e : new String[] { "SetOfReferences1", "TechniqueDescription", "TempProtein", "Plate" })
 			assertEquals(e, 1, s.createQuery("from " + e).list().size());
 		// the JDBC layer reads the same tables
-		DynamicSchemaManager sm = new DynamicSchemaManager(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i6"));
+		DynamicSchemaManager sm = new DynamicSchemaManager(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_hibernate"));
 		assertEquals(2, sm.getQueryFactory().getCount(sm.getEntity("GENE"), false, null, null));
 		assertEquals("ENSG00000012048", sm.getQueryFactory().getTuples(sm.getEntity("GENE_ANNOTATION"), false, null, null, null, 0, 10).get(0).getValue(4));
 		Plate plate = (Plate) s.createQuery("from Plate").uniqueResult();
@@ -99,9 +99,9 @@ public class SessionTest {
 
 	@Test
 	public void connectsTwiceAfterTheSessionWasClosed() throws Exception {
-		HibernateDb.open("bias_test_i6").close();
+		HibernateDb.open("bias_test_hibernate").close();
 		Properties props = new Properties();
-		props.setProperty("hibernate.connection.url", "jdbc:mysql://" + TestDb.HOST + "/bias_test_i6");
+		props.setProperty("hibernate.connection.url", "jdbc:mysql://" + TestDb.HOST + "/bias_test_hibernate");
 		BiasCore core = new BiasCore();
 		core.connectToDatabase("default", props).close();
 		core.connectToDatabase("default", props);

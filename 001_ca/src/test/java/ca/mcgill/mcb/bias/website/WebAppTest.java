@@ -33,7 +33,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The web application in Jetty, driven over HTTP as a browser would; test preferences.web.xml points at bias_test_i9. */
+/** The web application in Jetty, driven over HTTP as a browser would; test preferences.web.xml points at bias_test_web. */
 public class WebAppTest {
 	static Server server;
 	static String base;
@@ -43,8 +43,8 @@ public class WebAppTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		HibernateDb.open("bias_test_i9").close();
-		db = new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i9").getConnection();
+		HibernateDb.open("bias_test_web").close();
+		db = new MySqlQueries(TestDb.HOST, "root", "", "bias_test_web").getConnection();
 		imageDir = Files.createTempDirectory("plates").toFile();
 		System.setProperty("mythic.image.dir", imageDir.getPath() + "/");
 		server = new Server(0);

@@ -22,14 +22,14 @@ public class DatabaseInternalFrameTest {
 
 	@Test
 	public void listsTablesWithCountsAndColumns() throws Exception {
-		MySqlQueries q = TestDb.fresh("bias_test_i3_db");
+		MySqlQueries q = TestDb.fresh("bias_test_client_frame");
 		q.query("CREATE TABLE GENE (ID int NOT NULL PRIMARY KEY, NAME varchar(20))");
 		q.query("CREATE TABLE ANNOTATION (ID int NOT NULL PRIMARY KEY)");
 		for (int i = 1; i <= 25; i++)
 			q.query("INSERT INTO GENE VALUES (" + i + ", 'YAL0" + i + "C')");
 		// as DatabaseConnectionDialog's Connect does
 		DynamicSchemaManager sm = new DynamicSchemaManager(q);
-		DatabaseInternalFrame frame = new DatabaseInternalFrame("127.0.0.1\\bias_test_i3_db", q, sm.getAllEntities());
+		DatabaseInternalFrame frame = new DatabaseInternalFrame("127.0.0.1\\bias_test_client_frame", q, sm.getAllEntities());
 
 		JList tables = find(frame, JList.class, l -> true);
 		assertEquals(2, tables.getModel().getSize());
@@ -45,8 +45,8 @@ public class DatabaseInternalFrameTest {
 	/** Database > Close Connection of a database tab in Bioserm's tab pane (on its desktop). */
 	@Test
 	public void closeConnectionRemovesTheTab() throws Exception {
-		MySqlQueries q = TestDb.fresh("bias_test_i17_close");
-		DatabaseInternalFrame frame = new DatabaseInternalFrame("127.0.0.1\\bias_test_i17_close", q, new DynamicSchemaManager(q).getAllEntities());
+		MySqlQueries q = TestDb.fresh("bias_test_client_close");
+		DatabaseInternalFrame frame = new DatabaseInternalFrame("127.0.0.1\\bias_test_client_close", q, new DynamicSchemaManager(q).getAllEntities());
 		JTabbedPane tabs = new JTabbedPane();
 		new JDesktopPane().add(tabs);
 		tabs.add(frame.getTitle(), frame);

@@ -30,8 +30,8 @@ import org.junit.Test;
  * databases made from the stand-in's schema files.
  */
 public class EnsemblLoadersTest {
-	static final String BIAS = "bias_test_i10", HUMAN = "bias_test_i10_human", RAT = "bias_test_i10_rat",
-			COMPARA = "bias_test_i10_compara";
+	static final String BIAS = "bias_test_ensembl", HUMAN = "bias_test_ensembl_human", RAT = "bias_test_ensembl_rat",
+			COMPARA = "bias_test_ensembl_compara";
 	MySqlQueries bias;
 
 	@Before

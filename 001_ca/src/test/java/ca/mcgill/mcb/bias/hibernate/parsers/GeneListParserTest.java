@@ -23,7 +23,7 @@ public class GeneListParserTest {
 
 	@Test
 	public void savesTheMatchedGenesAsAList() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (11, 'TP53', 3), (12, 'EGFR', 3), (13, 'MYC', 3)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'Additional_name', 'HGNC', 'RNF53'), "
@@ -40,7 +40,7 @@ public class GeneListParserTest {
 		System.setProperty("medline.records", medline.toString());
 		System.setIn(new ByteArrayInputStream("n\nmy list\nup in cancer\n12345\n\n3\nn\n".getBytes()));
 		try {
-			HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.GeneListParser", list.toString(), out.toString());
+			HibernateDb.runMain("bias_test_hibernate", "ca.mcgill.mcb.bias.hibernate.parsers.GeneListParser", list.toString(), out.toString());
 		} finally {
 			System.setIn(stdin);
 			System.clearProperty("medline.records");
@@ -58,7 +58,7 @@ public class GeneListParserTest {
 
 	@Test
 	public void followsTheUnigeneHistoryForTypedIdentifiers() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (13, 'MYC', 3)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'id', 'Ensembl', 'ENSG10'), (13, 'id', 'Ensembl', 'ENSG13')",
@@ -71,7 +71,7 @@ public class GeneListParserTest {
 		InputStream stdin = System.in;
 		System.setIn(new ByteArrayInputStream("n\nunigene list\n\nnull\nUnigene\n3\nn\n".getBytes()));
 		try {
-			HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.GeneListParser", list.toString(), out.toString(),
+			HibernateDb.runMain("bias_test_hibernate", "ca.mcgill.mcb.bias.hibernate.parsers.GeneListParser", list.toString(), out.toString(),
 					history.toString());
 		} finally {
 			System.setIn(stdin);

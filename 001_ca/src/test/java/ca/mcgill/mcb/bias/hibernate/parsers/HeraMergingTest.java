@@ -23,7 +23,7 @@ public class HeraMergingTest {
 
 	@Test
 	public void matchesHeraProteinsToGenes() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (11, 'TP53', 3), (12, 'EGFR', 3), (13, 'MYC', 3)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'id', 'RefSeq', 'NP_000001'), "
@@ -42,13 +42,13 @@ public class HeraMergingTest {
 		System.setProperty("refseq.history.dir", dir.toString());
 		try {
 			Path report = dir.resolve("report.txt");
-			HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.BiasHeraMerging", report.toString(), "history");
+			HibernateDb.runMain("bias_test_hibernate", "ca.mcgill.mcb.bias.hibernate.parsers.BiasHeraMerging", report.toString(), "history");
 			assertEquals("10:1 11:2 11:5 12:3 13:4", value(s, "select group_concat(concat(GENE_ID, ':', Protein_temp_ID) "
 					+ "order by GENE_ID, Protein_temp_ID separator ' ') from Gene2Hera"));
 			assertTrue(Files.readString(report).contains("NP_777\t entry can't be matched."));
 
 			Path table = dir.resolve("table.txt"), log = dir.resolve("log.txt");
-			HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.HeraBiasMerging", table.toString(), log.toString());
+			HibernateDb.runMain("bias_test_hibernate", "ca.mcgill.mcb.bias.hibernate.parsers.HeraBiasMerging", table.toString(), log.toString());
 			List<String> pairs = Files.readAllLines(table);
 			pairs.sort(null);
 			assertEquals(Arrays.asList("1\t10", "2\t11", "4\t13", "5\t11"), pairs);

@@ -45,7 +45,7 @@ public class InteractionLoadersTest {
 	/** F1: load (fromDIP) makes genes, proteins, interactors, the interaction and its evidence, DIP's included. */
 	@Test
 	public void psimlLoadsInteractionWithDipEvidence() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_psiml");
+		ParserJobs j = new ParserJobs("bias_test_parsers_psiml");
 		j.sql("INSERT INTO Reference (ID, Reference_type, Pubmed, Title, Year) VALUES (5, 'L', 14681454, 'DIP', 2004)",
 				"INSERT INTO Technique (ID, Technique_class, Name) VALUES (63, 'T', 'DIP curation')");
 		j.file("dip.mif", MIF);
@@ -75,7 +75,7 @@ public class InteractionLoadersTest {
 	 */
 	@Test
 	public void erGeneListsInteractionsAndNegatives() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_er");
+		ParserJobs j = new ParserJobs("bias_test_parsers_er");
 		j.sql(YEAST, GENES, ANNOTATIONS, "INSERT INTO Technique (ID, Technique_class, Name) VALUES (105, 'T', 'curation')",
 				"INSERT INTO Evidence (ID, Score) VALUES (593626519, 0), (48896844, 0), (54621508, 0)",
 				"INSERT INTO term (id, name, term_type) VALUES (18392, 'MERP', 'cellular_component'), (18393, 'LERP', 'cellular_component'),"
@@ -121,7 +121,7 @@ public class InteractionLoadersTest {
 	/** F3: one negative (non-interaction) per protein of the file, with the evidence of the PubMed id. */
 	@Test
 	public void negativesFromFile() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_neg");
+		ParserJobs j = new ParserJobs("bias_test_parsers_neg");
 		j.sql(YEAST, GENES, ANNOTATIONS, "INSERT INTO Reference (ID, Reference_type, Pubmed, Year) VALUES (1, 'L', 777, 2005)",
 				"INSERT INTO Evidence (ID, Score, Reference_ID) VALUES (9, 0, 1)");
 		// a line of one name is that protein; a longer line names it second
@@ -137,7 +137,7 @@ public class InteractionLoadersTest {
 	/** F3: random negatives between the GO compartments (one gene each here) leave the caller's session open for main to close. */
 	@Test(timeout = 300000)
 	public void randomNegativesLeaveTheSessionOpen() throws Exception {
-		Session s = HibernateDb.open("bias_test_i19_random");
+		Session s = HibernateDb.open("bias_test_random");
 		HibernateDb.sql(s, YEAST, GENES, ANNOTATIONS, "INSERT INTO Evidence (ID, Score) VALUES (52115653, 0)",
 				"INSERT INTO species (id, ncbi_taxa_id) VALUES (1, 4932)",
 				"INSERT INTO term (id, name, term_type) VALUES (1, 'nucleus', 'cellular_component'), (2, 'mitochondrion', 'cellular_component'),"

@@ -18,7 +18,7 @@ public class LinkTablesTest {
 
 	@Test
 	public void linksXrefsAndAddsSwissProtIds() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (1, 'Homo sapiens', 9606)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (1, 'BRCA1', 1), (2, 'TP53', 1), (3, 'unc-5', 1)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (1, 'id', 'Ensembl', 'ENSG01'), (2, 'Additional_name', 'HGNC', 'p53')",
@@ -27,12 +27,12 @@ public class LinkTablesTest {
 				"insert into NCBI_GeneInfo (geneID, genesymbol, locustag, synonyms, taxaId) values "
 						+ "(672, 'BRCA1', '-', 'IRIS', 9606), (7157, 'TP53', '-', 'P53', 9606), (9, 'UNC5', 'unc-5', '', 9606)");
 
-		HibernateDb.runMain("bias_test_i6", MAIN, "linkEBI");
+		HibernateDb.runMain("bias_test_hibernate", MAIN, "linkEBI");
 		assertEquals("1", value(s, "select GENE_ID from Gene2EbiGene where EbiGene_ID = 1"));
 		assertEquals("2", value(s, "select GENE_ID from Gene2EbiGene where EbiGene_ID = 2"));
 		assertEquals("2", value(s, "select count(*) from Gene2EbiGene"));
 
-		HibernateDb.runMain("bias_test_i6", MAIN, "linkNCBI");
+		HibernateDb.runMain("bias_test_hibernate", MAIN, "linkNCBI");
 		assertEquals("672", value(s, "select i.geneID from Gene2NcbiGene l join NCBI_GeneInfo i on i.id = l.NcbiGene_ID where l.GENE_ID = 1"));
 		assertEquals("7157", value(s, "select i.geneID from Gene2NcbiGene l join NCBI_GeneInfo i on i.id = l.NcbiGene_ID where l.GENE_ID = 2"));
 		// no EBI xref: found by name through the locus tag
@@ -40,11 +40,11 @@ public class LinkTablesTest {
 
 		File f = File.createTempFile("swissprot", ".txt");
 		Files.writeString(f.toPath(), "unc5\tunc-5b\tx\tQ12345\nnone\tnone\tx\tP1\n");
-		HibernateDb.runMain("bias_test_i6", MAIN, "swissprot", f.getPath());
+		HibernateDb.runMain("bias_test_hibernate", MAIN, "swissprot", f.getPath());
 		assertEquals("Q12345", value(s, "select DESCRIPTION from GENE_ANNOTATION where GENE_ID = 3 and TYPE = 'id'"));
 		assertEquals("unc5", value(s, "select DESCRIPTION from GENE_ANNOTATION where GENE_ID = 3 and TYPE = 'Additional_name'"));
 		// a second run: genes with a Uniprot annotation are left alone
-		HibernateDb.runMain("bias_test_i6", MAIN, "swissprot", f.getPath());
+		HibernateDb.runMain("bias_test_hibernate", MAIN, "swissprot", f.getPath());
 		assertEquals("2", value(s, "select count(*) from GENE_ANNOTATION where SOURCE = 'Uniprot'"));
 		s.close();
 		f.delete();

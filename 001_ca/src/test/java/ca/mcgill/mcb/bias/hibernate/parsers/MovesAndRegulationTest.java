@@ -29,7 +29,7 @@ public class MovesAndRegulationTest {
 	/** F4: old-schema genetic interactions copied with evidence (technique 8 -> 11, score from the source); a DIP .xin file parsed. */
 	@Test
 	public void moveProtProtCopiesGeneticInteractionsAndReadsDipFile() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_move");
+		ParserJobs j = new ParserJobs("bias_test_parsers_move");
 		j.sql(YEAST, GENES, ANNOTATIONS, "INSERT INTO GenericProtein VALUES (1, 'Cdc28p', 1), (2, 'Cln2p', 2)",
 				"INSERT INTO TechniqueDescription VALUES (8, 'synthetic genetic array')",
 				"INSERT INTO Technique (ID, Technique_class, Name) VALUES (11, 'T', 'SGA')",
@@ -62,7 +62,7 @@ public class MovesAndRegulationTest {
 	/** F4: the old complexes of reference 24 become interactions of the states of their proteins' interactors, with DIP evidence. */
 	@Test
 	public void moveInteractionsFromOldComplexes() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_moveppi");
+		ParserJobs j = new ParserJobs("bias_test_parsers_moveppi");
 		j.sql(YEAST, "INSERT INTO GENE VALUES (1, 'CDC28', 1), (2, 'CLN2', 1)",
 				"INSERT INTO TRANSLATION (TRANSLATION_ID, GENE_ID, AA_SEQUENCE) VALUES (1, 1, 'MSG'), (2, 2, 'MAS')",
 				"INSERT INTO TechniqueDescription VALUES (12, 'two hybrid'), (30, 'other')",
@@ -88,7 +88,7 @@ public class MovesAndRegulationTest {
 	/** F4: MoveExpr prints the UPR rows with their measurements, and reads a range of Rosetta rows. */
 	@Test
 	public void moveExprPrintsUprRows() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_expr");
+		ParserJobs j = new ParserJobs("bias_test_parsers_expr");
 		j.sql(YEAST, GENES, ANNOTATIONS);
 		j.file("UPRgenes.txt", "header\n1234_at\tYBR160W\tCDC28\tkinase\tcell cycle\t0.1\t0.2\t0.3\t0.4\t0.5\t0.6\t0.7\t0.8\t0.9\t1.0\t1.1\t1.2\n");
 		String out = j.run(MoveExpr.class, "UPRgenes.txt");
@@ -105,7 +105,7 @@ public class MovesAndRegulationTest {
 	/** F5: a curated regulation section: its reference from the bibtex file, conditions and one evidence per technique, all saved. */
 	@Test
 	public void curatedRegulationIsSaved() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_gre");
+		ParserJobs j = new ParserJobs("bias_test_parsers_gre");
 		j.sql("INSERT INTO Technique (ID, Technique_class, Name) VALUES (1, 'T', 'EMSA'), (2, 'T', 'DNase footprint')");
 		j.file("gre.txt", ">REGULATION\n>>REFERENCE\nSmith1998\tGR\n>>DESCRIPTION\nTAT\tGRE1\t-2500\n"
 				+ ">>TECHNIQUE\nliver\tHepG2\t1,2\tgel shift and footprint\n>>COMMENT\nstrong site\n");
@@ -124,7 +124,7 @@ public class MovesAndRegulationTest {
 	/** F5: the Resourcerer file's identifiers become annotations of the (new) gene, as AgilentGeneUpdater's callers use it. */
 	@Test
 	public void resourcererFileAnnotatesGenes() throws Exception {
-		Session s = HibernateDb.open("bias_test_i7_agilent");
+		Session s = HibernateDb.open("bias_test_parsers_agilent");
 		Species human = new Species("Homo sapiens", "", true, "NCBI", 9606, new HashSet(), new HashSet());
 		s.beginTransaction();
 		s.save(human);
@@ -138,7 +138,7 @@ public class MovesAndRegulationTest {
 		AgilentGeneUpdater.parseResourcererFile("default", f.getPath(), human);
 		f.delete();
 
-		List<String> rows = TestDb.rows(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_i7_agilent"), "SELECT g.NAME, a.TYPE, a.SOURCE, a.DESCRIPTION FROM GENE g"
+		List<String> rows = TestDb.rows(new MySqlQueries(TestDb.HOST, "root", "", "bias_test_parsers_agilent"), "SELECT g.NAME, a.TYPE, a.SOURCE, a.DESCRIPTION FROM GENE g"
 				+ " JOIN GENE_ANNOTATION a ON a.GENE_ID = g.GENE_ID ORDER BY a.GENE_ANNOTATION_ID");
 		assertEquals(List.of("Hs.194143 Additional_name ProbeID A_23_P1", "Hs.194143 Additional_name Genbank U14680",
 				"Hs.194143 Additional_name UniGene Hs.194143", "Hs.194143 Additional_name Agilent NM_007294",
@@ -165,7 +165,7 @@ public class MovesAndRegulationTest {
 	/** F7: AddToSig's menu on stdin: view (choose the connection), enter, quit. */
 	@Test
 	public void addToSigCountsInteractions() throws Exception {
-		I7Jobs j = new I7Jobs("bias_test_i7_addtosig");
+		ParserJobs j = new ParserJobs("bias_test_parsers_addtosig");
 		j.sql("INSERT INTO SIG_ProtProtInteraction (id, description) VALUES (1, 'a'), (2, 'b')");
 		String out = j.run("1\n1\n2\n0\n", List.of(), AddToSig.class);
 		assertTrue(out, out.contains("(1) default root@") && out.contains("I currently have 2 interactions"));

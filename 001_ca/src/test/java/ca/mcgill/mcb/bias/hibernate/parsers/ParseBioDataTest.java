@@ -36,8 +36,8 @@ public class ParseBioDataTest {
 
 	@Test
 	public void loadsChromosomesAndGenesAndReadsThemBack() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
-		HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.ParseBioData"); // opens, commits and closes
+		Session s = HibernateDb.open("bias_test_hibernate");
+		HibernateDb.runMain("bias_test_hibernate", "ca.mcgill.mcb.bias.hibernate.parsers.ParseBioData"); // opens, commits and closes
 		ParseBioData parser = new ParseBioData();
 		Field max = ParseBioData.class.getDeclaredField("MAX_LEN");
 		max.setAccessible(true);

@@ -17,7 +17,7 @@ public class ParseInParanoidTest {
 
 	@Test
 	public void storesOrthologPairsWithEvidence() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606), (2, 'Mus musculus', 10090)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (11, 'TP53', 3), (20, 'Brca1', 2), (21, 'Trp53', 2)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (10, 'id', 'RefSeq', 'NP_000001'), "
@@ -43,7 +43,7 @@ public class ParseInParanoidTest {
 				+ "header\n"
 				+ "gi|1|NP_000546.\t1.000\tgi|2|NP_100546.\t1.000\n"
 				+ sep);
-		HibernateDb.runMain("bias_test_i6", "ca.mcgill.mcb.bias.hibernate.parsers.ParseInParanoid", file.toString(),
+		HibernateDb.runMain("bias_test_hibernate", "ca.mcgill.mcb.bias.hibernate.parsers.ParseInParanoid", file.toString(),
 				"Homo sapiens", "Mus musculus", "default");
 		// group 2 is over the bit-score cut-off
 		assertEquals("10-20:500 11-21:300", value(s, "select group_concat(concat(o.Gene_ID1, '-', o.Gene_ID2, ':', round(e.Score)) "

@@ -33,7 +33,7 @@ public class GOToolsTest {
 
 	@Test
 	public void findsGenesUnderTermsAndTheirPValues() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into species (id, ncbi_taxa_id, genus, species) values (1, 9606, 'Homo', 'sapiens'), (2, 10090, 'Mus', 'musculus')",
 				"insert into term (id, name, term_type, acc) values (1, 'cell cycle', 'biological_process', 'GO:0007049'), "
 						+ "(2, 'mitotic cell cycle', 'biological_process', 'GO:0000278'), (3, 'DNA repair', 'biological_process', 'GO:0006281'), "

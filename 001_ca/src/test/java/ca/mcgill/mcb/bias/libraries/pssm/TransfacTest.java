@@ -42,7 +42,7 @@ import org.junit.Test;
 public class TransfacTest {
 	static final String DATA = new File("src/test/resources/transfac").getAbsolutePath();
 
-	static final String TEMPLATE = "bias_test_i8_template";
+	static final String TEMPLATE = "bias_test_transfac_template";
 	static boolean template;
 
 	/** A test database with the tables of the mappings (copied from a template made once). */
@@ -98,7 +98,7 @@ public class TransfacTest {
 	/** G1: ParseTransfac.main loads gene, factor, matrix and site files; a matrix file needs InsertTechniques first. */
 	@Test
 	public void parseTransfacLoadsTheFourFiles() throws Exception {
-		String db = schema("bias_test_i8_parse");
+		String db = schema("bias_test_transfac_parse");
 		// A matrix file stops the program while the techniques it files matrices under are missing.
 		String out = run(db, ParseTransfac.class, DATA + "/matrix.dat");
 		assertTrue(out, out.contains("Technique not saved Zero Count Matrix"));
@@ -142,7 +142,7 @@ public class TransfacTest {
 	 */
 	@Test
 	public void setupTransfacThenPssmsAndScores() throws Exception {
-		String db = schema("bias_test_i8_setup");
+		String db = schema("bias_test_transfac_setup");
 		String out = run(db, SetupTransfac.class, DATA);
 		assertTrue(out, out.contains("TRANSFAC fully inserted...."));
 		assertEquals("8", count(db, "Technique"));
@@ -207,7 +207,7 @@ public class TransfacTest {
 	 */
 	@Test
 	public void makePSSMScoreReadsZeroPssms() throws Exception {
-		String db = schema("bias_test_i8_score");
+		String db = schema("bias_test_transfac_score");
 		try (Connection c = DriverManager.getConnection("jdbc:mysql://" + TestDb.HOST + "/" + db, "root", "")) {
 			c.createStatement().execute("insert into TECHNIQUE values (1, 'Zero Count Matrix', null), (2, 'MatInd Prob Matix', null),"
 					+ " (3, 'Zero Log Odd (Count)', null)");

@@ -16,7 +16,7 @@ public class GeneListHTMLReportTest {
 
 	@Test
 	public void writesTheDefaultPage() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		sql(s, "insert into SPECIES (SPECIES_ID, NAME, NCBITAXAID) values (3, 'Homo sapiens', 9606)",
 				"insert into GENE (GENE_ID, NAME, SPECIES_ID) values (10, 'BRCA1', 3), (11, 'TP53', 3), (12, 'MYC', 3)",
 				"insert into GENE_ANNOTATION (GENE_ID, TYPE, SOURCE, DESCRIPTION) values (11, 'symbol', 'SYMBOL', 'TP53'), "
@@ -48,7 +48,7 @@ public class GeneListHTMLReportTest {
 
 	@Test
 	public void namesAnIdenticalListAsSignificantOverlapAndNotADisjointOne() throws Exception {
-		Session s = HibernateDb.open("bias_test_i6");
+		Session s = HibernateDb.open("bias_test_hibernate");
 		StringBuilder genes = new StringBuilder("(1, 'G1', 3)"), members = new StringBuilder("(1, 1), (2, 1)");
 		for (int i = 2; i <= 20; i++) {
 			genes.append(", (" + i + ", 'G" + i + "', 3)");

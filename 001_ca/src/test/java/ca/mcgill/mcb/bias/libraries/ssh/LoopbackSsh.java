@@ -22,7 +22,7 @@ import org.apache.sshd.sftp.server.SftpSubsystemFactory;
  * As a program: LoopbackSsh port home password (for trying the Overrep module by hand).
  */
 public class LoopbackSsh {
-	public static final String USER = System.getProperty("user.name"), PASSWORD = "i5-secret";
+	public static final String USER = System.getProperty("user.name"), PASSWORD = "loopback-secret";
 
 	public final SshServer server;
 	public final File home;

@@ -33,7 +33,7 @@ public class TeiresiasTest {
 
 	@BeforeClass
 	public static void db() throws Exception {
-		sm = OverrepDb.fresh("bias_test_i5_teiresias");
+		sm = OverrepDb.fresh("bias_test_overrep_teiresias");
 	}
 
 	static TeiresiasPattern find(List<?> patterns, String p) {
@@ -148,7 +148,7 @@ public class TeiresiasTest {
 		assertEquals(Arrays.asList(none, tf1, tf10b, tf10), gui);
 
 		// the report groups by TF whatever the order; no TF, no group
-		OverrepDb.fresh("bias_test_i5_teiresias");
+		OverrepDb.fresh("bias_test_overrep_teiresias");
 		Collections.reverse(c);
 		assertEquals("\n1 in 1 seqs\n\tNothing found for causing TF 1\n10 in 2 seqs GCN4\n\tspecies: " + OverrepDb.YEAST,
 				Teiresias.getTfReport(c, sm));

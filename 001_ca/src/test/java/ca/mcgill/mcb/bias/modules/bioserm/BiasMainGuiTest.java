@@ -196,13 +196,13 @@ public class BiasMainGuiTest {
 
 		// B9: File > Open Database, a table with a sequence column: two rows selected, one unselected,
 		// the other opened as a sequence; Filter by a column's value, then with no value
-		MySqlQueries q = TestDb.fresh("bias_test_i17_gui");
+		MySqlQueries q = TestDb.fresh("bias_test_client_gui");
 		q.query("CREATE TABLE TRANSLATION (TRANSLATION_ID int NOT NULL PRIMARY KEY, GENE_ID int, AA_SEQUENCE text)");
 		q.query("INSERT INTO TRANSLATION VALUES (1, 7, 'MKV'), (2, 7, 'MSTQ'), (3, 8, 'MAL')");
 		later(menuItem(bioserm.getJMenuBar(), "Open Database ..."));
 		Window connect = waitForWindow(w -> w instanceof DatabaseConnectionDialog);
 		edt(() -> {
-			for (String value : new String[] { TestDb.HOST, "bias_test_i17_gui", "root" })
+			for (String value : new String[] { TestDb.HOST, "bias_test_client_gui", "root" })
 				find(connect, JTextField.class, f -> f.getText().isEmpty() && !(f instanceof JPasswordField)).setText(value);
 			find(connect, JButton.class, b -> "Connect".equals(b.getText())).doClick();
 			return null;

@@ -16,9 +16,9 @@ public class HeraDb {
 	public final String name;
 	public final MySqlQueries q;
 
-	/** Creates database bias_test_i13_suffix with the ER tables, the two taxa and the localizations. */
+	/** Creates database bias_test_hera_suffix with the ER tables, the two taxa and the localizations. */
 	public HeraDb(String suffix) throws Exception {
-		name = "bias_test_i13_" + suffix;
+		name = "bias_test_hera_" + suffix;
 		q = TestDb.fresh(name);
 		HeraTables.createTables(q);
 		exec("INSERT INTO Taxon (ID, Taxonomic_name) VALUES (9606, 'Homo sapiens'), (4932, 'Saccharomyces cerevisiae')");

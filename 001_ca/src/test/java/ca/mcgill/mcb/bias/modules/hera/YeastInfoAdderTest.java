@@ -25,7 +25,7 @@ public class YeastInfoAdderTest {
 
 	@Test
 	public void writesTheFiveTablesFromTheBiasGenes() throws Exception {
-		SchemaDb.fresh("bias_test_i13b_yeastinfo");
+		SchemaDb.fresh("bias_test_yeastinfoadder");
 		String chr = "C".repeat(10) + "ATGAAATAA" + "G".repeat(100) + "T".repeat(150);
 		insert("INSERT INTO SPECIES (SPECIES_ID, NAME) VALUES (?, ?)", 1, "yeast");
 		insert("INSERT INTO CHROMOSOME (CHROMOSOME_ID, SPECIES_ID, NAME, SEQUENCE) VALUES (?, ?, ?, ?)", 1, 1, "XII", chr);

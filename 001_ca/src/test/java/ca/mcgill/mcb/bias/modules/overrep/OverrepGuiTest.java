@@ -90,7 +90,7 @@ public class OverrepGuiTest {
 		});
 		String[] genes = java.util.Arrays.copyOf(OverrepDb.GENES, 6);
 		genes[5] = "YBR001W"; // a gene outside the internal list
-		OverrepDb.fresh("bias_test_i5_gui", genes); // the "default" connection Start uses
+		OverrepDb.fresh("bias_test_overrep_gui", genes); // the "default" connection Start uses
 		JTable modules = find(main, JTable.class, t -> true);
 		edt(() -> {
 			modules.setRowSelectionInterval(1, 1);

@@ -32,8 +32,8 @@ public class OverrepMainsTest {
 
 	@Test
 	public void overrepModuleMainPrintsPromoterWindowsMatchingTheMatrices() throws Exception {
-		OverrepDb.fresh("bias_test_i5_main");
-		String out = run("bias_test_i5_main", OverrepModule.class, "OverrepModule.properties",
+		OverrepDb.fresh("bias_test_overrep_main");
+		String out = run("bias_test_overrep_main", OverrepModule.class, "OverrepModule.properties",
 				"species=" + OverrepDb.YEAST + "\nl=7\nw=7\nk=3\nbothStrands=true\n");
 		assertTrue(out, out.contains("Got all 1 Chromosomes"));
 		for (String gene : OverrepDb.GENES)
@@ -43,8 +43,8 @@ public class OverrepMainsTest {
 	@Test
 	public void babetteMainTakesItsNamedGeneList() throws Exception {
 		String[] a1 = Babette.getGeneNames(Babette.EARLY_INDUCED_A1);
-		OverrepDb.fresh("bias_test_i5_babette", a1);
-		String out = run("bias_test_i5_babette", Babette.class, "Babette.properties",
+		OverrepDb.fresh("bias_test_overrep_babette", a1);
+		String out = run("bias_test_overrep_babette", Babette.class, "Babette.properties",
 				"species=" + OverrepDb.YEAST + "\ngenes=" + Babette.EARLY_INDUCED_A1 + "\n");
 		for (String gene : a1)
 			assertTrue(out, out.contains("Gene " + gene + " " + OverrepDb.MOTIF + " matches 10 with score 1.0\n"));
@@ -54,8 +54,8 @@ public class OverrepMainsTest {
 	@Test
 	public void babetteMainPassesOverAMissingGene() throws Exception {
 		String[] a1 = Babette.getGeneNames(Babette.EARLY_INDUCED_A1);
-		SchemaManager sm = OverrepDb.fresh("bias_test_i5_missing", Arrays.copyOfRange(a1, 1, a1.length));
-		String out = run("bias_test_i5_missing", Babette.class, "Babette.properties",
+		SchemaManager sm = OverrepDb.fresh("bias_test_overrep_missing", Arrays.copyOfRange(a1, 1, a1.length));
+		String out = run("bias_test_overrep_missing", Babette.class, "Babette.properties",
 				"species=" + OverrepDb.YEAST + "\ngenes=" + Babette.EARLY_INDUCED_A1 + "\n");
 		assertTrue(out, out.contains("oops " + a1[0] + "\n"));
 		for (int i = 1; i < a1.length; i++)

@@ -24,7 +24,7 @@ public class TamedGroupsTest {
 
 	@Test
 	public void genesOfADataSetAreGroupedAndClustered() throws Exception {
-		MySqlQueries q = TestDb.fresh("bias_test_i11_tamed");
+		MySqlQueries q = TestDb.fresh("bias_test_tamed");
 		q.query("CREATE TABLE GENE (GENE_ID int NOT NULL PRIMARY KEY, NAME varchar(20))");
 		q.query("CREATE TABLE ANALYSIS (ID int NOT NULL PRIMARY KEY, DATA_SET_COLLECTION_ID int)");
 		q.query("CREATE TABLE REL_GENE_EXPR_RESULT (ID int NOT NULL PRIMARY KEY, ANALYSIS_ID int, ITEM_ID int)");

@@ -9,19 +9,19 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Issue-7 test helpers: a database with the tables of the mappings, and a main run in its own JVM as a
+ * Test helpers for the parsers: a database with the tables of the mappings, and a main run in its own JVM as a
  * user runs it, with a preferences.xml ahead on the classpath whose "default" connection is that database.
  */
-public class I7Jobs {
+public class ParserJobs {
 	final String db;
 	final MySqlQueries sql;
 	final File dir;
 
-	I7Jobs(String db) throws Exception {
+	ParserJobs(String db) throws Exception {
 		this.db = db;
 		HibernateDb.open(db).close();
 		sql = new MySqlQueries(TestDb.HOST, "root", "", db);
-		dir = Files.createTempDirectory("i7-job").toFile();
+		dir = Files.createTempDirectory("parser-job").toFile();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> TestDb.delete(dir)));
 		TestDb.preferences(dir, db, null);
 	}
