@@ -141,7 +141,7 @@ public class Localisation {
 		for (int i = 0; i < orfs.length; i++) {
 			if (isTf[i]) {
 				if (pValues[i][tfNo] <= threshold) {
-					answer.add((String) orfs[i]);
+					answer.add(orfs[i]);
 				}
 			}
 		}

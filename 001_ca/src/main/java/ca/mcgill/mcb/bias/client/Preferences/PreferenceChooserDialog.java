@@ -319,7 +319,7 @@ public class PreferenceChooserDialog extends JDialog {
 		changingComboBox = true;
 
 		// Leaf nodes must hold a Preference; any other user object throws ClassCastException here.
-		tmpPreference = (Preference) (Preference) node.getUserObject();
+		tmpPreference = (Preference) node.getUserObject();
 
 		// A rejected input is never put into the map, so moving to another preference drops the
 		// error and re-enables OK and Apply.

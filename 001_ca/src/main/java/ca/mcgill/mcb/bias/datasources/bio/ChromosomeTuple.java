@@ -38,7 +38,7 @@ public class ChromosomeTuple extends SimpleGenericTuple
     private static GenericEntity getChromosomeEntity(SchemaManager sm)
         throws EntityException
     {
-	return (GenericEntity) sm.getEntity("CHROMOSOME");
+	return sm.getEntity("CHROMOSOME");
     }
 
     public ChromosomeTuple(int ID, SchemaManager sm)

@@ -94,9 +94,9 @@ public class ResourcererPrintSchemeParser{
 				if(gt==null){
 					System.out.println("Can't find gene: " + unigene+" "+probename);
 						HashMap nm = new HashMap();
-						nm.put("GENE_ID", new Integer(GeneTuple.getGeneEntity((SchemaManager)sm).getNextID()));
+						nm.put("GENE_ID", new Integer(GeneTuple.getGeneEntity(sm).getNextID()));
 						nm.put("SPECIES_ID", sp.getValue("SPECIES_ID"));
-						gt = (GeneTuple)GeneTuple.createNewTuple((SchemaManager) sm, nm, false, false);
+						gt = (GeneTuple)GeneTuple.createNewTuple(sm, nm, false, false);
 				}
 				// A non-numeric row or column throws NumberFormatException. The outer catch then
 				// stops the whole file, not just this line.

@@ -98,7 +98,7 @@ public class ZeroPSSMTuple extends SimpleGenericTuple {
                QueryFactory factory = sm.getQueryFactory();
                // Any failure is printed and swallowed, so callers get null instead of an
                // exception.
-               answer = (ArrayList)factory.getList(ZeroPSSMTuple.getZeroPSSMEntity(sm),true, "MATRIX_REF_NO",null,false);
+               answer = factory.getList(ZeroPSSMTuple.getZeroPSSMEntity(sm),true, "MATRIX_REF_NO",null,false);
            }
            catch (Exception e) {
                e.printStackTrace();
@@ -137,7 +137,7 @@ public class ZeroPSSMTuple extends SimpleGenericTuple {
 			// The map restricts the lookup to rows with this TECHNIQUE_ID.
 			HashMap map = new HashMap();
 			map.put("TECHNIQUE_ID",new Integer(technique_id));
-			answer = (ArrayList)factory.getList(ZeroPSSMTuple.getZeroPSSMEntity(sm),true, "MATRIX_REF_NO",(Map)map,false);
+			answer = factory.getList(ZeroPSSMTuple.getZeroPSSMEntity(sm),true, "MATRIX_REF_NO",(Map)map,false);
 		}
 		catch (Exception e) {
 			// As in the overload above, a failure leaves answer null.

@@ -245,7 +245,7 @@ public class GeneListParser {
 
 				StringTokenizer tok_line = new StringTokenizer(line, "\t");
 				line_list = tok2list(tok_line);
-				String identifier = (String) line_list.get(0);
+				String identifier = line_list.get(0);
 				// The first column is the set key, so a repeated identifier is looked up and counted
 				// once. The set's iteration order, not file order, decides the output order.
 				id_set.add(identifier);
@@ -310,7 +310,7 @@ public class GeneListParser {
 						/*
 						 * According to the identifier's type, then send them to the corresponding tools...
 						 */
-					    String type_column = (String)type_list.get(column);
+					    String type_column = type_list.get(column);
 						
 						/*
 						 * Call the different tools according to the given type...

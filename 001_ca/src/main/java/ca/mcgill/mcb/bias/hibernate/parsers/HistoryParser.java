@@ -153,9 +153,9 @@ public class HistoryParser {
               List<String> line_list = tok2list(tok_line);             
               // Column 2 is the old accession with its version removed, so 'NP_1.3' becomes
               // 'NP_1'. Only NP and XP accessions go on to be stored.
-              String Accession_old = (String) line_list.get(2);
+              String Accession_old = line_list.get(2);
               if (Accession_old.indexOf('.')!=-1) {
-                  Accession_old = (String) Accession_old.substring(0,Accession_old.indexOf('.'));
+                  Accession_old = Accession_old.substring(0,Accession_old.indexOf('.'));
               }
               if ((Accession_old.startsWith("NP"))||(Accession_old.startsWith("XP"))) {
                   String removed_status =line_list.get(7);
@@ -174,7 +174,7 @@ public class HistoryParser {
                       List<String> removed_status_list = tok2list(tok_accession);
                       Accession_updated = removed_status_list.get(2);
                       if (Accession_updated.indexOf('.')!=-1) {
-                          Accession_updated = (String)  Accession_updated.substring(0,Accession_updated.indexOf('.'));
+                          Accession_updated = Accession_updated.substring(0,Accession_updated.indexOf('.'));
                       }
                   }
                   // An accession that appears as a replacement loses any earlier entry of its own,

@@ -509,9 +509,9 @@ public class MoveProtProt {
 									prot_states.get(s).getInteractions().add(sig_ppi);
 									ubs_session.save(prot_states.get(s));
 								}
-								for (Iterator<Evidence> iterator = (Iterator<Evidence>)evi_set.iterator(); iterator.hasNext();) {
+								for (Iterator<Evidence> iterator = evi_set.iterator(); iterator.hasNext();) {
 
-									Evidence next = (Evidence) iterator.next();
+									Evidence next = iterator.next();
 									next.getProtProtInteractions().add(sig_ppi);
 									ubs_session.save(next);
 								}
@@ -531,9 +531,9 @@ public class MoveProtProt {
 								// set extended in place.
 								sig_ppi.setEvidence(evi_set);
 								//save with evidence attached
-								for (Iterator<Evidence> evi_iterator = (Iterator<Evidence>)evi_set.iterator(); evi_iterator.hasNext();) {
+								for (Iterator<Evidence> evi_iterator = evi_set.iterator(); evi_iterator.hasNext();) {
 
-									Evidence next = (Evidence) evi_iterator.next();
+									Evidence next = evi_iterator.next();
 									next.getProtProtInteractions().add(sig_ppi);
 									ubs_session.save(next);
 								}
@@ -626,7 +626,7 @@ public class MoveProtProt {
 			Query hqlQuery = old_sess.createQuery("select distinct tech from ProteinProteinInteractionDescription ppid inner join ppid.proteinProteinInteraction ppi, ProteinInComplex pic, " +
 					"TechniqueDescription tech, ReferencesInSet1 ris where ppid.technique=tech.id and ppid.proteinProteinInteraction=ppi.id " +
 					"and ppi.complex=pic.id and ris.literatureReference=24 and ris.setOfReferences=ppi.setOfReferences and pic.complex=?");
-			hqlQuery.setEntity(0, (Complex1)comp);
+			hqlQuery.setEntity(0, comp);
 			List<TechniqueDescription> tech_list = (List<TechniqueDescription>)hqlQuery.list();
 			// With no technique description the loop below adds nothing. The existing evidence, or
 			// an empty set, is returned.
@@ -636,7 +636,7 @@ public class MoveProtProt {
 				if (tech_list.size() > 1) 	{
 					logger.debug("found " + tech_list.size() + " techniques for complex " + comp.getId());
 				} else {
-					int tech_id = ((TechniqueDescription)tech_list.get(0)).getID();
+					int tech_id = tech_list.get(0).getID();
 					logger.info("got technique " + tech_id);
 				}
 			}

@@ -2429,7 +2429,7 @@ public class PSIMLParser
 		// add the evidence for the source database
 		if(fromDIP)
 		{
-			LiteratureReference  litref = (LiteratureReference)EvidenceTools.getRefByPubMed(session,14681454).get(0);
+			LiteratureReference  litref = EvidenceTools.getRefByPubMed(session,14681454).get(0);
 			Technique tech = (Technique)session.load(Technique.class, new Integer(63));
 			Evidence evi = EvidenceTools.getEvidenceByTechniqueAndReference(session, tech, litref);
 			if (evi == null && !verifySome){
@@ -2444,7 +2444,7 @@ public class PSIMLParser
 				evidence.add(evi);
 		}
 		else if (fromBIND){
-			LiteratureReference  litref = (LiteratureReference)EvidenceTools.getRefByPubMed(session,12519993).get(0);
+			LiteratureReference  litref = EvidenceTools.getRefByPubMed(session,12519993).get(0);
 			Technique tech = (Technique)session.load(Technique.class, new Integer(107));
 			Evidence evi = EvidenceTools.getEvidenceByTechniqueAndReference(session, tech, litref);
 			if (evi == null && !verifySome)

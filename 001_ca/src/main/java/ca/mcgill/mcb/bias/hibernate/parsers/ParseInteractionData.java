@@ -89,7 +89,7 @@ public class ParseInteractionData  {
 	if(pubmed != null) {
 	    // Uses the first evidence of the first reference carrying this PubMed id. Either list
 	    // being empty throws here, before any parsing.
-	    evi = (Evidence) EvidenceTools.getEvidenceByReference(session, ((Reference)EvidenceTools.getRefByPubMed(session, Integer.parseInt(pubmed)).get(0))).get(0);
+	    evi = EvidenceTools.getEvidenceByReference(session, ((Reference)EvidenceTools.getRefByPubMed(session, Integer.parseInt(pubmed)).get(0))).get(0);
 	}
 	
 	try {	
@@ -168,7 +168,7 @@ public class ParseInteractionData  {
 			session.save(gp1);
 		    }
 		    else {
-			gp1 = (GenericProtein)plist1.get(0);
+			gp1 = plist1.get(0);
 		    }
 		    List<Interactor> ilist1 = SignalingPathwayTools.getInteractorsByProtein(session,gp1);
 		    Interactor i1;
@@ -177,7 +177,7 @@ public class ParseInteractionData  {
 			session.save(i1);
 		    }
 		    else {
-			i1 = (Interactor)ilist1.get(0);
+			i1 = ilist1.get(0);
 		    }
 		    int_set.add(i1);
 		    List<GenericProtein> plist2 = SignalingPathwayTools.getProteinsByGene(session,g2);
@@ -187,7 +187,7 @@ public class ParseInteractionData  {
 			session.save(gp2);
 		    }
 		    else {
-			gp2 = (GenericProtein)plist2.get(0);
+			gp2 = plist2.get(0);
 		    }
 		    List<Interactor> ilist2 = SignalingPathwayTools.getInteractorsByProtein(session,gp2);
 		    Interactor i2;
@@ -196,13 +196,13 @@ public class ParseInteractionData  {
 			session.save(i2);
 		    }
 		    else {
-			i2 = (Interactor)ilist2.get(0);
+			i2 = ilist2.get(0);
 		    }
 		    int_set.add(i2);
 		    // A pair counts only if it has no stored interaction, positive or negative.
-		    List<ProtProtInteraction> t_list = (List<ProtProtInteraction>)SignalingPathwayTools.getInteractionsByParticipants(session, new ArrayList<Interactor>(int_set));
+		    List<ProtProtInteraction> t_list = SignalingPathwayTools.getInteractionsByParticipants(session, new ArrayList<Interactor>(int_set));
 		    if(t_list.size() == 0) {
-			t_list = (List<ProtProtInteraction>)SignalingPathwayTools.getNegInteractionsByParticipants(session, new ArrayList<Interactor>(int_set));
+			t_list = SignalingPathwayTools.getNegInteractionsByParticipants(session, new ArrayList<Interactor>(int_set));
 		    }
 		    if(t_list.size() == 0) { // no positive or negative interaction stored yet
 			// save the interaction
@@ -251,7 +251,7 @@ public class ParseInteractionData  {
 		session.save(prot);
 	    }
 	    else {
-		prot = (GenericProtein)(plist.get(0));
+		prot = plist.get(0);
 	    }
 	    List<Interactor> ilist = SignalingPathwayTools.getInteractorsByProtein(session,prot);
 	    if(ilist.size() == 0) {
@@ -259,7 +259,7 @@ public class ParseInteractionData  {
 		session.save(inter);
 	    }
 	    else {
-		inter = (Interactor)(ilist.get(0));
+		inter = ilist.get(0);
 	    }
 		 
 	    // add this interaction to the database
@@ -300,7 +300,7 @@ public class ParseInteractionData  {
 	Query q = session.createQuery(querystring);
 	
 	for(int j=0; j<interactors.size(); j++) {
-	    q.setEntity(j, (Interactor)interactors.get(j));
+	    q.setEntity(j, interactors.get(j));
 	}
 	
 	List<ProtProtInteraction> ppis = q.list();

@@ -99,7 +99,7 @@ public class SignalingPathwayTools {
 			inter_prot.getDbxref().addAll(refs);
 			Iterator<Dbxref> it = refs.iterator();
 			while (it.hasNext()) {
-				Dbxref tmp = (Dbxref) it.next();
+				Dbxref tmp = it.next();
 				// Links the dbxref back to the new interactor so both sides of the association
 				// agree.
 				tmp.getInteractors().add(inter_prot);
@@ -200,7 +200,7 @@ public class SignalingPathwayTools {
 			inter_gene.getDbxref().addAll(refs);
 			Iterator<Dbxref> it = refs.iterator();
 			while (it.hasNext()) {
-				Dbxref tmp = (Dbxref) it.next();
+				Dbxref tmp = it.next();
 				tmp.getInteractors().add(inter_gene);
 				session.save(tmp);
 			}

@@ -200,7 +200,7 @@ public class Sites
 					if (lll.size() > 0)
 					{
 						Evidence e = (Evidence)lll.get(0);
-						Matrix mm = (Matrix)e.getMatrices().iterator().next();
+						Matrix mm = e.getMatrices().iterator().next();
 						matrices.add(mm);
 					}
 				}
@@ -226,7 +226,7 @@ public class Sites
     		while(it.hasNext())
     		{
     			Matrix m = (Matrix)it.next();
-    			Matrix mm = ((TransfacConvParameters3)((Evidence)m.getEvidences().iterator().next()).getParameters()).getOriginalMatrix();
+    			Matrix mm = ((TransfacConvParameters3)m.getEvidences().iterator().next().getParameters()).getOriginalMatrix();
     			List l = sess.createQuery("from MatrixInfo t where t.matrix=?").setParameter(0, mm, Hibernate.entity(Matrix.class)).list();
     			if (l.size() > 0)
     			{

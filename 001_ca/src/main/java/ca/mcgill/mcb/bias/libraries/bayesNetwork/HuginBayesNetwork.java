@@ -77,7 +77,7 @@ public class HuginBayesNetwork implements BayesNetwork{
 			break;	
 			
 		case BOOLEAN:
-			newnode = (BooleanDCNode) new BooleanDCNode(this.network);
+			newnode = new BooleanDCNode(this.network);
 			break;
 		
 		// Fixed three states: 0 negative, 1 positive, 2 unknown.

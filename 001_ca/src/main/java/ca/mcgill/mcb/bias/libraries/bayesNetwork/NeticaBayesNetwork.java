@@ -373,7 +373,7 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 	protected float getBelief(String nodename, int position) throws NeticaException
 	{
 		// position is a state index into the node's belief vector.
-		return((float) this.getNodeByName(nodename).getBeliefs()[position]);
+		return(this.getNodeByName(nodename).getBeliefs()[position]);
 	}
 
 	@SuppressWarnings("unchecked")

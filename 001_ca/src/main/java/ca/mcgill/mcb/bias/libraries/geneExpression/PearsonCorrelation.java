@@ -228,11 +228,11 @@ public class PearsonCorrelation {
        logger.debug("lists are now: "+list1.size()+" and "+list2.size());
        
        for (int i=0; i< list1.size(); i++){
-       	array1.add(((Double)list1.get(i)).doubleValue());
+       	array1.add(list1.get(i).doubleValue());
        }
        
        for (int i=0; i< list2.size(); i++){
-           array2.add(((Double)list2.get(i)).doubleValue());
+           array2.add(list2.get(i).doubleValue());
        }
        
        // Colt's standardDeviation takes a variance, not the data.

@@ -271,7 +271,7 @@ public class GOTools{
    		logger.debug("got "+prod.getSynonyms().size()+
    			" synonyms for product "+prod.getFullname());
    		while (syns.hasNext()){
-   			ipi = ((GeneProductSynonym)syns.next()).getProductSynonym();
+   			ipi = syns.next().getProductSynonym();
    			// Unlike the symbol, a synonym is cut at its first apostrophe wherever that appears.
    			if(ipi.contains("'")){
    				ipi = ipi.substring(0,ipi.indexOf("'"));

@@ -59,7 +59,7 @@ public class GoDag{
            speciesGenes = new HashSet<GeneProduct>();
            logger.info("looking at "+term.getGenes().size()+" genes");
            while(allGenes.hasNext()){
-               GeneProduct g = (GeneProduct)allGenes.next();
+               GeneProduct g = allGenes.next();
                // Each gene product's species and taxa id must be non-null for this unboxing.
                if(g.getSpecies().getNcbiTaxa().intValue()==taxa_id){
                    speciesGenes.add(g);
@@ -81,7 +81,7 @@ public class GoDag{
      * Builds the reverse index from gene product to terms, which getGeneTerms reads.
      */
     public void matchGeneAndTerm(Term t, GeneProduct g){
-        Set<Term> terms = (Set<Term>)geneCategories.get(g);
+        Set<Term> terms = geneCategories.get(g);
         if(terms == null){
             terms = new HashSet<Term>();
         }

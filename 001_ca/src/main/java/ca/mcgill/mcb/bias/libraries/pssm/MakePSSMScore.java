@@ -548,7 +548,7 @@ public class MakePSSMScore {
       // technique 1 instead.
       for (int i = 0; i < allmatrices1.size(); i++) {
         MatrixObject MO = (MatrixObject) allmatrices1.get(i);
-        matrices.put(new Integer(MO.getRefNo()), (MatrixObject) MO);
+        matrices.put(new Integer(MO.getRefNo()), MO);
       }
 
       Misc.startChrono();

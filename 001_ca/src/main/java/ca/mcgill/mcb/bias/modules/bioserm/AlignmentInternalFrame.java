@@ -537,7 +537,7 @@ public class AlignmentInternalFrame extends JDialog {
             try {
                 // Sequences are keyed by name, so selected sequences that share a name collapse
                 // into one entry before alignment.
-                Map sequencesData = (Map) Collections.synchronizedMap(new HashMap());
+                Map sequencesData = Collections.synchronizedMap(new HashMap());
 
                 for (int i = 0; i < selectedListVector.size(); i++) {
                     sequencesData.put(((GUISequence) selectedListVector.get(i)).getName(), ((GUISequence) selectedListVector.get(i)).getSequence());

@@ -76,13 +76,13 @@ public class YeastInfoFormatter {
 				StringTokenizer tokenizer=new StringTokenizer(line,"\t");
 				
 				//extract information
-				sysName=(String)tokenizer.nextToken();
+				sysName=tokenizer.nextToken();
 				System.out.println(sysName);
 				// Each line needs three tab-separated fields. StringTokenizer skips empty fields,
 				// so a missing one shifts the rest or throws, ending the run before any file is
 				// written.
-				commonName=(String)tokenizer.nextToken();
-				localization=(String)tokenizer.nextToken();
+				commonName=tokenizer.nextToken();
+				localization=tokenizer.nextToken();
 				
 				//if it is a new gene then get annotations describing it.
 				//if not then just have to add new location

@@ -124,7 +124,7 @@ public class HuginBayesNetwork implements BayesNetwork {
         // size depends on them.
         if (parent_nodes != null) {
             for (int i = 0; i < parent_nodes.size(); i++) {
-                new_node.addParent ((DiscreteChanceNode) parent_nodes.get(i));
+                new_node.addParent (parent_nodes.get(i));
             }
         }
 
@@ -151,7 +151,7 @@ public class HuginBayesNetwork implements BayesNetwork {
         if (parent_names!=null) {
             for (int i = 0; i < parent_names.size(); i++) {
                 new_node.addParent (
-                        (Node) getNodeByName(parent_names.get(i)));
+                        getNodeByName(parent_names.get(i)));
             }
         }
         Table table = new_node.getTable();

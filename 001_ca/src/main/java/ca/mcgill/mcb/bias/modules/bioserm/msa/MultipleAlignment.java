@@ -51,7 +51,7 @@ public class MultipleAlignment extends Vector {
         // With 4 sequences and a column A,A,G,- the map is {A:0.5, G:0.25, -:0.25}.
         Double NORM_ONE = new Double(1.0 / size());
         for (int i = 0; i < getAlignmentLength(); i++) {
-            Map map = (Map) Collections.synchronizedMap(new HashMap());
+            Map map = Collections.synchronizedMap(new HashMap());
             for (int j = 0; j < size(); j++) {
                 Sequence s = (Sequence) get(j);
                 Character c = new Character(s.charAt(i));

@@ -330,7 +330,7 @@ public class BaseAction extends Action {
             while (namedTypesIterator.hasNext()) {
                 propertyName = namedTypesIterator.next();
                 propertyValueFromForm = baseForm.getObjectValues(propertyName);
-                Class propertyTypeClass = ((Type)propertyTypes.get(propertyName)).getReturnedClass();
+                Class propertyTypeClass = propertyTypes.get(propertyName).getReturnedClass();
                 if ((propertyValueFromForm != null) && (!"".equals(propertyValueFromForm))) {
                     if (!propertyTypeClass.equals(String.class)) {
                         System.out.println("Returned class not string: " + propertyTypeClass.getName());
@@ -350,7 +350,7 @@ public class BaseAction extends Action {
                             errors.add(ActionMessages.GLOBAL_MESSAGE, 
                                 new ActionMessage("error.cannotparseinput", 
                                     propertyValueFromForm,
-                                    ((Type)(propertyTypes.get(propertyName))).getName(), propertyName));  
+                                    propertyTypes.get(propertyName).getName(), propertyName));  
                         }   
                     }
                     else {
@@ -361,7 +361,7 @@ public class BaseAction extends Action {
             while (entityTypesIterator.hasNext()) {
                 propertyName = entityTypesIterator.next();
                 propertyValueFromForm = baseForm.getObjectValues(propertyName);
-                Class propertyTypeClass = ((Type)propertyTypes.get(propertyName)).getReturnedClass();
+                Class propertyTypeClass = propertyTypes.get(propertyName).getReturnedClass();
                 if ((propertyValueFromForm != null) && (!"".equals(propertyValueFromForm))) {
                     // The literal value "clear" sets the reference to null. Any other value must
                     // parse as an integer id.
@@ -384,7 +384,7 @@ public class BaseAction extends Action {
             errors.add(ActionMessages.GLOBAL_MESSAGE, 
             new ActionMessage("error.cannotparseinput", 
             		propertyValueFromForm,
-            		((Type)(propertyTypes.get(propertyName))).getName(), propertyName));   
+            		propertyTypes.get(propertyName).getName(), propertyName));   
         }
         catch (HibernateException he) {
         	he.printStackTrace();
@@ -396,7 +396,7 @@ public class BaseAction extends Action {
             errors.add(ActionMessages.GLOBAL_MESSAGE, 
             new ActionMessage("error.cannotparseinput", 
             		propertyValueFromForm,
-            		((Type)(propertyTypes.get(propertyName))).getName(), propertyName));   
+            		propertyTypes.get(propertyName).getName(), propertyName));   
         }
     }
     
@@ -418,7 +418,7 @@ public class BaseAction extends Action {
                 childPropertyName = childPropertiesIterator.next();
                 childValue = childValuesIterator.next();
                 if ((propertyTypes.keySet().contains(childPropertyName))) {
-                    Class propertyTypeClass = ((Type)propertyTypes.get(childPropertyName)).getReturnedClass();
+                    Class propertyTypeClass = propertyTypes.get(childPropertyName).getReturnedClass();
                     if (namedTypes.containsKey(childPropertyName)) {
                         if (!propertyTypeClass.equals(String.class)) {
                         	System.out.println("Returned class not string: " + propertyTypeClass.getName());
@@ -433,7 +433,7 @@ public class BaseAction extends Action {
                             else {
                                 errors.add(ActionMessages.GLOBAL_MESSAGE, 
                                 		new ActionMessage("error.cannotparseinput", 
-                                				childValue, ((Type)(propertyTypes.get(childPropertyName))).getName(), childPropertyName));
+                                				childValue, propertyTypes.get(childPropertyName).getName(), childPropertyName));
                             }
                         }
                         else {
@@ -449,7 +449,7 @@ public class BaseAction extends Action {
                         errors.add(ActionMessages.GLOBAL_MESSAGE, 
                                 new ActionMessage("error.cannotparseinput", 
                                         childValue,
-                                        ((Type)(propertyTypes.get(childPropertyName))).getName(), childPropertyName));
+                                        propertyTypes.get(childPropertyName).getName(), childPropertyName));
                     }
                 }
                 else {
@@ -463,7 +463,7 @@ public class BaseAction extends Action {
                 errors.add(ActionMessages.GLOBAL_MESSAGE, 
                         new ActionMessage("error.wronginputtype", 
                                 childPropertyName, 
-                                ((Type)(propertyTypes.get(childPropertyName))).getName(), childPropertyName));
+                                propertyTypes.get(childPropertyName).getName(), childPropertyName));
             }
             catch (HibernateException he) {
             	System.out.println(he);
@@ -475,7 +475,7 @@ public class BaseAction extends Action {
                 errors.add(ActionMessages.GLOBAL_MESSAGE, 
                         new ActionMessage("error.cannotparseinput", 
                                 childValue,
-                                ((Type)(propertyTypes.get(childPropertyName))).getName(), childPropertyName));
+                                propertyTypes.get(childPropertyName).getName(), childPropertyName));
             }
         }
         // True even when errors were added, so callers must also check errors.
@@ -666,13 +666,13 @@ public class BaseAction extends Action {
                 !"".equals(form.getEntitiesToAdd()) && form.getEntitiesToAdd() != null) {
             
             Map entities = new HashMap();
-            StringTokenizer selectedIds = new StringTokenizer((String)(form.getSelectedIds()), ",");
-            StringTokenizer entitiesToAdd = new StringTokenizer((String)(form.getEntitiesToAdd()), ",");
+            StringTokenizer selectedIds = new StringTokenizer(form.getSelectedIds(), ",");
+            StringTokenizer entitiesToAdd = new StringTokenizer(form.getEntitiesToAdd(), ",");
             // Ids and entity names are paired by position. selectedIds needs at least as many
             // tokens as entitiesToAdd, and extra ids are ignored. A repeated entity name keeps
             // only its last id.
             while (entitiesToAdd.hasMoreTokens()) {
-                entities.put(entitiesToAdd.nextToken(), (String)selectedIds.nextToken());
+                entities.put(entitiesToAdd.nextToken(), selectedIds.nextToken());
             }
             request.setAttribute("newEntities", entities);
         }

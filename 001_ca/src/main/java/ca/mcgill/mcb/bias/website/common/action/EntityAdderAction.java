@@ -65,8 +65,8 @@ public class EntityAdderAction extends BaseAction
 		// Post-filled entities.
 		while(selectedIds.hasMoreTokens())
 		{
-		    String entityToAdd = (String)entitiesToAdd.nextToken();
-		    String selectedId = (String)selectedIds.nextToken();
+		    String entityToAdd = entitiesToAdd.nextToken();
+		    String selectedId = selectedIds.nextToken();
 		    selectedEntities.put(entityToAdd, selectedId);
 
                     Class thisEntityReturnedClass = sessionFactory.getClassMetadata(pc).getPropertyType(entityToAdd).getReturnedClass();
@@ -81,7 +81,7 @@ public class EntityAdderAction extends BaseAction
 		request.setAttribute("selectedEntityTypes", selectedEntityTypes);
 
 		// Next entity to be added.
-		String thisEntityToAdd = (String)entitiesToAdd.nextToken();
+		String thisEntityToAdd = entitiesToAdd.nextToken();
 		Class thisEntityReturnedClass;
 		try
 		{
@@ -132,7 +132,7 @@ public class EntityAdderAction extends BaseAction
 		    if (selectedIds.countTokens()<entitiesToAdd.countTokens())
 		    {
 			// Find next entity type.
-			String nextEntityToAdd = (String)entitiesToAdd.nextToken();
+			String nextEntityToAdd = entitiesToAdd.nextToken();
 			Class nextEntityClass = sessionFactory.getClassMetadata(pc).getPropertyType(nextEntityToAdd).getReturnedClass();
 			String nextEntityType = nextEntityClass.getName().substring("ca.mcgill.mcb.bias.hibernate.".length());
 			request.setAttribute("nextEntityType", nextEntityType);
