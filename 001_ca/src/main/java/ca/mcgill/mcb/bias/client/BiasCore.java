@@ -498,9 +498,7 @@ public class BiasCore{
 		log.info(host.getValueAsString());
 		
 		try {
-			Driver d = DriverManager.load(props);
-			
-			return d;
+			return DriverManager.load(props);
 		} catch (ConfigurationException e) {
 			e.printStackTrace();
 			return null;
@@ -533,9 +531,7 @@ public class BiasCore{
 		props.setProperty("ensembl_driver", "org.ensembl.driver.plugin.compara.ComparaMySQLDriver");
 
 		try {
-			Driver d = DriverManager.load(props);
-			
-			return d;
+			return DriverManager.load(props);
 		} catch (ConfigurationException e) {
 			e.printStackTrace();
 			return null;

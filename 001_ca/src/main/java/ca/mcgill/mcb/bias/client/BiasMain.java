@@ -596,12 +596,10 @@ public class BiasMain extends javax.swing.JFrame {
     }
 
     public AbstractBiasModule loadOverrep() {
-		AbstractBiasModule newModule = new OverrepModule(this);
-		return(newModule);
+		return new OverrepModule(this);
     }
     public AbstractBiasModule loadBioserm() {
-		AbstractBiasModule newModule = new BiosermMain(this);
-		return(newModule);
+		return new BiosermMain(this);
     }
 
     public StateManager getStateManager() {

@@ -105,8 +105,7 @@ public class Misc {
 		File f = new File(file);
 		if (f.exists() && f.canRead()) {
 			try {
-				BufferedReader bf = new BufferedReader(new FileReader(f));
-				return bf;
+				return new BufferedReader(new FileReader(f));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;

@@ -78,8 +78,7 @@ public class ColorPreference extends SimplePreference {
             int r = temp.getRed();
             int g = temp.getGreen();
             int b = temp.getBlue();
-            Color retValue = new Color(r,g,b);
-            return retValue;
+            return new Color(r,g,b);
 	}
 
 	public boolean setValue(Object value) {

@@ -78,8 +78,7 @@ public class GeneTuple extends SimpleGenericTuple {
               return (GeneTuple) list.get(0);
           else {
               // look up the additional names
-              GeneTuple newGene = cannedQueries.getGeneFromAdditionalName(name);
-              return newGene;
+              return cannedQueries.getGeneFromAdditionalName(name);
           }
 
       } catch (Exception e) {
@@ -158,8 +157,7 @@ public class GeneTuple extends SimpleGenericTuple {
         // Only annotations whose TYPE is exactly "Additional_name" are returned.
         map.put("TYPE", "Additional_name");
         map.put("GENE_ID", new Integer(getID()));
-        List result = queryFactory.getList(annot, true, "DESCRIPTION", map, false);
-        return result;
+        return queryFactory.getList(annot, true, "DESCRIPTION", map, false);
     }
 
     /** get the protein sequences of this gene from the TRANSLATION table. */
@@ -169,8 +167,7 @@ public class GeneTuple extends SimpleGenericTuple {
         GenericEntity aa = sm.getEntity("TRANSLATION");
         HashMap map = new HashMap(1);
         map.put("GENE_ID", new Integer(getID()));
-        List result = queryFactory.getList(aa, true, "AA_SEQUENCE", map, false);
-        return result;
+        return queryFactory.getList(aa, true, "AA_SEQUENCE", map, false);
     }
  
     public static GenericEntity getGeneEntity(SchemaManager sm) throws EntityException {

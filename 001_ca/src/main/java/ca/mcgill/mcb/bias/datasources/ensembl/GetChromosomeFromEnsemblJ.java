@@ -285,8 +285,6 @@ public class GetChromosomeFromEnsemblJ {
 	 */
 	private String getTimeStr() {
 		Calendar cal = Calendar.getInstance( Locale.CANADA );
-		String time = Integer.toString( cal.get(Calendar.YEAR) ) +"_" + Integer.toString( cal.get(Calendar.DAY_OF_YEAR) ) +"_" + Integer.toString( cal.get(Calendar.HOUR_OF_DAY) ) +"_" + Integer.toString(cal.get(Calendar.MINUTE));
-		
-		return time;
+		return Integer.toString( cal.get(Calendar.YEAR) ) +"_" + Integer.toString( cal.get(Calendar.DAY_OF_YEAR) ) +"_" + Integer.toString( cal.get(Calendar.HOUR_OF_DAY) ) +"_" + Integer.toString(cal.get(Calendar.MINUTE));
 	}
 }

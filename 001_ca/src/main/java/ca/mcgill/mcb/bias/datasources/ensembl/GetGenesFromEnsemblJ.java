@@ -374,8 +374,7 @@ public class GetGenesFromEnsemblJ {
             Location chrLoc = new Location(csChromosome, chromosomeName, startFrom, endTo);
             Query queryForGenes = new Query(chrLoc, false);
             List genes = geneAdaptor.fetch(queryForGenes);
-            List orderedGenes = orderGenesByLocation(genes);
-            return orderedGenes;
+            return orderGenesByLocation(genes);
         } catch(Exception e) {
             // Any exception, including AdaptorException, is swallowed here and returns null.
             return null;
@@ -445,7 +444,6 @@ public class GetGenesFromEnsemblJ {
         // The suffix is year_dayOfYear_hour_minute without zero padding, so day 45 at 9:07 ends in
         // "_45_9_7". Runs started in the same minute share a file, and the log4j FileAppender
         // appends to it.
-        String time = Integer.toString(cal.get(Calendar.YEAR)) + "_" + Integer.toString(cal.get(Calendar.DAY_OF_YEAR)) + "_" + Integer.toString(cal.get(Calendar.HOUR_OF_DAY)) + "_" + Integer.toString(cal.get(Calendar.MINUTE));
-        return time;
+        return Integer.toString(cal.get(Calendar.YEAR)) + "_" + Integer.toString(cal.get(Calendar.DAY_OF_YEAR)) + "_" + Integer.toString(cal.get(Calendar.HOUR_OF_DAY)) + "_" + Integer.toString(cal.get(Calendar.MINUTE));
     }
 }

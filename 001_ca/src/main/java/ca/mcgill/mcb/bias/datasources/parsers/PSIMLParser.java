@@ -498,8 +498,7 @@ public class PSIMLParser {
             // Otherwise this throws, and the enclosing interaction is dropped.
             values.put("evidenceType", interactionDetection.asEvidenceTypeTuple(sync).getValue(0));
             
-            GenericTuple answer = sm.getQueryFactory().getTupleOrCreateIt(evidence,values,sync);
-            return answer;
+            return sm.getQueryFactory().getTupleOrCreateIt(evidence,values,sync);
         }
         
         /* creates a misc info string. Reference fields will have been stored separately.

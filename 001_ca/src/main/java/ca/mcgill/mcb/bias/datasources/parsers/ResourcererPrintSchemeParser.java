@@ -457,8 +457,7 @@ public static BufferedReader openFile(String fileName){
 	return b;
 }
 public static StringTokenizer getIterator(String s, String sep, boolean returnDelims){
-	StringTokenizer tk = new StringTokenizer(s,sep,returnDelims);
-	return tk;
+	return new StringTokenizer(s,sep,returnDelims);
 }
 
 }

@@ -784,8 +784,7 @@ public class CannedQueries extends AbstractQueryStore {
     	}
 		try{
 			getSoftwareID.setString(1,SoftwareID);
-			ResultSet rs = getSoftwareID.executeQuery();
-			return rs;
+			return getSoftwareID.executeQuery();
 		}catch (Exception e){
 			e.printStackTrace();
 			return null;

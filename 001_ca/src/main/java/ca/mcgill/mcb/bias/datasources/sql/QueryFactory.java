@@ -134,9 +134,7 @@ public class QueryFactory
     
     stmt.append(" ENGINE=" + TABLE_TYPE + ";"); 
  
-    String answer = stmt.toString();
-
-    return answer;
+    return stmt.toString();
   } // end createTableString
 
   /**

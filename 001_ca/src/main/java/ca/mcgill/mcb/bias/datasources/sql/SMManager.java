@@ -39,8 +39,7 @@ public final class SMManager {
      */
     public static SchemaManager createDynamicSchemaManager(SqlQueries queries){
 	//this will create a new instance of the DynamicSchemaManager
-	SchemaManager sm = new DynamicSchemaManager(queries);
-	return sm;
+	return new DynamicSchemaManager(queries);
     }
     
     public static SchemaManager createSimpleSchemaManager(SqlQueries queries) {

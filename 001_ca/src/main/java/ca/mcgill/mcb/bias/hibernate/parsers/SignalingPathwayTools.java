@@ -511,8 +511,7 @@ public class SignalingPathwayTools {
 		Query q = session
 		.createQuery("select distinct gp from GenericProtein gp where gp.gene=?");
 		q.setEntity(0, gene);
-		List<GenericProtein> list=q.list();
-		return list;
+		return q.list();
 	}
 	
 	public static GenericProtein getProteinByGeneAndName(Session session,String protein_name,Gene g)throws HibernateException{

@@ -41,8 +41,7 @@ public class Geometry {
 		Matrix distance = new Matrix(D);
 		Matrix B = createBMatrix(distance.getRowDimension(), D);
 
-		Matrix points = getPoints(B);
-		return points;
+		return getPoints(B);
 
 	}
 
@@ -66,9 +65,7 @@ public class Geometry {
 	}
 
 	public double distance(Point2D.Double one, Point2D.Double two) {
-		double distance = one.distance(two);
-
-		return distance;
+		return one.distance(two);
 
 	}
 
@@ -200,8 +197,7 @@ public class Geometry {
 	}
 
 	public Matrix createUMatrix(int numRows) {
-		Matrix UMatrix = new Matrix(numRows, numRows, 1.0);
-		return UMatrix;
+		return new Matrix(numRows, numRows, 1.0);
 	}
 
 	/**
@@ -268,8 +264,7 @@ public class Geometry {
 		// Jama returns singular values in decreasing order, so the leading columns of U times
 		// sqrt(S) hold the strongest coordinates. getPolygon reads only columns 0 and 1.
 		S = sqrtDiagonalSquareMatrix(S);
-		Matrix points = U.times(S);
-		return points;
+		return U.times(S);
 
 	}
 
@@ -477,9 +472,7 @@ public class Geometry {
 		// Law of cosines for the angle at B between BA and BC, in [0, PI]. Example: A = (1,0), B =
 		// (0,0), C = (0,1) gives acos(0) = PI/2. If B coincides with A or C, the division is by
 		// zero and the result is NaN.
-		double beta = Math.acos((distance_a * distance_a + distance_c * distance_c - distance_b * distance_b) / (2 * distance_a * distance_c));
-
-		return beta;
+		return Math.acos((distance_a * distance_a + distance_c * distance_c - distance_b * distance_b) / (2 * distance_a * distance_c));
 	}
 
 
@@ -933,9 +926,7 @@ public class Geometry {
 		Line2D.Double one = new Line2D.Double(P[i], iNext);
 		Line2D.Double two = new Line2D.Double(Q[j], jNext);
 
-		Point2D.Double intersection = intersectionTwoLines(one, two);//can return null....
-
-		return intersection;
+		return intersectionTwoLines(one, two);//can return null....
 	}
 
 
@@ -1003,9 +994,7 @@ public class Geometry {
 
 		// Inclusion-exclusion: area(P and Q) = area(P) + area(Q) - area(P or Q). The union is
 		// taken as the union hull minus the pocket cut off at each bridge.
-		double intersectionArea = hull1Area + hull2Area - unionHullArea;
-
-		return intersectionArea;
+		return hull1Area + hull2Area - unionHullArea;
 	}
 
 

@@ -108,8 +108,7 @@ public class RManager {
 	}
 
 	public LMFit limmaFit(MAList ma, DesignMatrix d){
-		LMFit lm = native_limmaFit(ma, d);
-		return lm;
+		return native_limmaFit(ma, d);
 	}
 
 	public void normalizeBetweenArrays(MAList ma, String method, String[][] targets) {

@@ -225,8 +225,7 @@ public class HuginBayesNetwork implements BayesNetwork{
 	
 	public ContinuousChanceNode getContinuousNodeByName(String name) throws ExceptionObjectNotAlive, ExceptionHugin
 	{
-		ContinuousChanceNode res = (ContinuousChanceNode) this.network.getNodeByName(name);
-		return(res);
+		return (ContinuousChanceNode) this.network.getNodeByName(name);
 	}
 	
 	/**
@@ -258,13 +257,11 @@ public class HuginBayesNetwork implements BayesNetwork{
 	
 	
 	public double calculateLikelihood() {
-		double doub = 0.0;
-		return(doub);
+		return 0.0;
 	}
 
 	public ArrayList validateNetwork(List list) {
-		ArrayList ret = null;
-		return(ret);
+		return null;
 	}
 
 	public void printNodes() {

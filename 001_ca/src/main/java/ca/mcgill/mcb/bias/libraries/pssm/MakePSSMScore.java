@@ -468,8 +468,7 @@ public class MakePSSMScore {
     // frequency 0.5, the result is 0.25 / (0.25 + 0.0625) = 0.8. An empty promoter gives 0.5.
     // Characters outside A, C, G, T leave prob unchanged but still count in len.
     double randPwr = Math.pow(0.25, len);
-    double answer = prob / (prob + randPwr);
-    return answer;
+    return prob / (prob + randPwr);
   }
 
   /**

@@ -142,10 +142,7 @@ public class makePSSM
 		double probT = numT/numSeq;
 		if (probT == 0.0) probT = MIN_VALUE;
 
-		double entropy = probA* Math.log(probA/ 0.25) + probC* Math.log(probC/ 0.25) + probG* Math.log(probG/ 0.25) + probT* Math.log(probT/ 0.25);
-
-
-		return entropy;
+		return probA* Math.log(probA/ 0.25) + probC* Math.log(probC/ 0.25) + probG* Math.log(probG/ 0.25) + probT* Math.log(probT/ 0.25);
 	}
 	public static double[] getEntireEntropy(double [][] matrix)
 	{
@@ -586,9 +583,7 @@ public class makePSSM
 		}//end for
 		
 		//multiply by the total number of pseudocounts
-		double answer = numPseudo * sumRatio;
-
-		return answer;
+		return numPseudo * sumRatio;
 	}//end getNumNucleotidePseudo
     
     

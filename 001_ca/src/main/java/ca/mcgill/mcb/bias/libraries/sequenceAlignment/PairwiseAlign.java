@@ -64,12 +64,10 @@ public class PairwiseAlign {
      * Each call builds a fresh DnaPAM1, so these helpers always score with the ACGT table.
      */
     public static PairwiseAlignment getAlignment(String seq1, String seq2) {
-        PairwiseAlignment alignmentResult = new SWSmart(new DnaPAM1(), 8, seq1, seq2).getAlignment();
-        return alignmentResult;
+        return new SWSmart(new DnaPAM1(), 8, seq1, seq2).getAlignment();
     }
 
     public static int getScore(String seq1, String seq2) {
-        int score = new SWSmart(new DnaPAM1(), 8, seq1, seq2).getScore();
-        return score;
+        return new SWSmart(new DnaPAM1(), 8, seq1, seq2).getScore();
     }
 }

@@ -81,8 +81,7 @@ public class Teiresias {
       allSeqs[2 * i + 1] = Misc.reverseAndComplement(seqs[i]);
     }
 
-    TeiresiasPatternCollection answer = getPatterns(allSeqs, keepFiles, l, w, k, bracketFile, maxNoBrackets, removeOverlaps, true, remotely);
-    return answer;
+    return getPatterns(allSeqs, keepFiles, l, w, k, bracketFile, maxNoBrackets, removeOverlaps, true, remotely);
   }
   /**
    * Reverse and complement each of the input sequences, and run Teiresias using both

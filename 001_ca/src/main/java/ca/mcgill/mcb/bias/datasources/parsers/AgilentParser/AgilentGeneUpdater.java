@@ -488,7 +488,6 @@ public class AgilentGeneUpdater {
 		return reader;
 	}
 	public static StringTokenizer getIterator(String text,String sep,boolean returnDelims){
-		StringTokenizer tokens = new StringTokenizer(text,sep,returnDelims);
-		return tokens;
+		return new StringTokenizer(text,sep,returnDelims);
 	}
 }

@@ -591,9 +591,7 @@ public class AgilentGeneUpdater {
     }
     
     public static StringTokenizer getIterator(String s, String delim, boolean flag){
-        StringTokenizer tk = new StringTokenizer(s, delim, flag);
-        
-        return tk;
+        return new StringTokenizer(s, delim, flag);
     }
 	
 }

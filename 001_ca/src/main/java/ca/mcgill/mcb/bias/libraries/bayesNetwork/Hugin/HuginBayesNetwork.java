@@ -312,13 +312,11 @@ public class HuginBayesNetwork implements BayesNetwork {
     }
 
     public double calculateLikelihood() {
-        double doub = 0;
-        return doub;
+        return 0;
     }
 
     public ArrayList validateNetwork(List list) {
-        ArrayList ret = null;
-        return ret;
+        return null;
     }
 
     public void printNodes () {

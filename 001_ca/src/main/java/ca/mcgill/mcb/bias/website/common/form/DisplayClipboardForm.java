@@ -24,8 +24,7 @@ public class DisplayClipboardForm extends BaseForm {
     public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
         // Nothing is checked, so neither the type nor the validated attribute is set on the
         // request for this action.
-        ActionErrors errors = new ActionErrors();
-        return errors;
+        return new ActionErrors();
     }
 
 }
