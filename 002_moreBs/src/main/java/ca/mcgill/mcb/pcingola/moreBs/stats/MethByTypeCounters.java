@@ -51,8 +51,8 @@ public class MethByTypeCounters implements Serializable {
 			int typeMethBases = (int) getBasesByTypeMeth(type);
 			int typeTotBases = (int) getBasesByTypeTotal(type);
 
-			double pup = FisherExactTest.get().pValueUp((int) typeMethBases, (int) totalBases, (int) totalMethBases, (int) typeTotBases, threshold);
-			double pdown = FisherExactTest.get().pValueDown((int) (typeMethBases + 1), (int) totalBases, (int) totalMethBases, (int) typeTotBases, threshold);
+			double pup = FisherExactTest.get().pValueUp(typeMethBases, (int) totalBases, (int) totalMethBases, typeTotBases, threshold);
+			double pdown = FisherExactTest.get().pValueDown(typeMethBases + 1, (int) totalBases, (int) totalMethBases, typeTotBases, threshold);
 
 			// Keeps the smaller of the upper-tail and lower-tail values.
 			double p = Math.min(pup, pdown);
