@@ -45,14 +45,14 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 					Vector<Object[]> fieldVector = new Vector<Object[]>();
 					while(fieldsSet.next()) {
 						// one slot per attribute row used by MySqlEntity
-						Object[] fieldValues = new Object[8];
+						Object[] fieldValues = new Object[GenericEntity.NO_ATTRIBUTE_DATA];
 						// SHOW COLUMNS returns Field, Type, Null, Key, Default, Extra; only
 						// columns 1, 2 and 4 are read.
 						for(int j = 1; j <= fieldsSetMetaData.getColumnCount(); j++) {
 							String tmpFieldString = fieldsSet.getString(j);
 							// column 1: field name
 							if(j==1) {
-								fieldValues[0] = tmpFieldString;
+								fieldValues[GenericEntity.ATTR_NAME] = tmpFieldString;
 							}
 							// column 2: field type
 							if(j==2) {
@@ -60,21 +60,21 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 								// one. "int(11)" gives RelInt and "datetime" matches "date",
 								// giving RelDate.
 								if(tmpFieldString.startsWith("tinyint") || tmpFieldString.startsWith("smallint") || tmpFieldString.startsWith("bit") || tmpFieldString.startsWith("mediumint") || tmpFieldString.startsWith("int") || tmpFieldString.startsWith("integer") || tmpFieldString.startsWith("bigint"))
-									fieldValues[1] = new RelInt();
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelInt();
 								if(tmpFieldString.startsWith("real") || tmpFieldString.startsWith("double") || tmpFieldString.startsWith("float") || tmpFieldString.startsWith("decimal") || tmpFieldString.startsWith("numeric"))
-									fieldValues[1] = new RelDouble();
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelDouble();
 								if(tmpFieldString.startsWith("char") || tmpFieldString.startsWith("varchar"))
-									fieldValues[1] = new RelString(Integer.valueOf(tmpFieldString.split("\\p{Punct}")[1]), this);
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelString(Integer.valueOf(tmpFieldString.split("\\p{Punct}")[1]), this);
 								if(tmpFieldString.startsWith("tinyblob") || tmpFieldString.startsWith("tinytext"))
-									fieldValues[1] = new RelString(256, this);
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelString(RelString.TINY, this);
 								if(tmpFieldString.startsWith("blob") || tmpFieldString.startsWith("text"))
-									fieldValues[1] = new RelString(65535, this);
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelString(RelString.TEXT, this);
 								if(tmpFieldString.startsWith("mediumblob") || tmpFieldString.startsWith("mediumtext"))
-									fieldValues[1] = new RelString(16777215, this);
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelString(RelString.MEDIUMTEXT, this);
 								if(tmpFieldString.startsWith("longblob") || tmpFieldString.startsWith("longtext"))
-									fieldValues[1] = new RelString(0x7fffffff, this);
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelString(RelString.LONGTEXT, this);
 								if(tmpFieldString.startsWith("date") || tmpFieldString.startsWith("time") || tmpFieldString.startsWith("timestamp") || tmpFieldString.startsWith("datetime"))
-									fieldValues[1] = new RelDate();
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelDate();
 								if(tmpFieldString.startsWith("enum") || tmpFieldString.startsWith("set")) {
 									StringTokenizer enumTokenizer;
 									if(tmpFieldString.startsWith("set"))
@@ -92,35 +92,35 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 										} catch(ArrayIndexOutOfBoundsException e) {
 											enumArray[k] = new String();
 										}
-									fieldValues[1] = new RelEnum(enumArray);
+									fieldValues[GenericEntity.ATTR_TYPE] = new RelEnum(enumArray);
 								}
 							}
 							// column 4: key
 							if(j==4) {
 								// Only a primary key sets slot 2 true and slot 7 to "y".
 								if(tmpFieldString.startsWith("PRI")) {
-									fieldValues[2] = new Boolean(true);
-									fieldValues[7] = "y";
+									fieldValues[GenericEntity.IS_PRIMARY_KEY] = new Boolean(true);
+									fieldValues[GenericEntity.HAS_INDEX] = "y";
 								} else {
-									fieldValues[2] = new Boolean(false);
-									fieldValues[7] = "n";
+									fieldValues[GenericEntity.IS_PRIMARY_KEY] = new Boolean(false);
+									fieldValues[GenericEntity.HAS_INDEX] = "n";
 								}
 							}
 							// Slot 3 is always false and slots 4 to 6 are always null, so entities
 							// built here carry no foreign-key links.
-							fieldValues[3] = new Boolean(false);
-							fieldValues[4] = null;
-							fieldValues[5] = null;
-							fieldValues[6] = null;
+							fieldValues[GenericEntity.IS_FOREIGN_KEY] = new Boolean(false);
+							fieldValues[GenericEntity.FOREIGN_TABLE_REFERENCE] = null;
+							fieldValues[GenericEntity.FOREIGN_KEY_REFERENCE] = null;
+							fieldValues[GenericEntity.FOREIGN_TABLE_NAME] = null;
 						}
 						fieldVector.add(fieldValues);	
 					}
 					
 					// This transposes the per-column rows into the [property][column] layout the
 					// fixed entities build in GetAtt.
-					Object [][] fieldAttributes = new Object[8][fieldVector.size()];
+					Object [][] fieldAttributes = new Object[GenericEntity.NO_ATTRIBUTE_DATA][fieldVector.size()];
 					for(int j = 0; j < fieldVector.size(); j++)
-						for(int k = 0; k < 8; k++)
+						for(int k = 0; k < GenericEntity.NO_ATTRIBUTE_DATA; k++)
 							fieldAttributes[k][j] = fieldVector.get(j)[k];
 					
 					try {

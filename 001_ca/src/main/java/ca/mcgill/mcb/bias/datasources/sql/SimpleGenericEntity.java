@@ -100,7 +100,7 @@ public class SimpleGenericEntity implements GenericEntity{
     }
 
     public SchemaManager getSchemaManager(){return m_sm;}
-    public String getName(int index){ return (String)m_att[0][index]; }
+    public String getName(int index){ return (String)m_att[ATTR_NAME][index]; }
     
     public String getDisplayName(int index) {
         // if the underlying data source didn't provide a displayable
@@ -109,14 +109,14 @@ public class SimpleGenericEntity implements GenericEntity{
         return getName(index);
     }
     
-    public RelType getType(int index){ return (RelType)m_att[1][index]; }
+    public RelType getType(int index){ return (RelType)m_att[ATTR_TYPE][index]; }
     /**
      * Rows 2 and 3 must hold Boolean for every column, or the cast or unboxing fails.
      */
-    public boolean isPrimaryKey(int index){ return ((Boolean)m_att[2][index]).booleanValue(); }
-    public boolean isForeignKey(int index){ return ((Boolean)m_att[3][index]).booleanValue(); }
-    public String getIndex(int index){ return (String)m_att[7][index]; }
-    public GenericEntity getForeignTableReference(int index){ return (GenericEntity)m_att[4][index]; }
+    public boolean isPrimaryKey(int index){ return ((Boolean)m_att[IS_PRIMARY_KEY][index]).booleanValue(); }
+    public boolean isForeignKey(int index){ return ((Boolean)m_att[IS_FOREIGN_KEY][index]).booleanValue(); }
+    public String getIndex(int index){ return (String)m_att[HAS_INDEX][index]; }
+    public GenericEntity getForeignTableReference(int index){ return (GenericEntity)m_att[FOREIGN_TABLE_REFERENCE][index]; }
 
     /**
      * Null is accepted only in non-key columns; otherwise the value must be an instance of the
@@ -134,7 +134,7 @@ public class SimpleGenericEntity implements GenericEntity{
         return type.getJavaType().isInstance(obj);
     }
 
-    public String getForeignKeyReference(int index){ return (String)m_att[5][index]; }
+    public String getForeignKeyReference(int index){ return (String)m_att[FOREIGN_KEY_REFERENCE][index]; }
     public RelType getType(String name)throws EntityException {
         return getType(getColumnIndex(name));
     }
@@ -225,9 +225,9 @@ public class SimpleGenericEntity implements GenericEntity{
 	for (int i = 0; i < getNoAttributes(); i++){
 	    // Only foreign-key columns are linked; row 6 must hold the referenced table name for each
 	    // of them.
-	    if (((Boolean)m_att[3][i]).booleanValue()){
-		m_att[4][i] = m_sm.getEntity((String)m_att[6][i]);
-		log.debug("Linked " + ((GenericEntity)m_att[4][i]).getTableName() + " to table " + getTableName() + " at position " + i);
+	    if (((Boolean)m_att[IS_FOREIGN_KEY][i]).booleanValue()){
+		m_att[FOREIGN_TABLE_REFERENCE][i] = m_sm.getEntity((String)m_att[FOREIGN_TABLE_NAME][i]);
+		log.debug("Linked " + ((GenericEntity)m_att[FOREIGN_TABLE_REFERENCE][i]).getTableName() + " to table " + getTableName() + " at position " + i);
 	    }
 	}
     }
@@ -249,7 +249,7 @@ public class SimpleGenericEntity implements GenericEntity{
         m_att = att;
         m_no_primarykeys = 0;
         for(int i=0;i<no_attributes;i++){
-            if(((Boolean)att[2][i]).booleanValue()) m_no_primarykeys++;
+            if(((Boolean)att[IS_PRIMARY_KEY][i]).booleanValue()) m_no_primarykeys++;
         }
     }
 

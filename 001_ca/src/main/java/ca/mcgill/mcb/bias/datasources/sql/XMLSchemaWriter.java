@@ -182,7 +182,7 @@ public class XMLSchemaWriter {
             // Kind index j lines up with position j of getAttributeInfoNames. A RelType is written
             // through getType(i).getXMLType(), an entity reference as its table name, and null as
             // the text "null".
-            for(int j = 0; j < 8; j ++) {
+            for(int j = 0; j < GenericEntity.NO_ATTRIBUTE_DATA; j ++) {
                 String value;
                 if(attributeInfo[j][i] instanceof RelType){
                     value = entity.getType(i).getXMLType();
@@ -209,9 +209,9 @@ public class XMLSchemaWriter {
      * buildColumn matches.
      */
     public static List getAttributeInfoNames() throws IllegalArgumentException, IllegalAccessException {
-        List names = new ArrayList(8);
+        List names = new ArrayList(GenericEntity.NO_ATTRIBUTE_DATA);
         Field[] fields = GenericEntity.class.getDeclaredFields();
-        for(int i = 0; i < 8; i ++){
+        for(int i = 0; i < GenericEntity.NO_ATTRIBUTE_DATA; i ++){
             for(int j = 0; j < fields.length; j ++){
                 if(fields[j].getType().equals(int.class) && 
                         fields[j].getInt(null) == i &&

@@ -206,7 +206,7 @@ public class XMLTableParser extends DefaultHandler{
         Object[][] att = null;
         //length also counts the #text nodes created by the XML parser,
         //so columns counts the element nodes actually read.
-        att = new Object[length][8];
+        att = new Object[length][GenericEntity.NO_ATTRIBUTE_DATA];
         int columns = 0;
         Node child;
         String name = attr.getNamedItem(NAME).getNodeValue();
@@ -287,7 +287,7 @@ public class XMLTableParser extends DefaultHandler{
         length = children.getLength();
         column.getAttributes();
         XMLSchemaWriter.getAttributeInfoNames();
-        Object[] currentColumn = new Object[8];
+        Object[] currentColumn = new Object[GenericEntity.NO_ATTRIBUTE_DATA];
         Node child,childContent;
         String attributeName;
         String temp="";
@@ -309,7 +309,7 @@ public class XMLTableParser extends DefaultHandler{
                     }
                     log.debug(attributeName+" child "+i+" "+childContent.getNodeValue());
                     if(attributeName.equals("ATTR_NAME")){
-                        currentColumn[0] = childContent.getNodeValue();
+                        currentColumn[GenericEntity.ATTR_NAME] = childContent.getNodeValue();
                     } else if(attributeName.equals("ATTR_TYPE")){
                         // Only the first whitespace token picks the RelType. The full text is then
                         // passed to parseXMLType, so later tokens can carry type parameters.
@@ -340,7 +340,7 @@ public class XMLTableParser extends DefaultHandler{
                             // The method must be public on the RelType's runtime class. Any
                             // failure, including an exception thrown inside it, aborts the column.
                             Method parseXML = relTypeClass.getMethod("parseXMLType",new Class[]{String.class,SchemaManager.class});
-                            currentColumn[1] = parseXML.invoke(relType,new Object[]{childContent.getNodeValue(),sm});
+                            currentColumn[GenericEntity.ATTR_TYPE] = parseXML.invoke(relType,new Object[]{childContent.getNodeValue(),sm});
                         } catch (Exception e){
                             log.error("Cannot invoke parseXMLType from "+relTypeClass.getName()+". Aborting parsing this object.",e);
                             return null;
@@ -348,18 +348,18 @@ public class XMLTableParser extends DefaultHandler{
                     } else if(attributeName.equals("IS_PRIMARY_KEY")){
                         // Boolean.valueOf gives true only for "true", ignoring case; any other
                         // text gives false.
-                        currentColumn[2] = Boolean.valueOf(childContent.getNodeValue());
+                        currentColumn[GenericEntity.IS_PRIMARY_KEY] = Boolean.valueOf(childContent.getNodeValue());
                     } else if(attributeName.equals("IS_FOREIGN_KEY")){
-                        currentColumn[3] = Boolean.valueOf(childContent.getNodeValue());
+                        currentColumn[GenericEntity.IS_FOREIGN_KEY] = Boolean.valueOf(childContent.getNodeValue());
                     } else if(attributeName.equals("FOREIGN_TABLE_REFERENCE")){
-                        currentColumn[4] = childContent.getNodeValue();
+                        currentColumn[GenericEntity.FOREIGN_TABLE_REFERENCE] = childContent.getNodeValue();
                     } else if(attributeName.equals("FOREIGN_KEY_REFERENCE")){
-                        currentColumn[5] = childContent.getNodeValue();
+                        currentColumn[GenericEntity.FOREIGN_KEY_REFERENCE] = childContent.getNodeValue();
                     } else if(attributeName.equals("FOREIGN_TABLE_NAME")){
-                        currentColumn[6] = childContent.getNodeValue();
+                        currentColumn[GenericEntity.FOREIGN_TABLE_NAME] = childContent.getNodeValue();
                     } else if(attributeName.equals("HAS_INDEX")){
                         // Unlike the key flags, HAS_INDEX is kept as a String.
-                        currentColumn[7] = childContent.getNodeValue();
+                        currentColumn[GenericEntity.HAS_INDEX] = childContent.getNodeValue();
                     } else {
                         // An unknown tag leaves its slot untouched, and the column is still
                         // returned.
