@@ -33,13 +33,13 @@ public class Association extends SimpleGenericEntity
 		// the referenced column and table, or null when there is none.
 		Object [][] att = new Object[j][no_attributes];
 
-		att[0][i] = "id" ;                     att[1][i] = new RelInt();        att[2][i] = new Boolean(true);  att[3][i] = new Boolean(false); att[4][i] = null;  att[5][i] = null;  att[6][i] = null;  att[7][i] = "n"; i++;
-		att[0][i] = "term_id" ;                att[1][i] = new RelInt();        att[2][i] = new Boolean(false); att[3][i] = new Boolean(true);  att[4][i] = null;  att[5][i] = "id";  att[6][i] = "term";  att[7][i] = "n"; i++;
-		att[0][i] = "gene_product_id" ;        att[1][i] = new RelInt();        att[2][i] = new Boolean(false); att[3][i] = new Boolean(true);  att[4][i] = null;  att[5][i] = "id";  att[6][i] = "gene_product";      att[7][i] = "n"; i++;
-		att[0][i] = "is_not" ;                 att[1][i] = new RelInt();        att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;  att[5][i] = null;  att[6][i] = null;  att[7][i] = "n"; i++;
-		att[0][i] = "role_group" ;             att[1][i] = new RelInt();        att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;  att[5][i] = null;  att[6][i] = null;  att[7][i] = "n"; i++;
-		att[0][i] = "assocdate" ;              att[1][i] = new RelInt();        att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;  att[5][i] = null;  att[6][i] = null;  att[7][i] = "n"; i++;
-		att[0][i] = "source_db_id" ;           att[1][i] = new RelInt();        att[2][i] = new Boolean(false); att[3][i] = new Boolean(true);  att[4][i] = null;  att[5][i] = "id";  att[6][i] = "db";  att[7][i] = "n";
+		att[ATTR_NAME][i] = "id" ;                     att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(true);  att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = null;  att[FOREIGN_TABLE_NAME][i] = null;  att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "term_id" ;                att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = "id";  att[FOREIGN_TABLE_NAME][i] = "term";  att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "gene_product_id" ;        att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = "id";  att[FOREIGN_TABLE_NAME][i] = "gene_product";      att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "is_not" ;                 att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = null;  att[FOREIGN_TABLE_NAME][i] = null;  att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "role_group" ;             att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = null;  att[FOREIGN_TABLE_NAME][i] = null;  att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "assocdate" ;              att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = null;  att[FOREIGN_TABLE_NAME][i] = null;  att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "source_db_id" ;           att[ATTR_TYPE][i] = new RelInt();        att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;  att[FOREIGN_KEY_REFERENCE][i] = "id";  att[FOREIGN_TABLE_NAME][i] = "db";  att[HAS_INDEX][i] = "n";
 		
 		return att;
 	}

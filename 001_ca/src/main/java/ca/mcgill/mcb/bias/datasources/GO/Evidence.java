@@ -23,14 +23,14 @@ public class Evidence extends SimpleGenericEntity
 		int i = 0;
 		int j = NO_ATTRIBUTE_DATA;
 		Object [][] att = new Object[j][no_attributes];
-		att[0][i] = "id" ;				att[1][i] = new RelInt();				att[2][i] = new Boolean(true);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;	att[7][i] = "n"; i++;
+		att[ATTR_NAME][i] = "id" ;				att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(true);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null;	att[HAS_INDEX][i] = "n"; i++;
 		// code is capped at 8 characters, the same width as code in gene_product_count.
-		att[0][i] = "code" ;			att[1][i] = new RelString(8, sm);		att[2][i] = new Boolean(false);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;	att[7][i] = "n"; i++;
+		att[ATTR_NAME][i] = "code" ;			att[ATTR_TYPE][i] = new RelString(8, sm);		att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null;	att[HAS_INDEX][i] = "n"; i++;
 		// association_id and dbxref_id set row 3 and name the id column of association and dbxref
 		// in rows 5 and 6.
-		att[0][i] = "association_id" ;	att[1][i] = new RelInt();				att[2][i] = new Boolean(false);	att[3][i] = new Boolean(true);  att[4][i] = null;	att[5][i] = "id";	att[6][i] = "association";		att[7][i] = "n"; i++;
-		att[0][i] = "dbxref_id" ;    	att[1][i] = new RelInt();				att[2][i] = new Boolean(false);	att[3][i] = new Boolean(true);  att[4][i] = null;	att[5][i] = "id";	att[6][i] = "dbxref";			att[7][i] = "n"; i++;
-		att[0][i] = "seq_acc" ;    		att[1][i] = new RelString(255, sm);		att[2][i] = new Boolean(false);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;				att[7][i] = "n";
+		att[ATTR_NAME][i] = "association_id" ;	att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "association";		att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "dbxref_id" ;    	att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "dbxref";			att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "seq_acc" ;    		att[ATTR_TYPE][i] = new RelString(255, sm);		att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null;				att[HAS_INDEX][i] = "n";
 		return att;
 	}
 }

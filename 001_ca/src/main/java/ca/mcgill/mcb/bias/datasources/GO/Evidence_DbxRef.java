@@ -26,8 +26,8 @@ public class Evidence_DbxRef extends SimpleGenericEntity
 		Object [][] att = new Object[j][no_attributes];
 
 		
-		att[0][i] = "evidence_id" ;				att[1][i] = new RelInt();				att[2][i] = new Boolean(true);	att[3][i] = new Boolean(true);	att[4][i] = null;	att[5][i] = "id";	att[6][i] = "evidence";		att[7][i] = "n"; i++;
-		att[0][i] = "dbxref_id" ;				att[1][i] = new RelInt();				att[2][i] = new Boolean(true);	att[3][i] = new Boolean(true);	att[4][i] = null;	att[5][i] = "id";	att[6][i] = "dbxref";		att[7][i] = "n";
+		att[ATTR_NAME][i] = "evidence_id" ;				att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(true);	att[IS_FOREIGN_KEY][i] = new Boolean(true);	att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "evidence";		att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "dbxref_id" ;				att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(true);	att[IS_FOREIGN_KEY][i] = new Boolean(true);	att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "dbxref";		att[HAS_INDEX][i] = "n";
 		return att;
 	}
 }

@@ -29,13 +29,13 @@ public class Gene_Product extends SimpleGenericEntity
 		Object [][] att = new Object[j][no_attributes];
 
 		
-		att[0][i] = "id" ;				att[1][i] = new RelInt();				att[2][i] = new Boolean(true);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;	att[7][i] = "n"; i++;
-		att[0][i] = "symbol" ;			att[1][i] = new RelString(128, sm);		att[2][i] = new Boolean(false);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;	att[7][i] = "n"; i++;
-		att[0][i] = "dbxref_id" ;		att[1][i] = new RelInt();				att[2][i] = new Boolean(false);	att[3][i] = new Boolean(true);  att[4][i] = null;	att[5][i] = "id";	att[6][i] = "dbxref";		att[7][i] = "n"; i++;
-		att[0][i] = "species_id" ;		att[1][i] = new RelInt();				att[2][i] = new Boolean(false);	att[3][i] = new Boolean(true);  att[4][i] = null;	att[5][i] = "id";	att[6][i] = "species";		att[7][i] = "n"; i++;
-		att[0][i] = "type_id" ;			att[1][i] = new RelInt();				att[2][i] = new Boolean(false);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = "id";	att[6][i] = "term";		att[7][i] = "n"; i++;
+		att[ATTR_NAME][i] = "id" ;				att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(true);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null;	att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "symbol" ;			att[ATTR_TYPE][i] = new RelString(128, sm);		att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null;	att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "dbxref_id" ;		att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "dbxref";		att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "species_id" ;		att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(true);  att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "species";		att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "type_id" ;			att[ATTR_TYPE][i] = new RelInt();				att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "term";		att[HAS_INDEX][i] = "n"; i++;
 		// fullname takes a RelString of 65535, the widest text column among these tables.
-		att[0][i] = "fullname" ;		att[1][i] = new RelString(65535, sm);	att[2][i] = new Boolean(false);	att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null;	att[7][i] = "n";
+		att[ATTR_NAME][i] = "fullname" ;		att[ATTR_TYPE][i] = new RelString(65535, sm);	att[IS_PRIMARY_KEY][i] = new Boolean(false);	att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null;	att[HAS_INDEX][i] = "n";
 		return att;
 	}
 }

@@ -25,11 +25,11 @@ public class Gene_Product_Count extends SimpleGenericEntity
 		// One column per attribute, so adding a line requires raising no_attributes.
 		Object [][] att = new Object[j][no_attributes];
 				
-		att[0][i] = "term_id";			att[1][i] = new RelInt(); 	att[2][i] = new Boolean(true);  att[3][i] = new Boolean(true); 	att[4][i] = null;	att[5][i] = "id";	att[6][i] = "term"; att[7][i] = "n"; i++;
+		att[ATTR_NAME][i] = "term_id";			att[ATTR_TYPE][i] = new RelInt(); 	att[IS_PRIMARY_KEY][i] = new Boolean(true);  att[IS_FOREIGN_KEY][i] = new Boolean(true); 	att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "term"; att[HAS_INDEX][i] = "n"; i++;
 		// code and speciesdbname use widths 8 and 55, the same as evidence.code and db.name.
-		att[0][i] = "code";				att[1][i] = new RelString(8, sm); 	att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n"; i++;
-		att[0][i] = "speciesdbname";	att[1][i] = new RelString(55, sm); 	att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n"; i++;
-		att[0][i] = "product_count";		att[1][i] = new RelInt(); 			att[2][i] = new Boolean(true);  att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n";
+		att[ATTR_NAME][i] = "code";				att[ATTR_TYPE][i] = new RelString(8, sm); 	att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null; att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "speciesdbname";	att[ATTR_TYPE][i] = new RelString(55, sm); 	att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null; att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "product_count";		att[ATTR_TYPE][i] = new RelInt(); 			att[IS_PRIMARY_KEY][i] = new Boolean(true);  att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null; att[HAS_INDEX][i] = "n";
 		
 		return att;
 	}

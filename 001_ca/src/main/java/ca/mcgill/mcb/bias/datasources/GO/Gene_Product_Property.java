@@ -25,10 +25,10 @@ public class Gene_Product_Property extends SimpleGenericEntity
 		Object [][] att = new Object[j][no_attributes];
 
 		
-		att[0][i] = "gene_product_id";	att[1][i] = new RelInt(); 		att[2][i] = new Boolean(true);  att[3][i] = new Boolean(true); 	att[4][i] = null;	att[5][i] = "id";	att[6][i] = "gene_product"; att[7][i] = "n"; i++;
+		att[ATTR_NAME][i] = "gene_product_id";	att[ATTR_TYPE][i] = new RelInt(); 		att[IS_PRIMARY_KEY][i] = new Boolean(true);  att[IS_FOREIGN_KEY][i] = new Boolean(true); 	att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = "id";	att[FOREIGN_TABLE_NAME][i] = "gene_product"; att[HAS_INDEX][i] = "n"; i++;
 		// property_key has row 2 true like gene_product_id, but names no referenced table.
-		att[0][i] = "property_key";		att[1][i] = new RelString(64, sm); 	att[2][i] = new Boolean(true);  att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n"; i++;
-		att[0][i] = "propery_val";		att[1][i] = new RelString(255, sm);	att[2][i] = new Boolean(false); att[3][i] = new Boolean(false); att[4][i] = null;	att[5][i] = null;	att[6][i] = null; att[7][i] = "n";
+		att[ATTR_NAME][i] = "property_key";		att[ATTR_TYPE][i] = new RelString(64, sm); 	att[IS_PRIMARY_KEY][i] = new Boolean(true);  att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null; att[HAS_INDEX][i] = "n"; i++;
+		att[ATTR_NAME][i] = "propery_val";		att[ATTR_TYPE][i] = new RelString(255, sm);	att[IS_PRIMARY_KEY][i] = new Boolean(false); att[IS_FOREIGN_KEY][i] = new Boolean(false); att[FOREIGN_TABLE_REFERENCE][i] = null;	att[FOREIGN_KEY_REFERENCE][i] = null;	att[FOREIGN_TABLE_NAME][i] = null; att[HAS_INDEX][i] = "n";
 		
 		return att;
 	}

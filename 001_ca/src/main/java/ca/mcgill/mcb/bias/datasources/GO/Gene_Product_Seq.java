@@ -23,40 +23,40 @@ public class Gene_Product_Seq extends SimpleGenericEntity{
      */
     private static  Object[][] GetAtt(SchemaManager sm) {
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
         // Attribute No: 0
-        att[0][i] = "gene_product_id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(true); // Mandatory Field
-        att[3][i] = new Boolean(true); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = "id";
+        att[ATTR_NAME][i] = "gene_product_id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "id";
         // Rows 5 and 6 are set together ("id" in gene_product) or both left null.
-        att[6][i] = "gene_product";
-        att[7][i] = "n";
+        att[FOREIGN_TABLE_NAME][i] = "gene_product";
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 1
         i++;
-        att[0][i] = "seq_id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(true); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = "id";
-        att[6][i] = "seq";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "seq_id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "id";
+        att[FOREIGN_TABLE_NAME][i] = "seq";
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No:2
         i++;
-        att[0][i] = "is_primary_seq";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(true); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "is_primary_seq";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         return (att);
     }

@@ -25,98 +25,98 @@ public class Seq extends SimpleGenericEntity {
      */
     private static  Object[][] GetAtt(SchemaManager sm) {
     int i = 0;
-    Object[][] att = new Object[8][no_attributes];
+    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
     // Attribute No: 0
-    att[0][i] = "id";
+    att[ATTR_NAME][i] = "id";
     // Only id is mandatory; every other attribute is optional with a null default.
-    att[1][i] = new RelInt(); // Data Type
-    att[2][i] = new Boolean(true); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 1
     i++;
-    att[0][i] = "display_id";
-    att[1][i] = new RelString(64, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "display_id";
+    att[ATTR_TYPE][i] = new RelString(64, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 2
     i++;
-    att[0][i] = "description";
-    att[1][i] = new RelString(255, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "description";
+    att[ATTR_TYPE][i] = new RelString(255, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 3
     i++;
-    att[0][i] = "seq";
-    att[1][i] = new RelString(65535, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "seq";
+    att[ATTR_TYPE][i] = new RelString(65535, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 4
     i++;
-    att[0][i] = "seq_length";
-    att[1][i] = new RelInt(); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "seq_length";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 5
     i++;
-    att[0][i] = "md5checksum";
+    att[ATTR_NAME][i] = "md5checksum";
     // Length 32 fits an MD5 digest written in hex: 16 bytes give 32 hex digits.
-    att[1][i] = new RelString(32, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelString(32, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 6
     i++;
-    att[0][i] = "moltype";
-    att[1][i] = new RelString(25, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "moltype";
+    att[ATTR_TYPE][i] = new RelString(25, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 7
     i++;
-    att[0][i] = "timestamp";
+    att[ATTR_NAME][i] = "timestamp";
     // timestamp is stored as RelInt, not as a string type.
-    att[1][i] = new RelInt(); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
     // Row 7 holds "n" for every attribute in this file.
-    att[7][i] = "n";
+    att[HAS_INDEX][i] = "n";
 
         return (att);
     }

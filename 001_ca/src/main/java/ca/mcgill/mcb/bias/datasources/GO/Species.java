@@ -23,77 +23,77 @@ public class Species extends SimpleGenericEntity {
      */
     private static  Object[][] GetAtt(SchemaManager sm) {
     int i = 0;
-    Object[][] att = new Object[8][no_attributes];
+    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
     // Attribute No: 0
-    att[0][i] = "id";
-    att[1][i] = new RelInt(); // Data Type
-    att[2][i] = new Boolean(true); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "id";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 1
     i++;
-    att[0][i] = "ncbi_taxa_id";
+    att[ATTR_NAME][i] = "ncbi_taxa_id";
     // ncbi_taxa_id is a plain optional integer here. It is not flagged in row 3 and has no
     // reference.
-    att[1][i] = new RelInt(); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 2
     i++;
-    att[0][i] = "common_name";
-    att[1][i] = new RelString(255, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "common_name";
+    att[ATTR_TYPE][i] = new RelString(255, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 3
     i++;
-    att[0][i] = "lineage_string";
+    att[ATTR_NAME][i] = "lineage_string";
     // lineage_string gets length 65535, while genus and species have length 55.
-    att[1][i] = new RelString(65535, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelString(65535, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     // Attribute No: 4
     i++;
-    att[0][i] = "genus";
-    att[1][i] = new RelString(55, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "genus";
+    att[ATTR_TYPE][i] = new RelString(55, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
 
     // Attribute No: 5
     i++;
     // This attribute has the same name as table_name.
-    att[0][i] = "species";
-    att[1][i] = new RelString(55, sm); // Data Type
-    att[2][i] = new Boolean(false); // Mandatory Field
-    att[3][i] = new Boolean(false); // Unique Fields ??
-    att[4][i] = null; // Default Value
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "species";
+    att[ATTR_TYPE][i] = new RelString(55, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
         return (att);
     }

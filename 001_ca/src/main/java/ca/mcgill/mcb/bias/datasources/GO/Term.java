@@ -24,74 +24,74 @@ public class Term extends SimpleGenericEntity {
      */
     private static  Object[][] GetAtt(SchemaManager sm) {
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
         // Attribute No: 0
-        att[0][i] = "id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(true); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 1
         i++;
-        att[0][i] = "name";
-        att[1][i] = new RelString(255, sm); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "name";
+        att[ATTR_TYPE][i] = new RelString(255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 2
         i++;
-        att[0][i] = "term_type";
-        att[1][i] = new RelString(55, sm); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "term_type";
+        att[ATTR_TYPE][i] = new RelString(55, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 3
         i++;
-        att[0][i] = "acc";
+        att[ATTR_NAME][i] = "acc";
         // acc has length 32 and is not flagged in row 3.
-        att[1][i] = new RelString(32, sm); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_TYPE][i] = new RelString(32, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 4
         i++;
-        att[0][i] = "is_obsolete";
+        att[ATTR_NAME][i] = "is_obsolete";
         // is_obsolete and is_root are stored as RelInt, not as a boolean type.
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 5
         i++;
-        att[0][i] = "is_root";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "is_root";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         return (att);
     }

@@ -23,51 +23,51 @@ public class Term2Term extends SimpleGenericEntity{
      */
     private static Object[][] GetAtt(SchemaManager sm) {
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
         // Attribute No: 0
-        att[0][i] = "id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(true); // Mandatory Field
-        att[3][i] = new Boolean(false); // Unique Fields
-        att[4][i] = null; // Default Value
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 1
         i++;
-        att[0][i] = "relationship_type_id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
+        att[ATTR_NAME][i] = "relationship_type_id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // relationship_type_id also points at term, not at a separate table.
-        att[3][i] = new Boolean(true); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = "id";
-        att[6][i] = "term";
-        att[7][i] = "n";
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "id";
+        att[FOREIGN_TABLE_NAME][i] = "term";
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 2
         i++;
-        att[0][i] = "term1_id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(true); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = "id";
-        att[6][i] = "term";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "term1_id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "id";
+        att[FOREIGN_TABLE_NAME][i] = "term";
+        att[HAS_INDEX][i] = "n";
 
         // Attribute No: 3
         i++;
-        att[0][i] = "term2_id";
-        att[1][i] = new RelInt(); // Data Type
-        att[2][i] = new Boolean(false); // Mandatory Field
-        att[3][i] = new Boolean(true); // Unique Fields ??
-        att[4][i] = null; // Default Value
-        att[5][i] = "id";
-        att[6][i] = "term";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "term2_id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "id";
+        att[FOREIGN_TABLE_NAME][i] = "term";
+        att[HAS_INDEX][i] = "n";
 
         return (att);
     }

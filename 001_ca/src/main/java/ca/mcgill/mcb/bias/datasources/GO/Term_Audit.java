@@ -23,24 +23,24 @@ public class Term_Audit extends SimpleGenericEntity {
      */
     private static Object[][] GetAtt(SchemaManager sm){
         int i=0;
-        Object[][] att = new Object[8][no_attributes];
-        att[0][i] = "term_id";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "id";
-        att[6][i] = "term";
-        att[7][i] = "n";
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+        att[ATTR_NAME][i] = "term_id";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "id";
+        att[FOREIGN_TABLE_NAME][i] = "term";
+        att[HAS_INDEX][i] = "n";
         i++;
-        att[0][i] = "term_loadtime";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "term_loadtime";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         return att;
     }
 }

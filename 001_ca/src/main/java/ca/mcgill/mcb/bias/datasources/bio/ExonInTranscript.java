@@ -20,24 +20,24 @@ public class ExonInTranscript extends MySqlEntity
     private static Object[][] GetAtt(SchemaManager sm)
     {
 		int i = 0;
-		Object[][] att = new Object[8][2];
-		att[0][i] = "EXON_ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(true);
-		att[3][i] = new Boolean(false);
-		att[4][i] = null;
-		att[5][i] = null;
-		att[6][i] = null;
-		att[7][i] = "n";
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][2];
+		att[ATTR_NAME][i] = "EXON_ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(true);
+		att[IS_FOREIGN_KEY][i] = new Boolean(false);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = null;
+		att[FOREIGN_TABLE_NAME][i] = null;
+		att[HAS_INDEX][i] = "n";
 		i++;
-		att[0][i] = "TRANSCRIPT_ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(true);
-		att[3][i] = new Boolean(false);
-		att[4][i] = null;
-		att[5][i] = null;
-		att[6][i] = null;
-		att[7][i] = "n";
+		att[ATTR_NAME][i] = "TRANSCRIPT_ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(true);
+		att[IS_FOREIGN_KEY][i] = new Boolean(false);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = null;
+		att[FOREIGN_TABLE_NAME][i] = null;
+		att[HAS_INDEX][i] = "n";
 		return att;
     }
 }

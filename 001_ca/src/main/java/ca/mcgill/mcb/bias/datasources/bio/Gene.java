@@ -58,36 +58,36 @@ public class Gene extends MySqlEntity implements GenericEntity
     private static Object[][] GetAtt(SchemaManager sm)
     {
 		int i = 0;
-		Object[][] att = new Object[8][3];
-		att[0][i] = "GENE_ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(true);
-		att[3][i] = new Boolean(false);
-		att[4][i] = null;
-		att[5][i] = null;
-		att[6][i] = null;
-		att[7][i] = "n";
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][3];
+		att[ATTR_NAME][i] = "GENE_ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(true);
+		att[IS_FOREIGN_KEY][i] = new Boolean(false);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = null;
+		att[FOREIGN_TABLE_NAME][i] = null;
+		att[HAS_INDEX][i] = "n";
 		i++;
-		att[0][i] = "NAME";
-		att[1][i] = new RelString(32, sm);
-		att[2][i] = new Boolean(false);
-		att[3][i] = new Boolean(false);
-		att[4][i] = null;
-		att[5][i] = null;
-		att[6][i] = null;
+		att[ATTR_NAME][i] = "NAME";
+		att[ATTR_TYPE][i] = new RelString(32, sm);
+		att[IS_PRIMARY_KEY][i] = new Boolean(false);
+		att[IS_FOREIGN_KEY][i] = new Boolean(false);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = null;
+		att[FOREIGN_TABLE_NAME][i] = null;
 		// NAME is the only column in these tables with "y" in row 7.
-		att[7][i] = "y";
+		att[HAS_INDEX][i] = "y";
 		i++;
-		att[0][i] = "SPECIES_ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(false);
+		att[ATTR_NAME][i] = "SPECIES_ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(false);
 		// Row 3 true marks a column that refers to another table. Row 5 names the column and row 6
 		// the table, here SPECIES.SPECIES_ID.
-		att[3][i] = new Boolean(true);
-		att[4][i] = null;
-		att[5][i] = "SPECIES_ID";
-		att[6][i] = "SPECIES";
-		att[7][i] = "n";
+		att[IS_FOREIGN_KEY][i] = new Boolean(true);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = "SPECIES_ID";
+		att[FOREIGN_TABLE_NAME][i] = "SPECIES";
+		att[HAS_INDEX][i] = "n";
 		return att;
     }
 }

@@ -57,70 +57,70 @@ public class Locus extends MySqlEntity{
         // There are eight descriptor rows per column, and the column order sets the value indexes.
         // LocusTuple reads index 2 as CHROMOSOME_ID, 3 as SEQUENCE_START and 4 as SEQUENCE_STOP,
         // so reordering breaks it.
-        Object[][] att = new Object[8][no_attributes]; // Attribute
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes]; // Attribute
 
-        att[0][i] = "LOCUS_ID";                // Name
-        att[1][i] = new RelInt();              // Type
-        att[2][i] = new Boolean(true);         // Is PK
-        att[3][i] = new Boolean(false);        // Is FK
-        att[4][i] = null;                      // FK to Entity
-        att[5][i] = null;                      // FK to Atribute
-        att[6][i] = null;                      // FK to Entity
-        att[7][i] = "n";                       // Is Relation Mapping
+        att[ATTR_NAME][i] = "LOCUS_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         i++;
 
         // GENE_ID is the only column marked as a foreign key, pointing at GENE.GENE_ID.
-        att[0][i] = "GENE_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "GENE_ID";
-        att[6][i] = "GENE";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "GENE_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "GENE_ID";
+        att[FOREIGN_TABLE_NAME][i] = "GENE";
+        att[HAS_INDEX][i] = "n";
         i++;
 
         // CHROMOSOME_ID is not flagged as a foreign key here.
-        att[0][i] = "CHROMOSOME_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "CHROMOSOME_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         i++;
  
-        att[0][i] = "SEQUENCE_START";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "SEQUENCE_START";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         i++;
 
-        att[0][i] = "SEQUENCE_STOP";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null; 
-        att[7][i] = "n"; 
+        att[ATTR_NAME][i] = "SEQUENCE_STOP";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null; 
+        att[HAS_INDEX][i] = "n"; 
         i++;
 
-        att[0][i] = "DNA_SEQUENCE";
-        att[1][i] = new RelString(Integer.MAX_VALUE,sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null; 
+        att[ATTR_NAME][i] = "DNA_SEQUENCE";
+        att[ATTR_TYPE][i] = new RelString(Integer.MAX_VALUE,sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null; 
         // There is no i++ after the last column, so i ends at 5, the last of six slots. Adding a
         // column needs an i++ here and a larger no_attributes.
-        att[7][i] = "n"; 
+        att[HAS_INDEX][i] = "n"; 
         
         return att;
     }

@@ -45,139 +45,139 @@ public class LocusAnnotation extends MySqlEntity
         int i=0;
 
         // Attribute
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 
         // Name
-        att[0][i] = "LOCUS_ANNOTATION_ID";
+        att[ATTR_NAME][i] = "LOCUS_ANNOTATION_ID";
         // Type
-        att[1][i] = new RelInt();
+        att[ATTR_TYPE][i] = new RelInt();
         // Is PK
-        att[2][i] = new Boolean(true);
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
         // FK to Entity
-        att[6][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
         // Each i++ moves to the next column slot, so the order of blocks sets each column's index.
         i++;
 
         // Name
-        att[0][i] = "LOCUS_ID";
+        att[ATTR_NAME][i] = "LOCUS_ID";
         // Type
-        att[1][i] = new RelInt();
+        att[ATTR_TYPE][i] = new RelInt();
         // Is PK
-        att[2][i] = new Boolean(false);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = "LOCUS_ID";
+        att[FOREIGN_KEY_REFERENCE][i] = "LOCUS_ID";
         // FK to Entity
-        att[6][i] = "LOCUS";
+        att[FOREIGN_TABLE_NAME][i] = "LOCUS";
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
         // LOCUS_ID names LOCUS.LOCUS_ID in rows 5 and 6, and row 3 flags it as a
         // foreign key.
         i++;
 
         // Name
-        att[0][i] = "START_POS";
+        att[ATTR_NAME][i] = "START_POS";
         // Type
-        att[1][i] = new RelInt();
+        att[ATTR_TYPE][i] = new RelInt();
         // Is PK
-        att[2][i] = new Boolean(false);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
         // FK to Entity
-        att[6][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
         i++;
 
         // Name
-        att[0][i] = "END_POS";
+        att[ATTR_NAME][i] = "END_POS";
         // Type
-        att[1][i] = new RelInt();
+        att[ATTR_TYPE][i] = new RelInt();
         // Is PK
-        att[2][i] = new Boolean(false);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
         // FK to Entity
-        att[6][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
         // START_POS and END_POS are plain integers with no ordering enforced between them.
         i++;
 
         // Name
-        att[0][i] = "TYPE";
+        att[ATTR_NAME][i] = "TYPE";
         // Type
-        att[1][i] = new RelString(32, sm);
+        att[ATTR_TYPE][i] = new RelString(32, sm);
         // Is PK
-        att[2][i] = new Boolean(false);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
         // FK to Entity
-        att[6][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
         // TYPE values are limited to 32 characters.
         i++;
 
         // Name
-        att[0][i] = "SOURCE";
+        att[ATTR_NAME][i] = "SOURCE";
         // Type
-        att[1][i] = new RelString(256, sm);
+        att[ATTR_TYPE][i] = new RelString(256, sm);
         // Is PK
-        att[2][i] = new Boolean(false);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
         // FK to Entity
-        att[6][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
         // SOURCE values are limited to 256 characters.
         i++;
 
         // Name
-        att[0][i] = "DESCRIPTION";
+        att[ATTR_NAME][i] = "DESCRIPTION";
         // Type
-        att[1][i] = new RelString(65535, sm);
+        att[ATTR_TYPE][i] = new RelString(65535, sm);
         // Is PK
-        att[2][i] = new Boolean(false);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Is FK
-        att[3][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
         // FK to Entity
-        att[4][i] = null;
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // FK to Atribute
-        att[5][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
         // FK to Entity
-        att[6][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 	    // Is Relation Mapping
-	    att[7][i] = "n";
+	    att[HAS_INDEX][i] = "n";
 
         // No i++ follows DESCRIPTION, so i ends at 6, the last of seven slots. A new column needs
         // an i++ and a larger no_attributes.

@@ -32,72 +32,72 @@ public class MaskedDNASequence extends MySqlEntity{
     private static Object[][] GetAtt(SchemaManager sm) {
 
         int i=0; // count the number
-        Object[][] att = new Object[8][no_attributes]; // Attribute
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes]; // Attribute
 
         // The column order sets the indexes 1 to 4 that MaskedDNASequenceTuple.getMatchingTuples
         // uses as keys, so reordering breaks that query.
-        att[0][i] = "ID";                // Name
-        att[1][i] = new RelInt();              // Type
-        att[2][i] = new Boolean(true);         // Is PK
-        att[3][i] = new Boolean(false);        // Is FK
-        att[4][i] = null;                      // FK to Entity
-        att[5][i] = null;                      // FK to Atribute
-        att[6][i] = null;                      // FK to Entity
-        att[7][i] = "n";                       // Is Relation Mapping
+        att[ATTR_NAME][i] = "ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         i++;
 
         // Foreign key to TechniqueDescription.ID.
-        att[0][i] = "Technique_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "TechniqueDescription";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "Technique_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "TechniqueDescription";
+        att[HAS_INDEX][i] = "n";
         i++;
 
         // Unlike LOCUS, here CHROMOSOME_ID is flagged as a foreign key to
         // CHROMOSOME.CHROMOSOME_ID.
-        att[0][i] = "CHROMOSOME_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "CHROMOSOME_ID";
-        att[6][i] = "CHROMOSOME";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "CHROMOSOME_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "CHROMOSOME_ID";
+        att[FOREIGN_TABLE_NAME][i] = "CHROMOSOME";
+        att[HAS_INDEX][i] = "n";
         i++;
  
-        att[0][i] = "Start";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "Start";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         i++;
  
-        att[0][i] = "Length";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "Length";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
         i++;
 
-        att[0][i] = "Sequence";
+        att[ATTR_NAME][i] = "Sequence";
         // Sequence values are limited to 65535 characters.
-        att[1][i] = new RelString(65535,sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null; 
-        att[7][i] = "n"; 
+        att[ATTR_TYPE][i] = new RelString(65535,sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null; 
+        att[HAS_INDEX][i] = "n"; 
         
         // No i++ follows the last column, so i ends at 5. A new column needs an i++ and a larger
         // no_attributes.

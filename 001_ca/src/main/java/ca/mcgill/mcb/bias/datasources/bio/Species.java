@@ -80,62 +80,62 @@ public class Species extends MySqlEntity{
 
     // Eight property rows, with one column per attribute. Every attribute must fill all eight
     // rows.
-    Object[][] att = new Object[8][no_attributes];
+    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
     int i = 0;
 
     i = 0;
     // The key must stay in column 0, because the first attribute is taken as the key.
-    att[0][ i ] = "SPECIES_ID";
-    att[1][ i ] = new RelInt();
-    att[2][ i ] = new Boolean( true ); // Key
-    att[3][ i ] = new Boolean( false); // NeedIndex
-    att[4][ i ] = null;
-    att[5][ i ] = null;
-    att[6][ i ] = null;
-    att[7][ i ] = "n"; // Modifiable
+    att[ATTR_NAME][ i ] = "SPECIES_ID";
+    att[ATTR_TYPE][ i ] = new RelInt();
+    att[IS_PRIMARY_KEY][ i ] = new Boolean( true );
+    att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+    att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+    att[FOREIGN_KEY_REFERENCE][ i ] = null;
+    att[FOREIGN_TABLE_NAME][ i ] = null;
+    att[HAS_INDEX][ i ] = "n";
 
     i = 1;
-    att[0][ i ] = "NAME";
-    att[1][ i ] = new RelString( 32, sm );
-    att[2][ i ] = new Boolean( false ); // Key
-    att[3][ i ] = new Boolean( false); // NeedIndex
-    att[4][ i ] = null;
-    att[5][ i ] = null;
-    att[6][ i ] = null;
-    att[7][ i ] = "n"; // Modifiable
+    att[ATTR_NAME][ i ] = "NAME";
+    att[ATTR_TYPE][ i ] = new RelString( 32, sm );
+    att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+    att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+    att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+    att[FOREIGN_KEY_REFERENCE][ i ] = null;
+    att[FOREIGN_TABLE_NAME][ i ] = null;
+    att[HAS_INDEX][ i ] = "n";
 
     i = 2;
-    att[0][ i ] = "VARIANT";
-    att[1][ i ] = new RelString( 32, sm );
-    att[2][ i ] = new Boolean( false ); // Key
-    att[3][ i ] = new Boolean( false); // NeedIndex
-    att[4][ i ] = null;
-    att[5][ i ] = null;
-    att[6][ i ] = null;
-    att[7][ i ] = "n"; // Modifiable
+    att[ATTR_NAME][ i ] = "VARIANT";
+    att[ATTR_TYPE][ i ] = new RelString( 32, sm );
+    att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+    att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+    att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+    att[FOREIGN_KEY_REFERENCE][ i ] = null;
+    att[FOREIGN_TABLE_NAME][ i ] = null;
+    att[HAS_INDEX][ i ] = "n";
 
     i = 3;
     // speciesFromName filters on this flag, so each name should have at most one variant with it
     // set.
-    att[0][ i ] = "DEFAULT_VARIANT";
-    att[1][ i ] = new RelBoolean();
-    att[2][ i ] = new Boolean( false ); // Key
-    att[3][ i ] = new Boolean( false); // NeedIndex
-    att[4][ i ] = null;
-    att[5][ i ] = null;
-    att[6][ i ] = null;
-    att[7][ i ] = "n"; // Modifiable
+    att[ATTR_NAME][ i ] = "DEFAULT_VARIANT";
+    att[ATTR_TYPE][ i ] = new RelBoolean();
+    att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+    att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+    att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+    att[FOREIGN_KEY_REFERENCE][ i ] = null;
+    att[FOREIGN_TABLE_NAME][ i ] = null;
+    att[HAS_INDEX][ i ] = "n";
 
     i = 4;
-    att[0][ i ] = "MAIN_SOURCE";
-    att[1][ i ] = new RelString( 64, sm );
-    att[2][ i ] = new Boolean( false ); // Key
-    att[3][ i ] = new Boolean( false); // NeedIndex
-    att[4][ i ] = null;
-    att[5][ i ] = null;
-    att[6][ i ] = null;
-    att[7][ i ] = "n"; // Modifiable
+    att[ATTR_NAME][ i ] = "MAIN_SOURCE";
+    att[ATTR_TYPE][ i ] = new RelString( 64, sm );
+    att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+    att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+    att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+    att[FOREIGN_KEY_REFERENCE][ i ] = null;
+    att[FOREIGN_TABLE_NAME][ i ] = null;
+    att[HAS_INDEX][ i ] = "n";
 
     return att;
 

@@ -39,43 +39,43 @@ public class Transcript extends MySqlEntity{
         // This local repeats the class field, so both must be changed together.
         final int no_attributes = 3;
         
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         
         int i = 0;
         
         i = 0;
-        att[0][ i ] = "TRANSCRIPT_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( true ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "TRANSCRIPT_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( true );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 1;
-        att[0][ i ] = "GENE_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( false ); // Key
+        att[ATTR_NAME][ i ] = "GENE_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
         // This is the only column here that requests an index. Rows 5 and 6 hold the GENE_ID and
         // GENE reference.
-        att[3][ i ] = new Boolean( true); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = "GENE_ID";
-        att[6][ i ] = "GENE";
-        att[7][ i ] = "n"; // Modifiable
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( true);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = "GENE_ID";
+        att[FOREIGN_TABLE_NAME][ i ] = "GENE";
+        att[HAS_INDEX][ i ] = "n";
         
         i = 2;
-        att[0][ i ] = "RNA_SEQUENCE";
+        att[ATTR_NAME][ i ] = "RNA_SEQUENCE";
         // The length limit is Integer.MAX_VALUE, the largest int, so no shorter RNA sequence is
         // rejected by this limit.
-        att[1][ i ] = new RelString( Integer.MAX_VALUE, sm );
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_TYPE][ i ] = new RelString( Integer.MAX_VALUE, sm );
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         return att;
         

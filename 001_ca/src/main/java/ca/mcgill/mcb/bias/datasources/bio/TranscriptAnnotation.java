@@ -41,84 +41,84 @@ public class TranscriptAnnotation extends MySqlEntity{
         // Changing this alone resizes the array and leaves a column unset or out of bounds.
         final int no_attributes = 7;
         
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         
         int i = 0;
         
         i = 0;
         // The key must stay in column 0, because the first attribute is taken as the key.
-        att[0][ i ] = "TRANSCRIPT_ANNOTATION_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( true ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "TRANSCRIPT_ANNOTATION_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( true );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 1;
-        att[0][ i ] = "TRANSCRIPT_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( false ); // Key
+        att[ATTR_NAME][ i ] = "TRANSCRIPT_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
         // Rows 5 and 6 hold the TRANSCRIPT reference. This link column asks for no index.
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = "TRANSCRIPT";
-        att[6][ i ] = "TRANSCRIPT_ID";
-        att[7][ i ] = "n"; // Modifiable
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = "TRANSCRIPT";
+        att[FOREIGN_TABLE_NAME][ i ] = "TRANSCRIPT_ID";
+        att[HAS_INDEX][ i ] = "n";
         
         i = 2;
         // START_POS and END_POS are plain ints. Nothing here requires START_POS to be at most
         // END_POS.
-        att[0][ i ] = "START_POS";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "START_POS";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 3;
-        att[0][ i ] = "END_POS";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "END_POS";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 4;
-        att[0][ i ] = "TYPE";
-        att[1][ i ] = new RelString( 32, sm );
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "TYPE";
+        att[ATTR_TYPE][ i ] = new RelString( 32, sm );
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 5;
-        att[0][ i ] = "SOURCE";
-        att[1][ i ] = new RelString( 256, sm );
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "SOURCE";
+        att[ATTR_TYPE][ i ] = new RelString( 256, sm );
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 6;
-        att[0][ i ] = "DESCRIPTION";
+        att[ATTR_NAME][ i ] = "DESCRIPTION";
         // 65535 is 2^16 - 1. By comparison, SOURCE allows 256 and TYPE allows 32.
-        att[1][ i ] = new RelString( 65535, sm );
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_TYPE][ i ] = new RelString( 65535, sm );
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         
         return att;

@@ -33,52 +33,52 @@ public class Translation extends MySqlEntity{
      */
     private static Object[][] GetAtt(SchemaManager sm){
         
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         
         int i = 0;
         
         i = 0;
         // The key must stay in column 0, because the first attribute is taken as the key.
-        att[0][ i ] = "TRANSLATION_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( true ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "TRANSLATION_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( true );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         i = 1;
-        att[0][ i ] = "GENE_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( false ); // Key
+        att[ATTR_NAME][ i ] = "GENE_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
         // Both link columns request an index. Rows 5 and 6 hold the reference for each.
-        att[3][ i ] = new Boolean( true); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = "GENE_ID";
-        att[6][ i ] = "GENE";
-        att[7][ i ] = "n"; // Modifiable
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( true);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = "GENE_ID";
+        att[FOREIGN_TABLE_NAME][ i ] = "GENE";
+        att[HAS_INDEX][ i ] = "n";
         
         i = 2;
-        att[0][ i ] = "TRANSCRIPT_ID";
-        att[1][ i ] = new RelInt();
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( true); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = "LOCUS_ID";
-        att[6][ i ] = "LOCUS";
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_NAME][ i ] = "TRANSCRIPT_ID";
+        att[ATTR_TYPE][ i ] = new RelInt();
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( true);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = "LOCUS_ID";
+        att[FOREIGN_TABLE_NAME][ i ] = "LOCUS";
+        att[HAS_INDEX][ i ] = "n";
         
         i = 3;
-        att[0][ i ] = "AA_SEQUENCE";
+        att[ATTR_NAME][ i ] = "AA_SEQUENCE";
         // 16777215 is 2^24 - 1, far above the 65535 used for annotation descriptions.
-        att[1][ i ] = new RelString( 16777215 , sm);
-        att[2][ i ] = new Boolean( false ); // Key
-        att[3][ i ] = new Boolean( false); // NeedIndex
-        att[4][ i ] = null;
-        att[5][ i ] = null;
-        att[6][ i ] = null;
-        att[7][ i ] = "n"; // Modifiable
+        att[ATTR_TYPE][ i ] = new RelString( 16777215 , sm);
+        att[IS_PRIMARY_KEY][ i ] = new Boolean( false );
+        att[IS_FOREIGN_KEY][ i ] = new Boolean( false);
+        att[FOREIGN_TABLE_REFERENCE][ i ] = null;
+        att[FOREIGN_KEY_REFERENCE][ i ] = null;
+        att[FOREIGN_TABLE_NAME][ i ] = null;
+        att[HAS_INDEX][ i ] = "n";
         
         return att;
         

@@ -52,18 +52,18 @@ public class Curation extends SimpleGenericEntity
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object [][] att = new Object [8][no_attributes];
+        Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
 
         // field 0: ID (of the curation)
-        att[0][i] = "ID";
+        att[ATTR_NAME][i] = "ID";
         // ID is the only field with row 2 true, so it alone is the primary key of a curation.
         // The loaders insert NULL here, so the database numbers the rows.
-        att[1][i] = new RelIntAutoIncrement (sm);
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelIntAutoIncrement (sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
@@ -71,57 +71,57 @@ public class Curation extends SimpleGenericEntity
          * field 1: Protein_ID:
          * Curation information for this protein.
          */
-        att[0][i] = "Protein_ID";
+        att[ATTR_NAME][i] = "Protein_ID";
         // Rows 5 and 6 name the referenced column and table, here Protein.ID. Fields that
         // reference nothing leave both null.
-        att[1][i] = new RelInt ();
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
 
         // field 2: Record_insertion_date (date on which the entry was made)
-        att[0][i] = "Record_insertion_date";
-        att[1][i] = new RelDate ();
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Record_insertion_date";
+        att[ATTR_TYPE][i] = new RelDate ();
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 3: Inserted_by (name of the curator)
-        att[0][i] = "Inserted_by";
+        att[ATTR_NAME][i] = "Inserted_by";
         // RelString takes a length limit and sm. The three text fields here all allow 255.
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 4: Modified_by (name of the curator)
-        att[0][i] = "Modified_by";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Modified_by";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 5: Comment (about the curation)
-        att[0][i] = "Comment";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Comment";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // The last block does not advance i, so i ends at 5, one below no_attributes.
         return att;

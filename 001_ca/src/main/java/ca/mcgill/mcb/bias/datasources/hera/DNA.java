@@ -49,73 +49,73 @@ public class DNA extends SimpleGenericEntity
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object [][] att = new Object [8][no_attributes];
+        Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
 
 
         // field 0: Protein_ID: ID of the protein
-        att[0][i] = "Protein_ID";
+        att[ATTR_NAME][i] = "Protein_ID";
         // Protein_ID and Gene_ID both have row 2 true, so the primary key is the pair, not either
         // field alone.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
         // field 1: Accession: Accession number of the DNA
-        att[0][i] = "Accession";
+        att[ATTR_NAME][i] = "Accession";
         // Accession is plain text of at most 20 and is outside the key.
-        att[1][i] = new RelString (20, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (20, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 2: Gene_ID: Which gene this protein comes from
-        att[0][i] = "Gene_ID";
+        att[ATTR_NAME][i] = "Gene_ID";
         // This is the second half of the key and also a foreign key to Gene.ID.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Gene";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Gene";
         i++;
 
         // field 3: cDNA_sequence: Nucleotide sequence
-        att[0][i] = "cDNA_sequence";
+        att[ATTR_NAME][i] = "cDNA_sequence";
         // 16777215 is 2^24 − 1, far more room than the 255 given to Comment, enough for a whole
         // nucleotide sequence.
-        att[1][i] = new RelString (16777215, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (16777215, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 4: Number_introns: Number of introns in the sequence
-        att[0][i] = "Number_introns";
-        att[1][i] = new RelInt ();
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Number_introns";
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 5: Comment (free text)
-        att[0][i] = "Comment";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Comment";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // The final block skips i++, so i stops at 5.
         return att;

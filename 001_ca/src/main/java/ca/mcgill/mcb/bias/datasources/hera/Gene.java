@@ -48,62 +48,62 @@ public class Gene extends SimpleGenericEntity
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object [][] att = new Object [8][no_attributes];
+        Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
 
         // field 0: ID of the gene.
-        att[0][i] = "ID";
+        att[ATTR_NAME][i] = "ID";
         // ID alone is the primary key. DNA.Gene_ID points at this column.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 1: Accession
-        att[0][i] = "Accession";
+        att[ATTR_NAME][i] = "Accession";
         // Accession is limited to 30 and is not a key, so nothing here stops two genes sharing
         // one.
-        att[1][i] = new RelString (30, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (30, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 2: Name: Name of the gene
-        att[0][i] = "Name";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Name";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 3: Number_transcripts: Number of transcripts
-        att[0][i] = "Number_transcripts";
+        att[ATTR_NAME][i] = "Number_transcripts";
         // This is a plain count, neither key nor reference.
-        att[1][i] = new RelInt ();
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 4: Comment
-        att[0][i] = "Comment";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Comment";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // There are five fields and i ends at 4, because the last block has no increment.
         return att;

@@ -47,44 +47,44 @@ public class Has_function extends SimpleGenericEntity
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object [][] att = new Object [8][no_attributes];
+        Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
 
 
         // field 0: Function_ID: ID of the function
-        att[0][i] = "Function_ID";
+        att[ATTR_NAME][i] = "Function_ID";
         // Function_ID points at Molecular_function.ID, not at a table named Function. Together
         // with Protein_ID it forms the primary key.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] =
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] =
             "Molecular_function";
         i++;
 
 
         // field 1: Protein_ID: ID of the protein
-        att[0][i] = "Protein_ID";
+        att[ATTR_NAME][i] = "Protein_ID";
         // This is the second half of the key, a reference to Protein.ID.
-        att[1][i] = new RelInt ();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
         // field 2: Source (annotation source - free text)
-        att[0][i] = "Source";
+        att[ATTR_NAME][i] = "Source";
         // Source is outside the key, so a protein–function pair holds a single Source. A second
         // source cannot be a separate row.
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // i ends at 2 because the last block does not advance it.
         return att;

@@ -42,52 +42,52 @@ public class Has_motif extends SimpleGenericEntity {
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 
         // field 0: Protein_ID (ID of the protein).
-        att[0][i] = "Protein_ID";
+        att[ATTR_NAME][i] = "Protein_ID";
         // Protein_ID and Motif_ID both have row 2 true and together form the primary key.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
 
         // field 1: Motif_ID (ID of the motif).
-        att[0][i] = "Motif_ID";
+        att[ATTR_NAME][i] = "Motif_ID";
         // Motif_ID is a foreign key to Motif.ID.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Motif";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Motif";
         i++;
 
         // field 2: Source (annotation source).
-        att[0][i] = "Source";
+        att[ATTR_NAME][i] = "Source";
         // Source and Comment are outside the key, so each protein–motif pair holds one Source and
         // one Comment.
-        att[1][i] = new RelString(255, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString(255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 3: Comment.
-        att[0][i] = "Comment";
-        att[1][i] = new RelString(255, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Comment";
+        att[ATTR_TYPE][i] = new RelString(255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // i ends at 3, one below no_attributes.
         return att;

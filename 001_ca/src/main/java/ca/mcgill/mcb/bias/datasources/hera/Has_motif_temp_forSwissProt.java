@@ -42,53 +42,53 @@ public class Has_motif_temp_forSwissProt extends SimpleGenericEntity {
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 
         // field 0: Protein_ID.
-        att[0][i] = "Protein_ID";
+        att[ATTR_NAME][i] = "Protein_ID";
         // Here Protein_ID is a RelString of up to 255 rather than the RelInt used in Has_motif. It
         // is still flagged as a key and as a reference to Protein.ID. Otherwise the two classes
         // match field for field, so a change to one does not carry over by itself.
-        att[1][i] = new RelString(255, sm);
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[ATTR_TYPE][i] = new RelString(255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
 
         // field 1: Motif_ID.
-        att[0][i] = "Motif_ID";
+        att[ATTR_NAME][i] = "Motif_ID";
         // Motif_ID stays a RelInt referencing Motif.ID. With Protein_ID it forms the primary key.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Motif";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Motif";
         i++;
 
         // field 2: Source (annotation source).
-        att[0][i] = "Source";
+        att[ATTR_NAME][i] = "Source";
         // Source and Comment sit outside the key, so each pair holds one of each.
-        att[1][i] = new RelString(255, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString(255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
         // field 3: Comment.
-        att[0][i] = "Comment";
-        att[1][i] = new RelString(255, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Comment";
+        att[ATTR_TYPE][i] = new RelString(255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // The last block leaves i at 3.
         return att;

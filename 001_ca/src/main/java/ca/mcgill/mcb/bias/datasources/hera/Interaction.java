@@ -47,67 +47,67 @@ public class Interaction extends SimpleGenericEntity
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object [][] att = new Object [8][no_attributes];
+        Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
 
         // field 0: Protein1_ID (ID of the protein)
-        att[0][i] = "Protein1_ID";
+        att[ATTR_NAME][i] = "Protein1_ID";
         // The name is spelled Protein1_ID, unlike Protein_ID1 in Homologous_to, so keep the
         // spelling when copying blocks between classes. With Protein2_ID it forms the primary key,
         // both referencing Protein.ID.
-        att[1][i] = new RelInt ();
-        att[2][i] =
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] =
             new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
 
         // field 1: Protein2_ID (ID of the protein)
-        att[0][i] = "Protein2_ID";
-        att[1][i] = new RelInt ();
-        att[2][i] =
+        att[ATTR_NAME][i] = "Protein2_ID";
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] =
             new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
 
         // field 2: Source (annotation source - free text)
-        att[0][i] = "Source";
+        att[ATTR_NAME][i] = "Source";
         // Source, Description and Evidence are outside the key, so each protein pair holds one
         // value of each.
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 3: Description
-        att[0][i] = "Description";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Description";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 4: Evidence
-        att[0][i] = "Evidence";
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_NAME][i] = "Evidence";
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // i ends at 4, one below no_attributes.
         return att;

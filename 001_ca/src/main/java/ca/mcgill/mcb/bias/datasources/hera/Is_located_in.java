@@ -49,96 +49,96 @@ public class Is_located_in extends SimpleGenericEntity
         int i = 0;
         // rows: 0 name, 1 relational type, 2 primary key, 3 foreign key,
         // 4 entity object, 5 referenced field, 6 referenced table
-        Object [][] att = new Object [8][no_attributes];
+        Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
 
 
         // field 0: Protein_ID: ID of the protein
-        att[0][i] = "Protein_ID";
+        att[ATTR_NAME][i] = "Protein_ID";
         // Protein_ID and Localization_ID both have row 2 true and together form the primary key.
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Protein";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Protein";
         i++;
 
 
         // field 1: Localization_ID: ID of the localization
-        att[0][i] = "Localization_ID";
+        att[ATTR_NAME][i] = "Localization_ID";
         // This field references Localization.ID.
-        att[1][i] = new RelInt ();
-        att[2][i] = new Boolean (true);
-        att[3][i] = new Boolean (true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "Localization";
+        att[ATTR_TYPE][i] = new RelInt ();
+        att[IS_PRIMARY_KEY][i] = new Boolean (true);
+        att[IS_FOREIGN_KEY][i] = new Boolean (true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "Localization";
         i++;
 
 
         // field 2: Source (annotation source - free text)
-        att[0][i] = "Source";
+        att[ATTR_NAME][i] = "Source";
         // Source and the text fields below are outside the key, so each protein–localization pair
         // holds one value of each.
-        att[1][i] = new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[ATTR_TYPE][i] = new RelString (255, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 3: Classification_criteria: why this localization was
         // chosen.
-        att[0][i] = "Classification_criteria";
+        att[ATTR_NAME][i] = "Classification_criteria";
         // 65535 is 2^16 − 1, far more room than the 255 used for Source and Comment.
-        att[1][i] =
+        att[ATTR_TYPE][i] =
             new RelString (65535, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 4: Evidence_description
-        att[0][i] = "Evidence_description";
+        att[ATTR_NAME][i] = "Evidence_description";
         // This field gets the same 65535 limit as Classification_criteria.
-        att[1][i] =
+        att[ATTR_TYPE][i] =
             new RelString (65535, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 5: Comment (free text)
-        att[0][i] = "Comment";
-        att[1][i] =
+        att[ATTR_NAME][i] = "Comment";
+        att[ATTR_TYPE][i] =
             new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
         i++;
 
 
         // field 6: Targeting_sequence
-        att[0][i] = "Targeting_sequence";
+        att[ATTR_NAME][i] = "Targeting_sequence";
         // Targeting_sequence is plain text of at most 255 with no foreign key. That differs from
         // Has_targeting_seq, whose Targeting_seq_ID references Targeting_seq.ID.
-        att[1][i] =
+        att[ATTR_TYPE][i] =
             new RelString (255, sm);
-        att[2][i] = new Boolean (false);
-        att[3][i] = new Boolean (false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
+        att[IS_PRIMARY_KEY][i] = new Boolean (false);
+        att[IS_FOREIGN_KEY][i] = new Boolean (false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
 
         // i ends at 6 because the last block has no increment.
         return att;

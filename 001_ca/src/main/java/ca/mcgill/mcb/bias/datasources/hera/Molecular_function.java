@@ -23,37 +23,37 @@ public class Molecular_function extends SimpleGenericEntity {
 		int i = 0;
 		// The first dimension is always 8 rows. The second is no_attributes, which must match the
 		// three blocks below.
-		Object[][] att = new Object[8][no_attributes];
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 	    
 	    // Key
-	    att[0][i] = "ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Name
-	    att[0][i] = "Name";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Name";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Description
-	    att[0][i] = "Description";
+	    att[ATTR_NAME][i] = "Description";
 	    // Width 65535 (2^16 − 1), against 255 for Name.
-	    att[1][i] = new RelString(65535, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_TYPE][i] = new RelString(65535, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    
 	    return att;
 	}

@@ -20,78 +20,78 @@ public class Motif extends SimpleGenericEntity {
 		// The second dimension is no_attributes, so there must stay exactly seven blocks. An
 		// eighth would throw ArrayIndexOutOfBoundsException, and one fewer leaves a trailing
 		// all-null column.
-		Object[][] att = new Object[8][no_attributes];
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 	    
 	    // Key
-	    att[0][i] = "ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Identifier
-	    att[0][i] = "Identifier";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Identifier";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Name
-	    att[0][i] = "Name";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Name";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Type
-	    att[0][i] = "Type";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Type";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 
  	   // Sequence
-		att[0][i] = "Sequence";
+		att[ATTR_NAME][i] = "Sequence";
 		// Sequence takes width 65535. Description in this table is only 255, unlike
 		// Molecular_function.
-		att[1][i] = new RelString(65535, sm);
-		att[2][i] = new Boolean(false);
-		att[3][i] = new Boolean(false);
-		att[4][i] = null;
-		att[5][i] = null;
-		att[6][i] = null;
+		att[ATTR_TYPE][i] = new RelString(65535, sm);
+		att[IS_PRIMARY_KEY][i] = new Boolean(false);
+		att[IS_FOREIGN_KEY][i] = new Boolean(false);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = null;
+		att[FOREIGN_TABLE_NAME][i] = null;
 		i++;
 	    
 	    // Source
-	    att[0][i] = "Source";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Source";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Description
-	    att[0][i] = "Description";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Description";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    
 	    // The last block skips i++, so i ends at 6 after filling columns 0 to 6.
 	    return att;

@@ -25,88 +25,88 @@ public class Protein extends SimpleGenericEntity {
 		int i = 0;
 		// With eight columns the array is 8 by 8. The first dimension is 8 in every table,
 		// whatever the column count.
-		Object[][] att = new Object[8][no_attributes];
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 	    
 	    // Key
-	    att[0][i] = "ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Accession
-	    att[0][i] = "Accession";
-	    att[1][i] = new RelString(20, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Accession";
+	    att[ATTR_TYPE][i] = new RelString(20, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Name
-	    att[0][i] = "Name";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Name";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Taxon_ID
-	    att[0][i] = "Taxon_ID";
+	    att[ATTR_NAME][i] = "Taxon_ID";
 	    // Taxon_ID points to table Taxon but leaves row 2 false, unlike ID.
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "ID";
-	    att[6][i] = "Taxon";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+	    att[FOREIGN_TABLE_NAME][i] = "Taxon";
 	    i++;
 
 	    // AA_seq
-	    att[0][i] = "AA_sequence";
+	    att[ATTR_NAME][i] = "AA_sequence";
 	    // 16777215 is 2^24 − 1, the widest string in these tables.
-	    att[1][i] = new RelString(16777215, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_TYPE][i] = new RelString(16777215, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // Comment
-	    att[0][i] = "Comment";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "Comment";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // pI 
-	    att[0][i] = "pI";
-	    att[1][i] = new RelDouble();
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "pI";
+	    att[ATTR_TYPE][i] = new RelDouble();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    i++;
 	    
 	    // MW  
-	    att[0][i] = "MW";
-	    att[1][i] = new RelDouble();
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_NAME][i] = "MW";
+	    att[ATTR_TYPE][i] = new RelDouble();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    
 	    return att;
 	}

@@ -21,47 +21,47 @@ public class Protein_localization_reference extends SimpleGenericEntity {
 	private static Object[][] GetAtt(SchemaManager sm) {	   
 		
 		int i = 0;
-		Object[][] att = new Object[8][no_attributes];
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 	    
 	    // Protein_ID
-	    att[0][i] = "Protein_ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "ID";
-	    att[6][i] = "Protein";
+	    att[ATTR_NAME][i] = "Protein_ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+	    att[FOREIGN_TABLE_NAME][i] = "Protein";
 	    i++;
 	    
 	    // Reference_ID 
-	    att[0][i] = "Reference_ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "ID";
-	    att[6][i] = "Reference";
+	    att[ATTR_NAME][i] = "Reference_ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+	    att[FOREIGN_TABLE_NAME][i] = "Reference";
 	    i++;
 
 	    // Localization_ID
-	    att[0][i] = "Localization_ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "ID";
-	    att[6][i] = "Localization";
+	    att[ATTR_NAME][i] = "Localization_ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+	    att[FOREIGN_TABLE_NAME][i] = "Localization";
 	    i++;
 	    
 	    // Comment
-	    att[0][i] = "Comment";
+	    att[ATTR_NAME][i] = "Comment";
 	    // Comment is the only column here with both flags false.
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
 	    
 	    return att;
 	}

@@ -20,15 +20,15 @@ public class Targeting_seq extends SimpleGenericEntity {
      * no_attributes, and a seventh would overrun the array. Row 7 stays null in every column.
      */
     private static Object[][] GetAtt(SchemaManager sm) {
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         int i = 0;
-    att[0][i] = "ID";                   att[1][i] = new RelInt();                        att[2][i] = new Boolean(true);       att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
+    att[ATTR_NAME][i] = "ID";                   att[ATTR_TYPE][i] = new RelInt();                        att[IS_PRIMARY_KEY][i] = new Boolean(true);       att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
     // Row 3 is true only where rows 5 and 6 name a column and a table, here ID in Localization.
-    att[0][i] = "Localization_ID";      att[1][i] = new RelInt();                        att[2][i] = new Boolean(false);      att[3][i] = new Boolean(true);      att[4][i] = null;                   att[5][i] = "ID";                   att[6][i] = "Localization";i++;
-    att[0][i] = "Name";                 att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Type";                 att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Sequence";             att[1][i] = new RelString(65535, sm);            att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Comment";              att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;
+    att[ATTR_NAME][i] = "Localization_ID";      att[ATTR_TYPE][i] = new RelInt();                        att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(true);      att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = "ID";                   att[FOREIGN_TABLE_NAME][i] = "Localization";i++;
+    att[ATTR_NAME][i] = "Name";                 att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Type";                 att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Sequence";             att[ATTR_TYPE][i] = new RelString(65535, sm);            att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Comment";              att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;
 
         return att;
     }

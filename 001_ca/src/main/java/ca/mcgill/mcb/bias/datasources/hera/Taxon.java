@@ -19,15 +19,15 @@ public class Taxon extends SimpleGenericEntity {
      * links to another table. Row 7 is left null throughout.
      */
     private static Object[][] GetAtt(SchemaManager sm) {
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         int i = 0;
-    att[0][i] = "ID";                   att[1][i] = new RelInt();                        att[2][i] = new Boolean(true);       att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Taxonomic_name";       att[1][i] = new RelString(255, sm);                    att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Common_name";          att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Species";              att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
-    att[0][i] = "Genus";                att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;i++;
+    att[ATTR_NAME][i] = "ID";                   att[ATTR_TYPE][i] = new RelInt();                        att[IS_PRIMARY_KEY][i] = new Boolean(true);       att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Taxonomic_name";       att[ATTR_TYPE][i] = new RelString(255, sm);                    att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Common_name";          att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Species";              att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
+    att[ATTR_NAME][i] = "Genus";                att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;i++;
     // No i++ after the last row, so i ends at 5, the last index for six attributes.
-    att[0][i] = "Family";               att[1][i] = new RelString(255, sm);              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;
+    att[ATTR_NAME][i] = "Family";               att[ATTR_TYPE][i] = new RelString(255, sm);              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;
         return att;
     }
 }

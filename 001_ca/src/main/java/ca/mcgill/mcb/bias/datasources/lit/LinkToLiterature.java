@@ -33,13 +33,13 @@ public class LinkToLiterature extends MySqlEntity {
      * All three attributes have row 2 set, not only one ID column. Row 7 is "n" for each.
      */
     private static Object[][] GetAtt(SchemaManager sm) {
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         int i = 0;
-    att[0][i] = "LitRef_ID";           att[1][i] = new RelInt();                        att[2][i] = new Boolean(true);       att[3][i] = new Boolean(true);      att[4][i] = null;                   att[5][i] = "ID";                   att[6][i] = "LiteratureReference";   att[7][i] = "n";i++;
+    att[ATTR_NAME][i] = "LitRef_ID";           att[ATTR_TYPE][i] = new RelInt();                        att[IS_PRIMARY_KEY][i] = new Boolean(true);       att[IS_FOREIGN_KEY][i] = new Boolean(true);      att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = "ID";                   att[FOREIGN_TABLE_NAME][i] = "LiteratureReference";   att[HAS_INDEX][i] = "n";i++;
     // ReferedTable holds at most 40 characters. The longest constant above,
     // "ProteinProteinInteractionEffect", is 31, so it fits.
-    att[0][i] = "ReferedTable";         att[1][i] = new RelString(40, sm);               att[2][i] = new Boolean(true);      att[3][i] = new Boolean(false);      att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;att[7][i] = "n";i++;
-    att[0][i] = "ReferedTuple";         att[1][i] = new RelInt();                        att[2][i] = new Boolean(true);       att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;att[7][i] = "n";
+    att[ATTR_NAME][i] = "ReferedTable";         att[ATTR_TYPE][i] = new RelString(40, sm);               att[IS_PRIMARY_KEY][i] = new Boolean(true);      att[IS_FOREIGN_KEY][i] = new Boolean(false);      att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;att[HAS_INDEX][i] = "n";i++;
+    att[ATTR_NAME][i] = "ReferedTuple";         att[ATTR_TYPE][i] = new RelInt();                        att[IS_PRIMARY_KEY][i] = new Boolean(true);       att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;att[HAS_INDEX][i] = "n";
         return att;
     }
 }

@@ -19,13 +19,13 @@ public class ReferencesInSet extends MySqlEntity {
      * the values it writes.
      */
     private static Object[][] GetAtt(SchemaManager sm) {
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         int i = 0;
-    att[0][i] = "ID";                   att[1][i] = new RelInt();                        att[2][i] = new Boolean(true);       att[3][i] = new Boolean(false);     att[4][i] = null;                   att[5][i] = null;                   att[6][i] = null;                   att[7][i] = "n";i++;
-    att[0][i] = "LiteratureReference_ID";                   att[1][i] = new RelInt();       att[2][i] = new Boolean(false);      att[3][i] = new Boolean(true);      att[4][i] = null;                   att[5][i] = "ID";                   att[6][i] = "LiteratureReference";                   att[7][i] = "n";i++;
+    att[ATTR_NAME][i] = "ID";                   att[ATTR_TYPE][i] = new RelInt();                        att[IS_PRIMARY_KEY][i] = new Boolean(true);       att[IS_FOREIGN_KEY][i] = new Boolean(false);     att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = null;                   att[FOREIGN_TABLE_NAME][i] = null;                   att[HAS_INDEX][i] = "n";i++;
+    att[ATTR_NAME][i] = "LiteratureReference_ID";                   att[ATTR_TYPE][i] = new RelInt();       att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(true);      att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = "ID";                   att[FOREIGN_TABLE_NAME][i] = "LiteratureReference";                   att[HAS_INDEX][i] = "n";i++;
     // Row 3 is set on all three link columns, each pointing at ID in the named table.
-    att[0][i] = "WWWReference_ID";           att[1][i] = new RelInt();            att[2][i] = new Boolean(false);      att[3][i] = new Boolean(true);      att[4][i] = null;                   att[5][i] = "ID";                   att[6][i] = "WWWReference";                   att[7][i] = "n";i++;
-    att[0][i] = "SetOfReferences_ID";         att[1][i] = new RelInt();              att[2][i] = new Boolean(false);      att[3][i] = new Boolean(true);      att[4][i] = null;                   att[5][i] = "ID";                   att[6][i] = "SetOfReferences";                   att[7][i] = "n";
+    att[ATTR_NAME][i] = "WWWReference_ID";           att[ATTR_TYPE][i] = new RelInt();            att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(true);      att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = "ID";                   att[FOREIGN_TABLE_NAME][i] = "WWWReference";                   att[HAS_INDEX][i] = "n";i++;
+    att[ATTR_NAME][i] = "SetOfReferences_ID";         att[ATTR_TYPE][i] = new RelInt();              att[IS_PRIMARY_KEY][i] = new Boolean(false);      att[IS_FOREIGN_KEY][i] = new Boolean(true);      att[FOREIGN_TABLE_REFERENCE][i] = null;                   att[FOREIGN_KEY_REFERENCE][i] = "ID";                   att[FOREIGN_TABLE_NAME][i] = "SetOfReferences";                   att[HAS_INDEX][i] = "n";
         return att;
     }
 }

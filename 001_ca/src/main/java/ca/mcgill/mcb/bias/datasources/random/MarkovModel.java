@@ -27,57 +27,57 @@ public class MarkovModel extends MySqlEntity {
     // One column per attribute; rows 0 and 1 hold its name and type, rows 5 and 6 the referenced column and table.
     private static Object[][] GetAtt(SchemaManager sm) {
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
-        att[0][i] = "ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+        att[ATTR_NAME][i] = "ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "Species_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
+        att[ATTR_NAME][i] = "Species_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
         // Row 3 is true only where rows 5 and 6 name a referenced column, here SPECIES_ID in
         // SPECIES.
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "SPECIES_ID";
-        att[6][i] = "SPECIES";
-        att[7][i] = "n";
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "SPECIES_ID";
+        att[FOREIGN_TABLE_NAME][i] = "SPECIES";
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "OrderOfModel";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "OrderOfModel";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "TrainingSet";
-        att[1][i] = new RelString(65535, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "TrainingSet";
+        att[ATTR_TYPE][i] = new RelString(65535, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "Model";
-        att[1][i] = new RelString(65535, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "Model";
+        att[ATTR_TYPE][i] = new RelString(65535, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         return att;
     }

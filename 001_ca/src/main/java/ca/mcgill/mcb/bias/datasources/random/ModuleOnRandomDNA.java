@@ -20,27 +20,27 @@ public class ModuleOnRandomDNA extends MySqlEntity {
     // One column per attribute; rows 0 and 1 hold its name and type, rows 5 and 6 the referenced column and table.
     private static Object[][] GetAtt(SchemaManager sm) {
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
-        att[0][i] = "ID";
-        att[1][i] = new RelInt();
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+        att[ATTR_NAME][i] = "ID";
+        att[ATTR_TYPE][i] = new RelInt();
         // Row 2 is true only for ID.
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "Technique_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
+        att[ATTR_NAME][i] = "Technique_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
         // Refers to ID in TechniqueDescription, so row 3 is true here.
-        att[5][i] = "ID";
-        att[6][i] = "TechniqueDescription";
-        att[7][i] = "n";
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "TechniqueDescription";
+        att[HAS_INDEX][i] = "n";
 
         return att;
     }

@@ -37,69 +37,69 @@ public class ProteinRandomDNAInteraction extends MySqlEntity {
     private static Object[][] GetAtt(SchemaManager sm) {
         // Columns follow the order of the i increments, so moving a block reorders the columns.
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
-        att[0][i] = "ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+        att[ATTR_NAME][i] = "ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "TRANSLATION_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "TRANSLATION_ID";
-        att[6][i] = "TRANSLATION";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "TRANSLATION_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "TRANSLATION_ID";
+        att[FOREIGN_TABLE_NAME][i] = "TRANSLATION";
+        att[HAS_INDEX][i] = "n";
 
         i++;
         // Refers to ID in RandomDNASequence, and that class's table_name must stay equal to this
         // literal.
-        att[0][i] = "RandomDANSequence_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "RandomDNASequence";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "RandomDANSequence_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "RandomDNASequence";
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "Position";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "Position";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "Strand";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "Strand";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         i++;
-        att[0][i] = "Sequence";
+        att[ATTR_NAME][i] = "Sequence";
         // This is the only use of sm in this method. The 65535 argument is the same as on the
         // other text columns in this package.
-        att[1][i] = new RelString(65535, sm);
-        att[2][i] = new Boolean(false);
-        att[3][i] = new Boolean(false);
-        att[4][i] = null;
-        att[5][i] = null;
-        att[6][i] = null;
-        att[7][i] = "n";
+        att[ATTR_TYPE][i] = new RelString(65535, sm);
+        att[IS_PRIMARY_KEY][i] = new Boolean(false);
+        att[IS_FOREIGN_KEY][i] = new Boolean(false);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = null;
+        att[FOREIGN_TABLE_NAME][i] = null;
+        att[HAS_INDEX][i] = "n";
 
         return att;
     }

@@ -30,28 +30,28 @@ public class RandomDNABindingSiteInModule extends MySqlEntity {
     // One column per attribute; rows 0 and 1 hold its name and type, rows 5 and 6 the referenced column and table.
     private static Object[][] GetAtt(SchemaManager sm) {
         int i = 0;
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         // Rows 2 and 3 are both true, and rows 5 and 6 point at ID in ModuleOnRandomDNA, so this
         // literal must track that class's table_name.
-        att[0][i] = "ModuleOnRandomDNA_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "ModuleOnRandomDNA";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "ModuleOnRandomDNA_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "ModuleOnRandomDNA";
+        att[HAS_INDEX][i] = "n";
 
         i++;
         // Same flags as the first column, pointing at ID in ProteinRandomDNAInteraction.
-        att[0][i] = "ProteinRandomDNAInteraction_ID";
-        att[1][i] = new RelInt();
-        att[2][i] = new Boolean(true);
-        att[3][i] = new Boolean(true);
-        att[4][i] = null;
-        att[5][i] = "ID";
-        att[6][i] = "ProteinRandomDNAInteraction";
-        att[7][i] = "n";
+        att[ATTR_NAME][i] = "ProteinRandomDNAInteraction_ID";
+        att[ATTR_TYPE][i] = new RelInt();
+        att[IS_PRIMARY_KEY][i] = new Boolean(true);
+        att[IS_FOREIGN_KEY][i] = new Boolean(true);
+        att[FOREIGN_TABLE_REFERENCE][i] = null;
+        att[FOREIGN_KEY_REFERENCE][i] = "ID";
+        att[FOREIGN_TABLE_NAME][i] = "ProteinRandomDNAInteraction";
+        att[HAS_INDEX][i] = "n";
 
         return att;
 

@@ -16,7 +16,7 @@ public class SigComplex extends MySqlEntity {
 
     private static Object[][] GetAtt (SchemaManager sm) { 
 	int i=0;
-	Object[][] att = new Object[8][no_attributes];
+	Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 	att [0][i] = "id";
 	att [1][i] = new RelInt();

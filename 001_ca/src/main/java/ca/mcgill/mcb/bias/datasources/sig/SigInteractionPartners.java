@@ -20,7 +20,7 @@ public class SigInteractionPartners extends MySqlEntity {
 
     private static Object[][] GetAtt (SchemaManager sm) { 
 	int i=0;
-	Object[][] att = new Object[8][no_attributes];
+	Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 	att [0][i] = "interactionId";
 	att [1][i] = new RelInt();

@@ -30,67 +30,67 @@ public class SigInteractor extends MySqlEntity {
          * are null when there is none.
          */
         private static Object [][] GetAtt(SchemaManager sm) {
-            Object [][] att = new Object [8][no_attributes];
+            Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
             int i = 0;
             
-            att[0][i] = "id";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "id";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "y";
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "y";
    
          } i ++;
             
-            att[0][i] = "name";
-            att[1][i] = new RelString(255, sm);
+            att[ATTR_NAME][i] = "name";
+            att[ATTR_TYPE][i] = new RelString(255, sm);
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
             // Refers to column TRANSLATION_ID of TRANSLATION rather than to an "id" column.
-            att[0][i] = "translationId";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "translationId";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "TRANSLATION_ID";
-            att[6][i] = "TRANSLATION";
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "TRANSLATION_ID";
+            att[FOREIGN_TABLE_NAME][i] = "TRANSLATION";
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
-            att[0][i] = "complexId";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "complexId";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "id";
-            att[6][i] = "SIG_Complex";
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "id";
+            att[FOREIGN_TABLE_NAME][i] = "SIG_Complex";
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
-            att[0][i] = "xrefSetId";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "xrefSetId";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "id";
-            att[6][i] = "SIG_dbxrefSet";
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "id";
+            att[FOREIGN_TABLE_NAME][i] = "SIG_dbxrefSet";
+            att[HAS_INDEX][i] = "n";
        i ++;
     }
         return att;

@@ -28,30 +28,30 @@ public class SigPostTranslModType extends MySqlEntity {
          * use only its sm parameter, which RelString needs.
          */
         private static Object [][] GetAtt(SchemaManager sm) {
-            Object [][] att = new Object [8][no_attributes];
+            Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
             int i = 0;
             
-            att[0][i] = "id";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "id";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "y";
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "y";
    
          } i ++;
             
-            att[0][i] = "name";
-            att[1][i] = new RelString(255, sm);
+            att[ATTR_NAME][i] = "name";
+            att[ATTR_TYPE][i] = new RelString(255, sm);
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
        i ++;
     }
         return att;

@@ -29,67 +29,67 @@ public class SigPostTranslModification extends MySqlEntity {
          * "y", and only "modificationType" sets rows 5 and 6.
          */
         private static Object [][] GetAtt(SchemaManager sm) {
-            Object [][] att = new Object [8][no_attributes];
+            Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
             int i = 0;
             
-            att[0][i] = "id";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "id";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "y";
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "y";
    
          } i ++;
             
-            att[0][i] = "position";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "position";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
             // Points at SIG_PostTranslModType.id, not at SIG_ModificationType.
-            att[0][i] = "modificationType";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "modificationType";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "id";
-            att[6][i] = "SIG_PostTranslModType";
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "id";
+            att[FOREIGN_TABLE_NAME][i] = "SIG_PostTranslModType";
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
-            att[0][i] = "necessary";
-            att[1][i] = new RelBoolean();
+            att[ATTR_NAME][i] = "necessary";
+            att[ATTR_TYPE][i] = new RelBoolean();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
-            att[0][i] = "sufficient";
-            att[1][i] = new RelBoolean();
+            att[ATTR_NAME][i] = "sufficient";
+            att[ATTR_TYPE][i] = new RelBoolean();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
        i ++;
     }
         return att;

@@ -27,58 +27,58 @@ public class SigProtProtInteraction extends MySqlEntity {
          * Only "id" has row 2 true and row 7 "y"; the other three columns have both false and "n".
          */
         private static Object [][] GetAtt(SchemaManager sm) {
-            Object [][] att = new Object [8][no_attributes];
+            Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
             int i = 0;
             
-            att[0][i] = "id";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "id";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "y";
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "y";
    
          } i ++;
             
             // Refers to SIG_EvidenceSet.id. SigProtProtInteractionTuple leaves it out of the row
             // when given -1.
-            att[0][i] = "evidence";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "evidence";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "id";
-            att[6][i] = "SIG_EvidenceSet";
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "id";
+            att[FOREIGN_TABLE_NAME][i] = "SIG_EvidenceSet";
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
-            att[0][i] = "description";
+            att[ATTR_NAME][i] = "description";
             // Length 65535 here, against 255 for the name columns of the other SIG entities.
-            att[1][i] = new RelString(65535, sm);
+            att[ATTR_TYPE][i] = new RelString(65535, sm);
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
    
          } i ++;
             
-            att[0][i] = "confidence";
+            att[ATTR_NAME][i] = "confidence";
             // Confidence is stored as a string of at most 40 characters, not as a number.
-            att[1][i] = new RelString(40, sm);
+            att[ATTR_TYPE][i] = new RelString(40, sm);
 {
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
        i ++;
     }
         return att;

@@ -27,30 +27,30 @@ public class SigStateModifications extends MySqlEntity {
          * each refers to a table, linking SIG_ProtInteractorState rows to SIG_Modification rows.
          */
         private static Object [][] GetAtt(SchemaManager sm) {
-            Object [][] att = new Object [8][no_attributes];
+            Object [][] att = new Object [NO_ATTRIBUTE_DATA][no_attributes];
             int i = 0;
             
-            att[0][i] = "protStateId";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "protStateId";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "id";
-            att[6][i] = "SIG_ProtInteractorState";
-            att[7][i] = "y";
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "id";
+            att[FOREIGN_TABLE_NAME][i] = "SIG_ProtInteractorState";
+            att[HAS_INDEX][i] = "y";
    
          } i ++;
             
-            att[0][i] = "modificationId";
-            att[1][i] = new RelInt();
+            att[ATTR_NAME][i] = "modificationId";
+            att[ATTR_TYPE][i] = new RelInt();
 {
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "id";
-            att[6][i] = "SIG_Modification";
-            att[7][i] = "y";
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "id";
+            att[FOREIGN_TABLE_NAME][i] = "SIG_Modification";
+            att[HAS_INDEX][i] = "y";
        i ++;
     }
         return att;

@@ -27,35 +27,35 @@ public class ThresholdEstimTmp extends MySqlEntity {
      */
     private static Object[][] GetAtt(SchemaManager sm) {
 	int i=0;
-	Object[][] att = new Object[8][no_attributes];
-	att[0][i]="ID";
-	att[1][i]= new RelInt();
-	att[2][i]= new Boolean(true);
-	att[3][i]= new Boolean(false);
-	att[4][i]= null;
-	att[5][i]= null;
-	att[6][i]= null;
-	att[7][i]= "n";
+	Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+	att[ATTR_NAME][i]="ID";
+	att[ATTR_TYPE][i]= new RelInt();
+	att[IS_PRIMARY_KEY][i]= new Boolean(true);
+	att[IS_FOREIGN_KEY][i]= new Boolean(false);
+	att[FOREIGN_TABLE_REFERENCE][i]= null;
+	att[FOREIGN_KEY_REFERENCE][i]= null;
+	att[FOREIGN_TABLE_NAME][i]= null;
+	att[HAS_INDEX][i]= "n";
 	i++;
 	// MatrixID leaves rows 5 and 6 null and row 3 false, unlike Matrix_ID in ThresholdEstimate.
-	att[0][i]="MatrixID";
-	att[1][i]= new RelInt();
-	att[2][i]= new Boolean(false);
-	att[3][i]= new Boolean(false);
-	att[4][i]= null;
-	att[5][i]= null;
-	att[6][i]= null;
+	att[ATTR_NAME][i]="MatrixID";
+	att[ATTR_TYPE][i]= new RelInt();
+	att[IS_PRIMARY_KEY][i]= new Boolean(false);
+	att[IS_FOREIGN_KEY][i]= new Boolean(false);
+	att[FOREIGN_TABLE_REFERENCE][i]= null;
+	att[FOREIGN_KEY_REFERENCE][i]= null;
+	att[FOREIGN_TABLE_NAME][i]= null;
 	// MatrixID is the only column here with "y" in row 7. ID and Score have "n".
-	att[7][i]= "y";
+	att[HAS_INDEX][i]= "y";
 	i++;
-	att[0][i]="Score";
-	att[1][i]= new RelDouble();
-	att[2][i]= new Boolean(false);
-	att[3][i]= new Boolean(false);
-	att[4][i]= null;
-	att[5][i]= null;
-	att[6][i]= null;
-	att[7][i]= "n";
+	att[ATTR_NAME][i]="Score";
+	att[ATTR_TYPE][i]= new RelDouble();
+	att[IS_PRIMARY_KEY][i]= new Boolean(false);
+	att[IS_FOREIGN_KEY][i]= new Boolean(false);
+	att[FOREIGN_TABLE_REFERENCE][i]= null;
+	att[FOREIGN_KEY_REFERENCE][i]= null;
+	att[FOREIGN_TABLE_NAME][i]= null;
+	att[HAS_INDEX][i]= "n";
 	return att;
     }
 }

@@ -29,24 +29,24 @@ public class ThresholdEstimationMethod extends MySqlEntity {
      */
     private static Object[][] GetAtt(SchemaManager sm) {
 	int i=0;
-	Object[][] att = new Object[8][no_attributes];
-	att[0][i]= "ID";
-	att[1][i]= new RelInt();
-	att[2][i]= new Boolean(true);
-	att[3][i]= new Boolean(false);
-	att[4][i]= null;
-	att[5][i]= null;
-	att[6][i]= null;
-	att[7][i]= "n";
+	Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+	att[ATTR_NAME][i]= "ID";
+	att[ATTR_TYPE][i]= new RelInt();
+	att[IS_PRIMARY_KEY][i]= new Boolean(true);
+	att[IS_FOREIGN_KEY][i]= new Boolean(false);
+	att[FOREIGN_TABLE_REFERENCE][i]= null;
+	att[FOREIGN_KEY_REFERENCE][i]= null;
+	att[FOREIGN_TABLE_NAME][i]= null;
+	att[HAS_INDEX][i]= "n";
 	i++;
-	att[0][i]= "Description";
-	att[1][i]= new RelString(65535,sm);
-	att[2][i]= new Boolean(false);
-	att[3][i]= new Boolean(false);
-	att[4][i]= null;
-	att[5][i]= null;
-	att[6][i]= null;
-	att[7][i]= "n";
+	att[ATTR_NAME][i]= "Description";
+	att[ATTR_TYPE][i]= new RelString(65535,sm);
+	att[IS_PRIMARY_KEY][i]= new Boolean(false);
+	att[IS_FOREIGN_KEY][i]= new Boolean(false);
+	att[FOREIGN_TABLE_REFERENCE][i]= null;
+	att[FOREIGN_KEY_REFERENCE][i]= null;
+	att[FOREIGN_TABLE_NAME][i]= null;
+	att[HAS_INDEX][i]= "n";
 	return att;
     }
 }

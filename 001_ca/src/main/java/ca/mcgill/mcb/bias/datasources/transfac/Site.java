@@ -22,68 +22,68 @@ public class Site extends SimpleGenericEntity{
     {
 	int i = 0;
 	// no_attributes must match the six blocks below, since each i++ picks the next column.
-	Object[][] att = new Object[8][no_attributes];
-	att[0][i] = "SITE_REF_NO";
-	att[1][i] = new RelInt();
-	att[2][i] = new Boolean(true);
-	att[3][i] = new Boolean(false);
-	att[4][i] = null;
-	att[5][i] = null;
-	att[6][i] = null;
-	att[7][i] = "n";
+	Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+	att[ATTR_NAME][i] = "SITE_REF_NO";
+	att[ATTR_TYPE][i] = new RelInt();
+	att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	att[FOREIGN_TABLE_REFERENCE][i] = null;
+	att[FOREIGN_KEY_REFERENCE][i] = null;
+	att[FOREIGN_TABLE_NAME][i] = null;
+	att[HAS_INDEX][i] = "n";
 	
 	i++;
-	att[0][i] = "BINDING_SEQ";	
+	att[ATTR_NAME][i] = "BINDING_SEQ";	
 	// BINDING_SEQ holds up to 255 characters. SiteTuple.getOneSite casts it back to String.
-	att[1][i] = new RelString(255, sm);	
-	att[2][i] = new Boolean(false);	
-	att[3][i] = new Boolean(false);	
-	att[4][i] = null;	
-	att[5][i] = null;	
-	att[6][i] = null;	
-	att[7][i] = "n";	
+	att[ATTR_TYPE][i] = new RelString(255, sm);	
+	att[IS_PRIMARY_KEY][i] = new Boolean(false);	
+	att[IS_FOREIGN_KEY][i] = new Boolean(false);	
+	att[FOREIGN_TABLE_REFERENCE][i] = null;	
+	att[FOREIGN_KEY_REFERENCE][i] = null;	
+	att[FOREIGN_TABLE_NAME][i] = null;	
+	att[HAS_INDEX][i] = "n";	
 	
 	i++;	
-	att[0][i] = "FIRST_POS";	
-	att[1][i] = new RelInt();	
-	att[2][i] = new Boolean(false);	
-	att[3][i] = new Boolean(false);	
-	att[4][i] = null;	
-	att[5][i] = null;	
-	att[6][i] = null;	
-	att[7][i] = "n";   	
+	att[ATTR_NAME][i] = "FIRST_POS";	
+	att[ATTR_TYPE][i] = new RelInt();	
+	att[IS_PRIMARY_KEY][i] = new Boolean(false);	
+	att[IS_FOREIGN_KEY][i] = new Boolean(false);	
+	att[FOREIGN_TABLE_REFERENCE][i] = null;	
+	att[FOREIGN_KEY_REFERENCE][i] = null;	
+	att[FOREIGN_TABLE_NAME][i] = null;	
+	att[HAS_INDEX][i] = "n";   	
 	
 	i++;	
-	att[0][i] = "LAST_POS";	
-	att[1][i] = new RelInt();	
-	att[2][i] = new Boolean(false);	
-	att[3][i] = new Boolean(false);	
-	att[4][i] = null;	
-	att[5][i] = null;	
-	att[6][i] = null;	
-	att[7][i] = "n";  	
+	att[ATTR_NAME][i] = "LAST_POS";	
+	att[ATTR_TYPE][i] = new RelInt();	
+	att[IS_PRIMARY_KEY][i] = new Boolean(false);	
+	att[IS_FOREIGN_KEY][i] = new Boolean(false);	
+	att[FOREIGN_TABLE_REFERENCE][i] = null;	
+	att[FOREIGN_KEY_REFERENCE][i] = null;	
+	att[FOREIGN_TABLE_NAME][i] = null;	
+	att[HAS_INDEX][i] = "n";  	
 	
 	i++;	
-	att[0][i] = "GENE_REF_NO";	
-	att[1][i] = new RelInt();	
-	att[2][i] = new Boolean(false);	
+	att[ATTR_NAME][i] = "GENE_REF_NO";	
+	att[ATTR_TYPE][i] = new RelInt();	
+	att[IS_PRIMARY_KEY][i] = new Boolean(false);	
 	// Both reference columns set row 3 and name their target in rows 5 and 6. The gene link
 	// targets GENE_ID, not GENE_REF_NO.
-	att[3][i] = new Boolean(true);	
-	att[4][i] = null;	
-	att[5][i] = "GENE_ID";	
-	att[6][i] = "TRANSFAC_GENE";	
-	att[7][i] = "n";   	
+	att[IS_FOREIGN_KEY][i] = new Boolean(true);	
+	att[FOREIGN_TABLE_REFERENCE][i] = null;	
+	att[FOREIGN_KEY_REFERENCE][i] = "GENE_ID";	
+	att[FOREIGN_TABLE_NAME][i] = "TRANSFAC_GENE";	
+	att[HAS_INDEX][i] = "n";   	
 	
 	i++;
-	att[0][i] = "MATRIX_REF_NO";	
-	att[1][i] = new RelInt();	
-	att[2][i] = new Boolean(false);	
-	att[3][i] = new Boolean(true);	
-	att[4][i] = null;	
-	att[5][i] = "MATRIX_REF_NO";	
-	att[6][i] = "MATRIX_INFO";	
-	att[7][i] = "n";
+	att[ATTR_NAME][i] = "MATRIX_REF_NO";	
+	att[ATTR_TYPE][i] = new RelInt();	
+	att[IS_PRIMARY_KEY][i] = new Boolean(false);	
+	att[IS_FOREIGN_KEY][i] = new Boolean(true);	
+	att[FOREIGN_TABLE_REFERENCE][i] = null;	
+	att[FOREIGN_KEY_REFERENCE][i] = "MATRIX_REF_NO";	
+	att[FOREIGN_TABLE_NAME][i] = "MATRIX_INFO";	
+	att[HAS_INDEX][i] = "n";
 	
 	return att;
     }

@@ -21,35 +21,35 @@ public class SiteTFLink extends SimpleGenericEntity{
 	{
 	    int i = 0;
 	    // no_attributes must equal the three blocks below.
-	    Object[][] att = new Object[8][no_attributes];
-	    att[0][i] = "SITE_REF_NO";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "SITE_REF_NO";
-	    att[6][i] = "SITE";
-	    att[7][i] = "n";
+	    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+	    att[ATTR_NAME][i] = "SITE_REF_NO";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "SITE_REF_NO";
+	    att[FOREIGN_TABLE_NAME][i] = "SITE";
+	    att[HAS_INDEX][i] = "n";
 	
 	    i++;
-	    att[0][i] = "TF_REF_NO";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "TF_REF_NO";
-	    att[6][i] = "SPECIES_TF";
-	    att[7][i] = "n";   	
+	    att[ATTR_NAME][i] = "TF_REF_NO";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "TF_REF_NO";
+	    att[FOREIGN_TABLE_NAME][i] = "SPECIES_TF";
+	    att[HAS_INDEX][i] = "n";   	
 	
 	    i++;
-	    att[0][i] = "QUALITY";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";   	
+	    att[ATTR_NAME][i] = "QUALITY";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";   	
 	
 	    return att;
 

@@ -24,79 +24,79 @@ public class SpeciesTF extends SimpleGenericEntity{
 	{
 	    int i = 0;
 	    // no_attributes must equal the seven blocks below, since each i++ fills the next column.
-	    Object[][] att = new Object[8][no_attributes];
-	    att[0][i] = "TF_REF_NO";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+	    att[ATTR_NAME][i] = "TF_REF_NO";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 	    
 
 	    i++;
-	    att[0][i] = "TF_NAME";
+	    att[ATTR_NAME][i] = "TF_NAME";
 	    // The string widths 32 and 255 match the VARCHAR sizes in the column comment above.
-	    att[1][i] = new RelString(32, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    att[ATTR_TYPE][i] = new RelString(32, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 	    
 	    i++;
-	    att[0][i] = "AA_LENGTH";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    att[ATTR_NAME][i] = "AA_LENGTH";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 	    
 	    i++;
-	    att[0][i] = "AA_SEQ";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    att[ATTR_NAME][i] = "AA_SEQ";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 	    
 	    i++;
-	    att[0][i] = "SWISSPROT_NO";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";  
+	    att[ATTR_NAME][i] = "SWISSPROT_NO";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";  
 	    
 	    i++;
-	    att[0][i] = "GENE_REF_NO";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(false);
+	    att[ATTR_NAME][i] = "GENE_REF_NO";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
 	    // GENE_REF_NO is the only reference column. It points at GENE_ID of TRANSFAC_GENE and
 	    // names it in rows 5 and 6.
-	    att[3][i] = new Boolean(true);
-	    att[4][i] = null;
-	    att[5][i] = "GENE_ID";
-	    att[6][i] = "TRANSFAC_GENE";
-	    att[7][i] = "n";   	
+	    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = "GENE_ID";
+	    att[FOREIGN_TABLE_NAME][i] = "TRANSFAC_GENE";
+	    att[HAS_INDEX][i] = "n";   	
 	    
 	    i++;
-	    att[0][i] = "SPECIES_NAME";
-	    att[1][i] = new RelString(32, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";   	
+	    att[ATTR_NAME][i] = "SPECIES_NAME";
+	    att[ATTR_TYPE][i] = new RelString(32, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";   	
 	    
 	    return att;
 	    

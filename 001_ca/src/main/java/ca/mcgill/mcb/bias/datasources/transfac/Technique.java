@@ -22,38 +22,38 @@ public class Technique extends SimpleGenericEntity{
     private static Object[][] GetAtt(SchemaManager sm)
 	{
 	    int i = 0;
-	    Object[][] att = new Object[8][no_attributes];
-	    att[0][i] = "TECHNIQUE_ID";
-	    att[1][i] = new RelInt();
-	    att[2][i] = new Boolean(true);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+	    att[ATTR_NAME][i] = "TECHNIQUE_ID";
+	    att[ATTR_TYPE][i] = new RelInt();
+	    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 	    
 
 	    i++;
-	    att[0][i] = "NAME";
+	    att[ATTR_NAME][i] = "NAME";
 	    // NAME and DESCRIPTION widths match VARCHAR(32) and VARCHAR(255) in the comment above the
 	    // class.
-	    att[1][i] = new RelString(32, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    att[ATTR_TYPE][i] = new RelString(32, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 
 	    i++;
-	    att[0][i] = "DESCRIPTION";
-	    att[1][i] = new RelString(255, sm);
-	    att[2][i] = new Boolean(false);
-	    att[3][i] = new Boolean(false);
-	    att[4][i] = null;
-	    att[5][i] = null;
-	    att[6][i] = null;
-	    att[7][i] = "n";
+	    att[ATTR_NAME][i] = "DESCRIPTION";
+	    att[ATTR_TYPE][i] = new RelString(255, sm);
+	    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+	    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+	    att[FOREIGN_TABLE_REFERENCE][i] = null;
+	    att[FOREIGN_KEY_REFERENCE][i] = null;
+	    att[FOREIGN_TABLE_NAME][i] = null;
+	    att[HAS_INDEX][i] = "n";
 
 	    return att;
 

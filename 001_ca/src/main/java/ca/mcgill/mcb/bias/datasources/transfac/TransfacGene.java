@@ -22,38 +22,38 @@ public class TransfacGene extends SimpleGenericEntity {
 		private static Object[][] GetAtt(SchemaManager sm){
 			// There is one column per attribute and eight descriptor rows. no_attributes must
 			// equal the number of columns filled below, or the last assignments overrun the array.
-			Object[][] att = new Object[8][no_attributes];
+			Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 			int i = 0;
-			att[0][i] = "GENE_ID";
-			att[1][i] = new RelInt();
-			att[2][i] = new Boolean(true);
-			att[3][i] = new Boolean(false);
-			att[4][i] = null;
-			att[5][i] = null;
-			att[6][i] = null;
-            att[7][i] = "n";
+			att[ATTR_NAME][i] = "GENE_ID";
+			att[ATTR_TYPE][i] = new RelInt();
+			att[IS_PRIMARY_KEY][i] = new Boolean(true);
+			att[IS_FOREIGN_KEY][i] = new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i] = null;
+			att[FOREIGN_KEY_REFERENCE][i] = null;
+			att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "GENE_NAME";
+            att[ATTR_NAME][i] = "GENE_NAME";
             // RelString is built from the SchemaManager, which is why GetAtt takes sm.
-            att[1][i] = new RelString(32,sm);
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_TYPE][i] = new RelString(32,sm);
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "SPECIES_NAME";
-            att[1][i] = new RelString(32,sm);
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "SPECIES_NAME";
+            att[ATTR_TYPE][i] = new RelString(32,sm);
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
 
 

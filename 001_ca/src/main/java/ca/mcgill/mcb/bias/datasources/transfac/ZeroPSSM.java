@@ -26,79 +26,79 @@ public class ZeroPSSM extends SimpleGenericEntity {
 			// Column order is the attribute order. ZeroPSSMTuple builds a row as ref number,
 			// technique, position and four nulls, so reordering these columns breaks that
 			// constructor.
-			Object[][] att = new Object[8][no_attributes];
+			Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 			int i = 0;
-			att[0][i] = "MATRIX_REF_NO";
-			att[1][i] = new RelInt();
-			att[2][i] = new Boolean(true);
-			att[3][i] = new Boolean(true);
-			att[4][i] = null;
+			att[ATTR_NAME][i] = "MATRIX_REF_NO";
+			att[ATTR_TYPE][i] = new RelInt();
+			att[IS_PRIMARY_KEY][i] = new Boolean(true);
+			att[IS_FOREIGN_KEY][i] = new Boolean(true);
+			att[FOREIGN_TABLE_REFERENCE][i] = null;
 			// Rows 5 and 6 are set only for MATRIX_REF_NO and TECHNIQUE_ID. Every other column
 			// leaves them null.
-			att[5][i] = "MATRIX_REF_NO";
-			att[6][i] = "MATRIX_INFO";
-            att[7][i] = "n";
+			att[FOREIGN_KEY_REFERENCE][i] = "MATRIX_REF_NO";
+			att[FOREIGN_TABLE_NAME][i] = "MATRIX_INFO";
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "TECHNIQUE_ID";
-            att[1][i] = new RelInt();
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(true);
-            att[4][i] = null;
-            att[5][i] = "TECHNIQUE_ID";
-            att[6][i] = "TECHNIQUE";
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "TECHNIQUE_ID";
+            att[ATTR_TYPE][i] = new RelInt();
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(true);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = "TECHNIQUE_ID";
+            att[FOREIGN_TABLE_NAME][i] = "TECHNIQUE";
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "POSITION";
-            att[1][i] = new RelInt();
-            att[2][i] = new Boolean(true);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "POSITION";
+            att[ATTR_TYPE][i] = new RelInt();
+            att[IS_PRIMARY_KEY][i] = new Boolean(true);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "A";
-            att[1][i] = new RelDouble();
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "A";
+            att[ATTR_TYPE][i] = new RelDouble();
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "C";
-            att[1][i] = new RelDouble();
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "C";
+            att[ATTR_TYPE][i] = new RelDouble();
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "G";
-            att[1][i] = new RelDouble();
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "G";
+            att[ATTR_TYPE][i] = new RelDouble();
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
 
             i++;
-            att[0][i] = "T";
-            att[1][i] = new RelDouble();
-            att[2][i] = new Boolean(false);
-            att[3][i] = new Boolean(false);
-            att[4][i] = null;
-            att[5][i] = null;
-            att[6][i] = null;
-            att[7][i] = "n";
+            att[ATTR_NAME][i] = "T";
+            att[ATTR_TYPE][i] = new RelDouble();
+            att[IS_PRIMARY_KEY][i] = new Boolean(false);
+            att[IS_FOREIGN_KEY][i] = new Boolean(false);
+            att[FOREIGN_TABLE_REFERENCE][i] = null;
+            att[FOREIGN_KEY_REFERENCE][i] = null;
+            att[FOREIGN_TABLE_NAME][i] = null;
+            att[HAS_INDEX][i] = "n";
             return att;
 		}
 	}

@@ -22,89 +22,89 @@ public class GenB_kgXref extends MySqlEntity {
 		private static Object[][] GetAtt(SchemaManager sm){
 			// Column order is the attribute order. no_attributes must equal the number of columns
 			// filled, or the last assignments overrun the array.
-			Object[][] att = new Object[8][no_attributes];
+			Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
 			int i = 0;
-			att[0][i]="KgID";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(true);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
+			att[ATTR_NAME][i]="KgID";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(true);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
             // Only the first column sets row 7 to "y"; all others use "n".
-            att[7][i]="y";
+            att[HAS_INDEX][i]="y";
 
             i++;
-			att[0][i]="mRNA";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_NAME][i]="mRNA";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
             i++;
-			att[0][i]="spID";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_NAME][i]="spID";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
             i++;
-			att[0][i]="spDisplayID";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_NAME][i]="spDisplayID";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
             i++;
-			att[0][i]="geneSymbol";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_NAME][i]="geneSymbol";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
             i++;
-			att[0][i]="refseq";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_NAME][i]="refseq";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
             i++;
-			att[0][i]="protAcc";
-			att[1][i]= new RelString(40,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_NAME][i]="protAcc";
+			att[ATTR_TYPE][i]= new RelString(40,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
             i++;
-			att[0][i]="description";
+			att[ATTR_NAME][i]="description";
 			// description is the one wider column, at 255 characters against 40 for the rest.
-			att[1][i]= new RelString(255,sm);
-			att[2][i]= new Boolean(false);
-			att[3][i]= new Boolean(false);
-			att[4][i]= null;
-			att[5][i]= null;
-			att[6][i]= null;
-            att[7][i]="n";
+			att[ATTR_TYPE][i]= new RelString(255,sm);
+			att[IS_PRIMARY_KEY][i]= new Boolean(false);
+			att[IS_FOREIGN_KEY][i]= new Boolean(false);
+			att[FOREIGN_TABLE_REFERENCE][i]= null;
+			att[FOREIGN_KEY_REFERENCE][i]= null;
+			att[FOREIGN_TABLE_NAME][i]= null;
+            att[HAS_INDEX][i]="n";
 
 
             return att;

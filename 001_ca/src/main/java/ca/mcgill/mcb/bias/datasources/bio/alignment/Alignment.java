@@ -32,39 +32,39 @@ public class Alignment extends MySqlEntity {
 
      // There is one column per attribute and eight rows each. Row 0 holds the name and row 1 the
      // type.
-     Object[][] att = new Object[8][no_attributes];
+     Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
-    att[0][i] = "ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(true);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Technique_ID"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
+    att[ATTR_NAME][i] = "Technique_ID"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
     // Rows 5 and 6 name a column and a table, and are set only where row 3 is true.
-    att[5][i] = "ID";
-    att[6][i] = "TechniqueDescription";
-    att[7][i] = "n";
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+    att[FOREIGN_TABLE_NAME][i] = "TechniqueDescription";
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Alignment"; 
-    att[1][i] = new RelString(65535, sm);
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Alignment"; 
+    att[ATTR_TYPE][i] = new RelString(65535, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
 
     return att;

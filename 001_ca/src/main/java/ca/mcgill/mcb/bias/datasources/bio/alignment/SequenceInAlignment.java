@@ -29,76 +29,76 @@ public class SequenceInAlignment extends MySqlEntity {
 
     int i = 0; 
 
-     Object[][] att = new Object[8][no_attributes];
+     Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
     // Only ID sets row 2 true; every other column sets it false.
-    att[0][i] = "ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(true);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Alignment_ID"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "ID";
+    att[ATTR_NAME][i] = "Alignment_ID"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
     // "Alignment" is Alignment.table_name, so renaming that table means changing this entry.
-    att[6][i] = "Alignment";
-    att[7][i] = "n";
+    att[FOREIGN_TABLE_NAME][i] = "Alignment";
+    att[HAS_INDEX][i] = "n";
 
     
     i++;
 
-    att[0][i] = "CHROMOSOME_ID"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
+    att[ATTR_NAME][i] = "CHROMOSOME_ID"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
     // Unlike the other references, this one points at a CHROMOSOME_ID column rather than ID.
-    att[5][i] = "CHROMOSOME_ID";
-    att[6][i] = "CHROMOSOME";
-    att[7][i] = "n";
+    att[FOREIGN_KEY_REFERENCE][i] = "CHROMOSOME_ID";
+    att[FOREIGN_TABLE_NAME][i] = "CHROMOSOME";
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Position"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Position"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Length"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Length"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "RevCompl"; 
+    att[ATTR_NAME][i] = "RevCompl"; 
     // RelBoolean is used here, while all other columns of this table are RelInt.
-    att[1][i] = new RelBoolean();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelBoolean();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     return att;
     

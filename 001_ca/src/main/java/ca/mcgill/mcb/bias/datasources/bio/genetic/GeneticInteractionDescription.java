@@ -29,76 +29,76 @@ public class GeneticInteractionDescription extends MySqlEntity {
 
     int i = 0; 
 
-    Object[][] att = new Object[8][no_attributes];
+    Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
     
-    att[0][i] = "ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(true);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
     
     i++;
     
-    att[0][i] = "geneticInteraction_ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "ID";
+    att[ATTR_NAME][i] = "geneticInteraction_ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
     // "GeneticInteraction" is GeneticInteraction.table_name, so keep the two in step.
-    att[6][i] = "GeneticInteraction";
-    att[7][i] = "n";
+    att[FOREIGN_TABLE_NAME][i] = "GeneticInteraction";
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "source"; 
+    att[ATTR_NAME][i] = "source"; 
     // source and effect both use RelString(65535, sm), and each string type receives the schema
     // manager.
-    att[1][i] = new RelString(65535, sm);
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelString(65535, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
     
     i++;
     
-    att[0][i] = "techniqueDescription_ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "ID";
-    att[6][i] = "TechniqueDescription";
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "techniqueDescription_ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+    att[FOREIGN_TABLE_NAME][i] = "TechniqueDescription";
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "effect"; 
-    att[1][i] = new RelString(65535, sm);
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "effect"; 
+    att[ATTR_TYPE][i] = new RelString(65535, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
     
     i++;
 
-    att[0][i] = "setOfReferences_ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
+    att[ATTR_NAME][i] = "setOfReferences_ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
     // Each reference sets row 3 true and fills rows 5 and 6, while plain columns leave all three
     // unset.
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "ID";
-    att[6][i] = "SetOfReferences";
-    att[7][i] = "n";
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+    att[FOREIGN_TABLE_NAME][i] = "SetOfReferences";
+    att[HAS_INDEX][i] = "n";
 
     return att;
   }

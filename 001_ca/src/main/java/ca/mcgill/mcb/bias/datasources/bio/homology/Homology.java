@@ -28,41 +28,41 @@ public class Homology extends MySqlEntity {
 
     int i = 0; 
 
-     Object[][] att = new Object[8][no_attributes];
+     Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
     // Row 2 is true only here, on ID.
-    att[0][i] = "ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(true);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
     // Both gene columns reference GENE_ID in GENE and differ only in name, so their block order
     // sets their column order.
-    att[0][i] = "Gene_ID1"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "GENE_ID";
-    att[6][i] = "GENE";
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Gene_ID1"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "GENE_ID";
+    att[FOREIGN_TABLE_NAME][i] = "GENE";
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Gene_ID2"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "GENE_ID";
-    att[6][i] = "GENE";
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Gene_ID2"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "GENE_ID";
+    att[FOREIGN_TABLE_NAME][i] = "GENE";
+    att[HAS_INDEX][i] = "n";
 
     return att;
     

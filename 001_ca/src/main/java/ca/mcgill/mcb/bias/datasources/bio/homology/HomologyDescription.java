@@ -29,75 +29,75 @@ public class HomologyDescription extends MySqlEntity {
 
      // The array is eight rows by six columns, and each i++ moves to the next column, so block
      // order fixes column order.
-     Object[][] att = new Object[8][no_attributes];
+     Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
 
-    att[0][i] = "ID";
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(true);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "ID";
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(true);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Homology_ID"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "ID";
+    att[ATTR_NAME][i] = "Homology_ID"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
     // "Homology" is Homology.table_name, so renaming that table means changing this entry.
-    att[6][i] = "Homology";
-    att[7][i] = "n";
+    att[FOREIGN_TABLE_NAME][i] = "Homology";
+    att[HAS_INDEX][i] = "n";
 
     i++;
 
-    att[0][i] = "Source";
+    att[ATTR_NAME][i] = "Source";
     // Source and Type take length 32, unlike the 65535 used for text columns elsewhere.
-    att[1][i] = new RelString(32, sm);
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelString(32, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
     
     i++;
 
-    att[0][i] = "Type";
-    att[1][i] = new RelString(32, sm);
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Type";
+    att[ATTR_TYPE][i] = new RelString(32, sm);
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
     
     i++;
 
-    att[0][i] = "Score";
+    att[ATTR_NAME][i] = "Score";
     // RelDouble is the only type here that is neither RelInt nor RelString.
-    att[1][i] = new RelDouble();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(false);
-    att[4][i] = null;
-    att[5][i] = null;
-    att[6][i] = null;
-    att[7][i] = "n";
+    att[ATTR_TYPE][i] = new RelDouble();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(false);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = null;
+    att[FOREIGN_TABLE_NAME][i] = null;
+    att[HAS_INDEX][i] = "n";
     
     i++;
 
     // This references TechniqueDescription, the same target as Alignment.Technique_ID.
-    att[0][i] = "Technique_ID"; 
-    att[1][i] = new RelInt();
-    att[2][i] = new Boolean(false);
-    att[3][i] = new Boolean(true);
-    att[4][i] = null;
-    att[5][i] = "ID";
-    att[6][i] = "TechniqueDescription";
-    att[7][i] = "n";
+    att[ATTR_NAME][i] = "Technique_ID"; 
+    att[ATTR_TYPE][i] = new RelInt();
+    att[IS_PRIMARY_KEY][i] = new Boolean(false);
+    att[IS_FOREIGN_KEY][i] = new Boolean(true);
+    att[FOREIGN_TABLE_REFERENCE][i] = null;
+    att[FOREIGN_KEY_REFERENCE][i] = "ID";
+    att[FOREIGN_TABLE_NAME][i] = "TechniqueDescription";
+    att[HAS_INDEX][i] = "n";
     
     return att;
     

@@ -25,12 +25,12 @@ public class TempCycloheximideGeneList extends MySqlEntity
     private static Object[][] GetAtt(SchemaManager sm)
     {
         int column = 0;
-        Object[][] att = new Object[8][no_attributes];
+        Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
         
         // Both the row-2 flag and the reference are set, because no separate ID column exists.
-        att[0][column] = "Gene_ID";                                             att[1][column] = new RelInt();                                          att[2][column] = new Boolean(true);             att[3][column] = new Boolean(true);     att[4][column] = null;                           att[5][column] = "GENE_ID";                                            att[6][column] = "GENE";                                               att[7][column] = "n";                   column++;
+        att[ATTR_NAME][column] = "Gene_ID";                                             att[ATTR_TYPE][column] = new RelInt();                                          att[IS_PRIMARY_KEY][column] = new Boolean(true);             att[IS_FOREIGN_KEY][column] = new Boolean(true);     att[FOREIGN_TABLE_REFERENCE][column] = null;                           att[FOREIGN_KEY_REFERENCE][column] = "GENE_ID";                                            att[FOREIGN_TABLE_NAME][column] = "GENE";                                               att[HAS_INDEX][column] = "n";                   column++;
         // This is the only RelString in these tables built with 64 rather than 65535.
-        att[0][column] = "Effect";                                              att[1][column] = new RelString(64, sm);                                    att[2][column] = new Boolean(false);            att[3][column] = new Boolean(false);    att[4][column] = null;                           att[5][column] = null;                                                 att[6][column] = null;                                                 att[7][column] = "n";                   column++;
+        att[ATTR_NAME][column] = "Effect";                                              att[ATTR_TYPE][column] = new RelString(64, sm);                                    att[IS_PRIMARY_KEY][column] = new Boolean(false);            att[IS_FOREIGN_KEY][column] = new Boolean(false);    att[FOREIGN_TABLE_REFERENCE][column] = null;                           att[FOREIGN_KEY_REFERENCE][column] = null;                                                 att[FOREIGN_TABLE_NAME][column] = null;                                                 att[HAS_INDEX][column] = "n";                   column++;
         return att;
     }
 }

@@ -24,37 +24,37 @@ public class ProteinInComplex extends MySqlEntity implements GenericEntity {
 	private static Object[][] GetAtt(SchemaManager sm) {
 		int i = 0;
 		//------------------------------------------------
-		Object[][] att = new Object[8][no_attributes];
-		att[0][i] = "ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(true);
-		att[3][i] = new Boolean(false);
-		att[4][i] = null;
-		att[5][i] = null;
-		att[6][i] = null;
-		att[7][i] = "n";
+		Object[][] att = new Object[NO_ATTRIBUTE_DATA][no_attributes];
+		att[ATTR_NAME][i] = "ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(true);
+		att[IS_FOREIGN_KEY][i] = new Boolean(false);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = null;
+		att[FOREIGN_TABLE_NAME][i] = null;
+		att[HAS_INDEX][i] = "n";
 		i++;
 		//------------------------------------------------
-		att[0][i] = "TRANSLATION_ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(false);
-		att[3][i] = new Boolean(true);
-		att[4][i] = null;
+		att[ATTR_NAME][i] = "TRANSLATION_ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(false);
+		att[IS_FOREIGN_KEY][i] = new Boolean(true);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
 		// Unlike the other references here, this one points at a column named TRANSLATION_ID, not
 		// ID, in table TRANSLATION.
-		att[5][i] = "TRANSLATION_ID";
-		att[6][i] = "TRANSLATION";
-		att[7][i] = "n";
+		att[FOREIGN_KEY_REFERENCE][i] = "TRANSLATION_ID";
+		att[FOREIGN_TABLE_NAME][i] = "TRANSLATION";
+		att[HAS_INDEX][i] = "n";
 		i++;
 		//------------------------------------------------
-		att[0][i] = "Complex_ID";
-		att[1][i] = new RelInt();
-		att[2][i] = new Boolean(false);
-		att[3][i] = new Boolean(true);
-		att[4][i] = null;
-		att[5][i] = "ID";
-		att[6][i] = "Complex";
-		att[7][i] = "n";
+		att[ATTR_NAME][i] = "Complex_ID";
+		att[ATTR_TYPE][i] = new RelInt();
+		att[IS_PRIMARY_KEY][i] = new Boolean(false);
+		att[IS_FOREIGN_KEY][i] = new Boolean(true);
+		att[FOREIGN_TABLE_REFERENCE][i] = null;
+		att[FOREIGN_KEY_REFERENCE][i] = "ID";
+		att[FOREIGN_TABLE_NAME][i] = "Complex";
+		att[HAS_INDEX][i] = "n";
 		i++;
 		//------------------------------------------------
 		return att;
