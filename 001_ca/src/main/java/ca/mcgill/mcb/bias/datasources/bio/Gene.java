@@ -31,7 +31,7 @@ public class Gene extends MySqlEntity implements GenericEntity
     public GenericTuple createNewTuple(SchemaManager sm, ResultSet rs)
     {
 	try {
-	    return (GenericTuple) new GeneTuple(this, rs);
+	    return new GeneTuple(this, rs);
 	}
 	catch(Exception e) { e.printStackTrace(); }
 	return null;
@@ -40,7 +40,7 @@ public class Gene extends MySqlEntity implements GenericEntity
     public GenericTuple createNewTuple(ResultSet rs)
     {
 	try {
-	    return (GenericTuple) new GeneTuple(this, rs);
+	    return new GeneTuple(this, rs);
 	}
 	catch(Exception e) { e.printStackTrace(); }
 	return null;
@@ -49,7 +49,7 @@ public class Gene extends MySqlEntity implements GenericEntity
     public GenericTuple createNewTuple(Map map)
     {
 	try {
-	    return (GenericTuple) new GeneTuple(this, map);
+	    return new GeneTuple(this, map);
 	}
 	catch(Exception e) { e.printStackTrace(); }
 	return null;

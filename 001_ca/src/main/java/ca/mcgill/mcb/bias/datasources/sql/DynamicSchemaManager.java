@@ -125,7 +125,7 @@ public class DynamicSchemaManager extends AbstractSchemaManager implements Schem
 					
 					try {
 						MySqlEntity toAdd = new MySqlEntity(this, fieldVector.size(), String.valueOf(tablesVector.get(i)), fieldAttributes);
-						entitiesVector.add((GenericEntity)toAdd);
+						entitiesVector.add(toAdd);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

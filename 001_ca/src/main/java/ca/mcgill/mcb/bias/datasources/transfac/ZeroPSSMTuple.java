@@ -137,7 +137,7 @@ public class ZeroPSSMTuple extends SimpleGenericTuple {
 			// The map restricts the lookup to rows with this TECHNIQUE_ID.
 			HashMap map = new HashMap();
 			map.put("TECHNIQUE_ID",new Integer(technique_id));
-			answer = factory.getList(ZeroPSSMTuple.getZeroPSSMEntity(sm),true, "MATRIX_REF_NO",(Map)map,false);
+			answer = factory.getList(ZeroPSSMTuple.getZeroPSSMEntity(sm),true, "MATRIX_REF_NO",map,false);
 		}
 		catch (Exception e) {
 			// As in the overload above, a failure leaves answer null.

@@ -6,7 +6,6 @@ import ca.mcgill.mcb.bias.hibernate.bio.Gene;
 import ca.mcgill.mcb.bias.hibernate.bio.GenericProtein;
 import ca.mcgill.mcb.bias.hibernate.bio.Species;
 import ca.mcgill.mcb.bias.hibernate.common.Evidence;
-import ca.mcgill.mcb.bias.hibernate.common.Reference;
 import ca.mcgill.mcb.bias.hibernate.sig.Interactor;
 import ca.mcgill.mcb.bias.hibernate.sig.ProtProtInteraction;
 import ca.mcgill.mcb.bias.libraries.geneOntology.GOTools;
@@ -89,7 +88,7 @@ public class ParseInteractionData  {
 	if(pubmed != null) {
 	    // Uses the first evidence of the first reference carrying this PubMed id. Either list
 	    // being empty throws here, before any parsing.
-	    evi = EvidenceTools.getEvidenceByReference(session, ((Reference)EvidenceTools.getRefByPubMed(session, Integer.parseInt(pubmed)).get(0))).get(0);
+	    evi = EvidenceTools.getEvidenceByReference(session, EvidenceTools.getRefByPubMed(session, Integer.parseInt(pubmed)).get(0)).get(0);
 	}
 	
 	try {	

@@ -73,7 +73,7 @@ public class HuginBayesNetwork implements BayesNetwork{
 				n.setStateValue(i, i);
 			}
 
-			newnode = (DiscreteChanceNode) n;
+			newnode = n;
 			break;	
 			
 		case BOOLEAN:
@@ -90,7 +90,7 @@ public class HuginBayesNetwork implements BayesNetwork{
 			n.setStateValue(1, 1);
 			n.setStateLabel(2, "unknown");
 			n.setStateValue(2, 2);
-			newnode = (DiscreteChanceNode) n;		
+			newnode = n;		
 			break;
 			
 		// CONTINUOUS and any unknown code land here.
@@ -239,11 +239,11 @@ public class HuginBayesNetwork implements BayesNetwork{
 		try {
 			DiscreteChanceNode discnode;
 			discnode = (DiscreteChanceNode) this.network.getNodeByName(name);
-			toreturn = (Node) discnode;
+			toreturn = discnode;
 
 		} catch (ClassCastException cce) {
 			ContinuousChanceNode contnode = (ContinuousChanceNode) this.network.getNodeByName(name);
-			toreturn = (Node) contnode;
+			toreturn = contnode;
 		}
 		
 		return(toreturn);
