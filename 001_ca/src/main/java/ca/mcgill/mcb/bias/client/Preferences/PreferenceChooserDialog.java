@@ -340,7 +340,7 @@ public class PreferenceChooserDialog extends JDialog {
 		InputComboBox.removeAllItems();
 		if (tmpPreference.isDiscrete()) {
 			// For boolean preferences the value must be a Boolean; a null value throws here.
-			if (tmpPreference.getType() == 3) {
+			if (tmpPreference.getType() == Preference.BOOLEAN) {
 				TrueRadioButton.setVisible(true);
 				FalseRadioButton.setVisible(true);
 				InputTextField.setVisible(false);
@@ -382,28 +382,28 @@ public class PreferenceChooserDialog extends JDialog {
 		{
 			// Types 0, 1, 2 and -1 all edit through the text field, seeded with
 			// String.valueOf(value). A null value shows as "null".
-			if (tmpPreference.getType() == 0) {
+			if (tmpPreference.getType() == Preference.STRING) {
 				TrueRadioButton.setVisible(false);
 				FalseRadioButton.setVisible(false);
 				InputTextField.setVisible(true);
 				InputComboBox.setVisible(false);
 				InputTextField.setText(String.valueOf(tmpPreference.getValue()));
 			}
-			if (tmpPreference.getType() == 1) {
+			if (tmpPreference.getType() == Preference.INTEGER) {
 				TrueRadioButton.setVisible(false);
 				FalseRadioButton.setVisible(false);
 				InputTextField.setVisible(true);
 				InputComboBox.setVisible(false);
 				InputTextField.setText(String.valueOf(tmpPreference.getValue()));
 			}
-			if (tmpPreference.getType() == 2) {
+			if (tmpPreference.getType() == Preference.REAL) {
 				TrueRadioButton.setVisible(false);
 				FalseRadioButton.setVisible(false);
 				InputTextField.setVisible(true);
 				InputComboBox.setVisible(false);
 				InputTextField.setText(String.valueOf(tmpPreference.getValue()));
 			}
-			if (tmpPreference.getType() == -1) {
+			if (tmpPreference.getType() == Preference.OTHER) {
 				TrueRadioButton.setVisible(false);
 				FalseRadioButton.setVisible(false);
 				InputTextField.setVisible(true);
@@ -524,23 +524,23 @@ public class PreferenceChooserDialog extends JDialog {
 			// their string form would turn a null into "null".
 			if (thePreferencesMap.get(currentPreference) == currentPreference.getValue())
 				continue;
-			if (currentPreference.getType() == 0) {
+			if (currentPreference.getType() == Preference.STRING) {
 				currentPreference.setValue(String.valueOf(thePreferencesMap
 						.get(currentPreference)));
 			}
-			if (currentPreference.getType() == 1) {
+			if (currentPreference.getType() == Preference.INTEGER) {
 				currentPreference.setValue(Integer.valueOf(String
 						.valueOf(thePreferencesMap.get(currentPreference))));
 			}
-			if (currentPreference.getType() == 2) {
+			if (currentPreference.getType() == Preference.REAL) {
 				currentPreference.setValue(Double.valueOf(String
 						.valueOf(thePreferencesMap.get(currentPreference))));
 			}
-			if (currentPreference.getType() == 3) {
+			if (currentPreference.getType() == Preference.BOOLEAN) {
 				currentPreference.setValue(Boolean.valueOf(String
 						.valueOf(thePreferencesMap.get(currentPreference))));
 			}
-			if (currentPreference.getType() == -1) {
+			if (currentPreference.getType() == Preference.OTHER) {
 				currentPreference.setValue(String.valueOf(thePreferencesMap
 						.get(currentPreference)));
 			}
@@ -635,19 +635,19 @@ public class PreferenceChooserDialog extends JDialog {
 		// becomes false.
 		try {
 			// Parsing input into the correct type.
-			if (inputPreference.getType() == 0)
+			if (inputPreference.getType() == Preference.STRING)
 				toCheck = inputCheckValue;
 
-			if (inputPreference.getType() == 1)
+			if (inputPreference.getType() == Preference.INTEGER)
 				toCheck = Integer.valueOf(inputCheckValue);
 
-			if (inputPreference.getType() == 2)
+			if (inputPreference.getType() == Preference.REAL)
 				toCheck = Double.valueOf(inputCheckValue);
 
-			if (inputPreference.getType() == 3)
+			if (inputPreference.getType() == Preference.BOOLEAN)
 				toCheck = Boolean.valueOf(inputCheckValue);
 
-			if (inputPreference.getType() == -1)
+			if (inputPreference.getType() == Preference.OTHER)
 				toCheck = inputCheckValue;
 
 		} catch (Exception e) {

@@ -94,7 +94,7 @@ public class SimplePreference implements Preference {
 		this.legalValues = null;
 
 		// add the default boolean values
-		if (type == 3) {
+		if (type == BOOLEAN) {
 			// Boolean preferences get {true, false} as their legal set, matched by equals.
 			HashSet booleans = new HashSet(2);
 			booleans.add(new Boolean(true));
@@ -162,21 +162,21 @@ public class SimplePreference implements Preference {
 		double numberValue = Double.NaN;
 		// The exact wrapper class is required. An Integer 5 fails type 2 and a Long fails type 1.
 		switch (type) {
-		case 0:
+		case STRING:
 			if (!(value instanceof String))
 				return false;
 			break;
-		case 1:
+		case INTEGER:
 			if (!(value instanceof Integer))
 				return false;
 			numberValue = ((Integer) value).intValue();
 			break;
-		case 2:
+		case REAL:
 			if (!(value instanceof Double))
 				return false;
 			numberValue = ((Double) value).doubleValue();
 			break;
-		case 3:
+		case BOOLEAN:
 			if (!(value instanceof Boolean))
 				return false;
 			break;
@@ -280,13 +280,13 @@ public class SimplePreference implements Preference {
 	public String getError() {
 		StringBuffer error = new StringBuffer();
 		error.append("Error: ");
-		if (this.type == 0) {
+		if (this.type == STRING) {
 			error.append("Input must be of type String. ");
 			if (legalValues != null) {
 				error
 						.append("Check Input Legal Values for this Preference.");
 			}
-		} else if (this.type == 1) {
+		} else if (this.type == INTEGER) {
 			error.append("Input must be of type Integer(0,1,2,3). ");
 			if (legalValues != null) {
 				error
@@ -302,7 +302,7 @@ public class SimplePreference implements Preference {
 			{
 				error.append("Min is " + (int) min + ". ");
 			}
-		} else if (this.type == 2) {
+		} else if (this.type == REAL) {
 			error.append("Input must be of type Double. ");
 			if (legalValues != null) {
 				error
@@ -316,7 +316,7 @@ public class SimplePreference implements Preference {
 			{
 				error.append("Min is " + min + ". ");
 			}
-		} else if (this.type == 3) {
+		} else if (this.type == BOOLEAN) {
 			error.append("Input must be of type Boolean(true or false). ");
 			if (legalValues != null) {
 				error
