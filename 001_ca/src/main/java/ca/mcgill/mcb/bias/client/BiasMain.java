@@ -173,7 +173,7 @@ public class BiasMain extends javax.swing.JFrame {
         );
         ModulesTable.getTableHeader().setReorderingAllowed(false);
         // 0 is single selection, so getSelectedRow() names the only selected row.
-        ModulesTable.setSelectionMode(0);
+        ModulesTable.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
         StatusPanel = new JPanel();
         OpenButton = new JButton();
         PrefsButton = new JButton();
@@ -206,7 +206,7 @@ public class BiasMain extends javax.swing.JFrame {
             }
         });
 
-        ModulesTable.setFont(new java.awt.Font("Monospaced", 0, 14));
+        ModulesTable.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 14));
         // Both columns are plain non-editable strings. The active column changes only through
         // setValueAt in loadModule and closeModule.
         ModulesTable.setModel(new DefaultTableModel (tableModulesNames, new String [] {

@@ -94,36 +94,36 @@ public class DatabaseConnectionDialog extends JDialog {
         setResizable(false);
         Panel.setLayout(new AbsoluteLayout());
 
-        HostnameLabel.setFont(new Font("Monospaced", 1, 12));
+        HostnameLabel.setFont(new Font("Monospaced", Font.BOLD, 12));
         HostnameLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         HostnameLabel.setText("Hostname:");
         Panel.add(HostnameLabel, new AbsoluteConstraints(0, 10, 70, 21));
 
-        HostnameField.setFont(new Font("DialogInput", 0, 12));
+        HostnameField.setFont(new Font("DialogInput", Font.PLAIN, 12));
         Panel.add(HostnameField, new AbsoluteConstraints(80, 10, 210, 21));
         
 
-        DatabaseField.setFont(new Font("DialogInput", 0, 12));
+        DatabaseField.setFont(new Font("DialogInput", Font.PLAIN, 12));
         // A height of -1 in AbsoluteConstraints uses the field's preferred height.
         Panel.add(DatabaseField, new AbsoluteConstraints(80, 40, 210, -1));
 
-        DatabaseLabel.setFont(new Font("Monospaced", 1, 12));
+        DatabaseLabel.setFont(new Font("Monospaced", Font.BOLD, 12));
         DatabaseLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         DatabaseLabel.setText("Database:");
         Panel.add(DatabaseLabel, new AbsoluteConstraints(0, 40, 70, 20));
 
-        UsernameField.setFont(new Font("DialogInput", 0, 12));
+        UsernameField.setFont(new Font("DialogInput", Font.PLAIN, 12));
         Panel.add(UsernameField, new AbsoluteConstraints(80, 70, 210, 21));
 
-        UsernameLabel.setFont(new Font("Monospaced", 1, 12));
+        UsernameLabel.setFont(new Font("Monospaced", Font.BOLD, 12));
         UsernameLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         UsernameLabel.setText("Username:");
         Panel.add(UsernameLabel, new AbsoluteConstraints(0, 70, 70, 20));
 
-        PasswordField.setFont(new Font("DialogInput", 0, 12));
+        PasswordField.setFont(new Font("DialogInput", Font.PLAIN, 12));
         Panel.add(PasswordField, new AbsoluteConstraints(80, 100, 210, 21));
 
-        PasswordLabel.setFont(new Font("Monospaced", 1, 12));
+        PasswordLabel.setFont(new Font("Monospaced", Font.BOLD, 12));
         PasswordLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         PasswordLabel.setText("Password:");
         Panel.add(PasswordLabel, new AbsoluteConstraints(0, 100, 70, 20));

@@ -147,7 +147,7 @@ public class PreferenceChooserDialog extends JDialog {
 		PreferencePanel.setLayout(new AbsoluteLayout());
 
 		PreferencePanel.setBorder(new EtchedBorder());
-		DescriptionLabel.setFont(new Font("Monospaced", 1, 16));
+		DescriptionLabel.setFont(new Font("Monospaced", Font.BOLD, 16));
 		DescriptionLabel.setText("Description");
 		PreferencePanel.add(DescriptionLabel, new AbsoluteConstraints(10, 10,
 				-1, -1));
@@ -188,7 +188,7 @@ public class PreferenceChooserDialog extends JDialog {
 		PreferencePanel.add(FalseRadioButton, new AbsoluteConstraints(120, 150,
 				90, 40));
 
-		InputTextField.setFont(new Font("Monospaced", 0, 12));
+		InputTextField.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		InputTextField.addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent evt) {
 				InputTextFieldKeyReleased(evt);
@@ -209,7 +209,7 @@ public class PreferenceChooserDialog extends JDialog {
 		PreferencePanel.add(InputComboBox, new AbsoluteConstraints(10, 150,
 				320, 40));
 
-		ErrorLabel.setFont(new Font("Dialog", 0, 12));
+		ErrorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		ErrorLabel.setForeground(new Color(204, 0, 0));
 		ErrorLabel.setText("Error Check");
 		PreferencePanel.add(ErrorLabel, new AbsoluteConstraints(10, 200, -1, -1));
