@@ -86,7 +86,7 @@ public class HuginBayesNetwork implements BayesNetwork {
         // Only type codes 0, 1 and 3 are accepted. Any other code, including 2, throws
         // WrongNodeTypeException.
         switch (type) {
-            case 0: // multinomial
+            case NUMBERED: // multinomial
                 numb_node = new NumberedDCNode (network);
                 numb_node.setNumberOfStates (states);
                 // States are numbered 0 to states-1, and each label is its own index as text. For
@@ -97,11 +97,11 @@ public class HuginBayesNetwork implements BayesNetwork {
                 }
                 new_node = numb_node;
                 break;
-            case 1: // boolean
+            case BOOLEAN: // boolean
                 BooleanDCNode bool_node = new BooleanDCNode (network);
                 new_node = bool_node;
                 break;
-            case 3: // tri state
+            case SEMI_BOOLEAN: // tri state
                 numb_node = new NumberedDCNode (network);
                 // The order negative, positive, unknown fixes indices 0, 1 and 2. The int
                 // inputEvidence takes these indices, so 2 means unknown.
