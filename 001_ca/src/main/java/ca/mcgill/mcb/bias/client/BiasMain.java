@@ -246,7 +246,7 @@ public class BiasMain extends javax.swing.JFrame {
         OpenButton.setMnemonic('o');
         OpenButton.setText("Open Module");
         OpenButton.setToolTipText("Open the selected module");
-        OpenButton.setAlignmentX(0.5f);
+        OpenButton.setAlignmentX(java.awt.Component.CENTER_ALIGNMENT);
         OpenButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 OpenButtonActionPerformed(evt);
