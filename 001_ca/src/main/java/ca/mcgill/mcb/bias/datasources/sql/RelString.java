@@ -58,9 +58,9 @@ public class RelString implements RelType {
         if(m_nochars <= 255) // 0 - 255
             return new StringBuilder().append("VARCHAR(").append(m_nochars).append(")").append(" default \'").append("\'").toString();
         else
-            if(m_nochars <= 65535)
+            if(m_nochars <= TEXT)
                 return "TEXT";
-            else if(m_nochars <= 16777215)
+            else if(m_nochars <= MEDIUMTEXT)
                 return "MEDIUMTEXT";
             else
                 return "LONGTEXT";   
