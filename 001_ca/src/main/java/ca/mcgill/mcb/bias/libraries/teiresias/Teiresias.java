@@ -220,7 +220,7 @@ public class Teiresias {
     }
     // Same sentinel that getTeiresiasOptions checks, so -q and -m are left off the command. The -c
     // value is always l-1.
-    int nil = -2147483647;
+    int nil = -Integer.MAX_VALUE;
     callTeiresias(TEIRESIAS_CHAR, input, thrFile.getAbsolutePath(), l, w, l-1, k,nil,bracketFile, maxNoBrackets,nil,true,false,false,true,false,false, false);
     
     return thrFile;
@@ -233,7 +233,7 @@ public class Teiresias {
     
     int i = 0;
     
-    int nil = -2147483647;
+    int nil = -Integer.MAX_VALUE;
     
     Thread currentThread = Thread.currentThread();
     int sleepTime = 1000;
@@ -445,11 +445,11 @@ public class Teiresias {
     " -l" + l +
     " -w" + w +
     " -c" + c+
-    (k == -2147483647 ? "" : " -k" + k)+
-    (q == -2147483647 ? "" : " -q" + q)+
+    (k == -Integer.MAX_VALUE ? "" : " -k" + k)+
+    (q == -Integer.MAX_VALUE ? "" : " -q" + q)+
     (b == null ? "" : " -b" + b)+
-    (n == -2147483647 ? "" : " -n" + n)+
-    (m == -2147483647 ? "" : " -m" + m)+
+    (n == -Integer.MAX_VALUE ? "" : " -n" + n)+
+    (m == -Integer.MAX_VALUE ? "" : " -m" + m)+
     (v ? " -v" : "")+
     (u ? " -u" : "")+
     (d ? " -d" : "")+
