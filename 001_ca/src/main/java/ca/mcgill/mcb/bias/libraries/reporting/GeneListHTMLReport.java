@@ -113,7 +113,7 @@ public class GeneListHTMLReport {
         body = new Tag("body");
         summary = blank();
         
-        table = new Tag("table", "border=1 cellpadding=0 cellspacing=0");
+        table = new Tag("table", "border=" + BORDER + " cellpadding=" + CELLPADDING + " cellspacing=" + CELLSPACING);
         tableHeader = new Tag("tr");
         table.add(tableHeader);
         // The set of rows is fixed here. Later columns iterate these keys, not the current
