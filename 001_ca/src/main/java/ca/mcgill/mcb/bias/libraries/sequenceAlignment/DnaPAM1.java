@@ -4,7 +4,7 @@ public class DnaPAM1 extends Substitution {
 
     private String residues = "ACGT";
     private char eos;
-    public static final int PF = - 2147483648;
+    public static final int PF = Integer.MIN_VALUE;
     public static final char DEFAULT_EOS = '$';
 
     public String getResidues() {
