@@ -17,7 +17,7 @@ public class EuclideanClust {
 	Preference distance = new SimplePreference(
 			"Euclidean Clustering threshold",
 			"Determines the sensitivity of the Euclidean Clustering, lower values means that the algorithm will only report genes that are more tightly clustered together",
-			false, 2, new Double(0.0002),
+			false, Preference.REAL, new Double(0.0002),
 			new Double(0.0002));
 
 	public Preference getPref() {
