@@ -4,6 +4,7 @@ import ca.mcgill.mcb.bias.client.AbstractBiasModule;
 import ca.mcgill.mcb.bias.client.BiasMain;
 import ca.mcgill.mcb.bias.client.DatabaseConnectionGUI.DatabaseConnectionDialog;
 import ca.mcgill.mcb.bias.client.DatabaseConnectionGUI.DatabaseInternalFrame;
+import ca.mcgill.mcb.bias.client.Preferences.Preference;
 import ca.mcgill.mcb.bias.client.Preferences.PreferenceChooserDialog;
 import ca.mcgill.mcb.bias.client.Preferences.PreferencesContainer;
 import ca.mcgill.mcb.bias.client.Preferences.SimplePreference;
@@ -64,12 +65,12 @@ public class BiosermMain extends AbstractBiasModule {
 		Desktop.setDesktopManager(new CustomDesktopManager());
 		setTitle(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Bioserm_-_Biological_Sequences_Representation_Module"));
 		setExtendedState(MAXIMIZED_BOTH);
-		getPreferences().add(new SimplePreference("TestOne", "It's test One.", true,0, "TestOneDefault", "TestOneValue"));
-		getPreferences().add(new SimplePreference("TestTwo", "It's test Two.", true, 0, "TestTwoDefault", "TestTwoValue"));
-		getPreferences().add(new SimplePreference("TestGGG", "It's test GGG.", false, 0, "TestGGGDefault", "TestGGGValue"));
-		getPreferences().add(new SimplePreference("TestAAA", "It's test AAA.", true, 0, "TestAAADefault", "TestAAAValue"));
-		getPreferences().add(new SimplePreference("TestEEE", "It's test EEE.", false, 1, new Integer(6), new Integer(6)));
-		getPreferences().add(new SimplePreference("TestTwo", "It's test Two.", true, 0, "TestTwoDefault", "TestTwoValue"));
+		getPreferences().add(new SimplePreference("TestOne", "It's test One.", true,Preference.STRING, "TestOneDefault", "TestOneValue"));
+		getPreferences().add(new SimplePreference("TestTwo", "It's test Two.", true, Preference.STRING, "TestTwoDefault", "TestTwoValue"));
+		getPreferences().add(new SimplePreference("TestGGG", "It's test GGG.", false, Preference.STRING, "TestGGGDefault", "TestGGGValue"));
+		getPreferences().add(new SimplePreference("TestAAA", "It's test AAA.", true, Preference.STRING, "TestAAADefault", "TestAAAValue"));
+		getPreferences().add(new SimplePreference("TestEEE", "It's test EEE.", false, Preference.INTEGER, new Integer(6), new Integer(6)));
+		getPreferences().add(new SimplePreference("TestTwo", "It's test Two.", true, Preference.STRING, "TestTwoDefault", "TestTwoValue"));
  	}
 		
 	/**
