@@ -231,7 +231,7 @@ public class AlignmentInternalFrame extends JDialog {
 
         ErrorLabel.setForeground(new Color(255, 0, 0));
         // 0 is SwingConstants.CENTER.
-        ErrorLabel.setHorizontalAlignment(0);
+        ErrorLabel.setHorizontalAlignment(JLabel.CENTER);
         ErrorLabel.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Error:_More_than_one_type_of_data_selected"));
         ErrorLabel.setBorder(new LineBorder(new Color(255, 0, 0)));
         SelectionPanel.add(ErrorLabel, new AbsoluteConstraints(370, 160, 270, 20));

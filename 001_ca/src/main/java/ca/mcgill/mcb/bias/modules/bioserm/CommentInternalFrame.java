@@ -248,7 +248,7 @@ public class CommentInternalFrame extends javax.swing.JDialog {
         Panel.add(RelSeqField, new org.netbeans.lib.awtextra.AbsoluteConstraints(80, 10, 280, 20));
         
         ColorLabel.setBackground(parentComment.getColor());
-        ColorLabel.setFont(new java.awt.Font("Monospaced", 1, 14));
+        ColorLabel.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 14));
         ColorLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         ColorLabel.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Comment_Color"));
         ColorLabel.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0)));

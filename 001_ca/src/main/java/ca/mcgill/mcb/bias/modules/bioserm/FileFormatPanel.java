@@ -71,8 +71,8 @@ public class FileFormatPanel extends JPanel {
         // The separator is vertical with a 60 by 10 size and sits between the label and the first
         // radio button.
         separator.setOrientation(SwingConstants.VERTICAL);
-        separator.setAlignmentX(0.0F);
-        separator.setAlignmentY(0.0F);
+        separator.setAlignmentX(LEFT_ALIGNMENT);
+        separator.setAlignmentY(TOP_ALIGNMENT);
         separator.setSeparatorSize(new Dimension(60, 10));
         add(separator);
 

@@ -320,7 +320,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
 
         setClosable(true);
         setDoubleBuffered(true);
-        setMaximumSize(new Dimension(32767, 32767));
+        setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
         setMinimumSize(new Dimension(640, 480));
         setPreferredSize(new Dimension(800, 600));
         setLayer(1);
@@ -349,7 +349,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
 
         ToolBar.setBorder(new EmptyBorder(new Insets(1, 4, 1, 4)));
         ToolBar.setFloatable(false);
-        ToolBar.setAlignmentY(0.5F);
+        ToolBar.setAlignmentY(CENTER_ALIGNMENT);
         ToolBar.setMaximumSize(new Dimension(10000, 32));
         ToolBar.setMinimumSize(new Dimension(595,32));
         ToolBar.setPreferredSize(new Dimension(795, 32));
@@ -358,7 +358,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         ToolBar.add(CharsPerColumnLabel);
 
         CharsPerColumnCombo.setEditable(true);
-        CharsPerColumnCombo.setFont(new Font("Dialog", 0, 24));
+        CharsPerColumnCombo.setFont(new Font("Dialog", Font.PLAIN, 24));
         CharsPerColumnCombo.setMaximumRowCount(5);
         CharsPerColumnCombo.setMaximumSize(new Dimension(90, 30));
         CharsPerColumnCombo.setMinimumSize(new Dimension(90, 30));
@@ -374,7 +374,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         ToolBar.add(ColumnsPerLineLabel);
 
         ColumnsPerLineCombo.setEditable(true);
-        ColumnsPerLineCombo.setFont(new Font("Dialog", 0, 24));
+        ColumnsPerLineCombo.setFont(new Font("Dialog", Font.PLAIN, 24));
         ColumnsPerLineCombo.setMaximumRowCount(5);
         ColumnsPerLineCombo.setToolTipText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Change_the_number_of_columns_per_line,_or_set_them_to_'Auto'_to_make_them_ajusted_to_window_size"));
         ColumnsPerLineCombo.setMaximumSize(new Dimension(90, 30));
@@ -391,7 +391,7 @@ public class GUISequenceInternalFrame extends JInternalFrame {
         ToolBar.add(FontSizeLabel);
 
         FontSizeCombo.setEditable(true);
-        FontSizeCombo.setFont(new Font("Dialog", 0, 24));
+        FontSizeCombo.setFont(new Font("Dialog", Font.PLAIN, 24));
         FontSizeCombo.setMaximumRowCount(5);
         FontSizeCombo.setToolTipText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Change_the_font_size_of_the_displayed_sequence"));
         FontSizeCombo.setMaximumSize(new Dimension(60, 30));

@@ -216,7 +216,7 @@ public class SearchInternalFrame extends JDialog{
         Panel.add(ResultsScrollPane, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, 30, 230, 140));
 
         ResultsNumberField.setEditable(false);
-        ResultsNumberField.setFont(new java.awt.Font("Dialog", 1, 14));
+        ResultsNumberField.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
         ResultsNumberField.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("No_Query"));
         ResultsNumberField.setBorder(null);
         Panel.add(ResultsNumberField, new org.netbeans.lib.awtextra.AbsoluteConstraints(500, 10, 170, 20));
@@ -268,7 +268,7 @@ public class SearchInternalFrame extends JDialog{
 
         Panel.add(ClearButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 180, 410, 30));
 
-        PasteButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        PasteButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         PasteButton.setMnemonic('b');
         PasteButton.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Paste"));
         PasteButton.setMargin(new java.awt.Insets(2, 3, 2, 3));
@@ -280,7 +280,7 @@ public class SearchInternalFrame extends JDialog{
 
         Panel.add(PasteButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(290, 140, 130, -1));
 
-        CutButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        CutButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         CutButton.setMnemonic('x');
         CutButton.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Cut"));
         CutButton.setMargin(new java.awt.Insets(2, 3, 2, 3));
@@ -292,7 +292,7 @@ public class SearchInternalFrame extends JDialog{
 
         Panel.add(CutButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 140, 130, -1));
 
-        CopyButton.setFont(new java.awt.Font("Dialog", 0, 12));
+        CopyButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         CopyButton.setMnemonic('c');
         CopyButton.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Copy"));
         CopyButton.setMargin(new java.awt.Insets(2, 3, 2, 3));
