@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.LineBorder;
 
@@ -60,8 +61,8 @@ public class AlignmentInternalFrame extends JDialog {
         outListVector = new Vector();
         selectedListVector = new Vector();
         initComponents();
-        OutList.setSelectionMode(2);  // MULTIPLE_INTERVAL_SELECTION
-        SelectedList.setSelectionMode(2);  // MULTIPLE_INTERVAL_SELECTION
+        OutList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        SelectedList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
         if (isPairwise != null) {
             if (isPairwise) {
@@ -230,7 +231,6 @@ public class AlignmentInternalFrame extends JDialog {
         SelectionPanel.add(SelectedLabel, new AbsoluteConstraints(370, 10, -1, -1));
 
         ErrorLabel.setForeground(new Color(255, 0, 0));
-        // 0 is SwingConstants.CENTER.
         ErrorLabel.setHorizontalAlignment(JLabel.CENTER);
         ErrorLabel.setText(ResourceBundle.getBundle("ca/mcgill/mcb/bias/modules/bioserm/biosermText").getString("Error:_More_than_one_type_of_data_selected"));
         ErrorLabel.setBorder(new LineBorder(new Color(255, 0, 0)));

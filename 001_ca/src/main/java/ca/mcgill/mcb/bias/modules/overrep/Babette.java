@@ -8,6 +8,7 @@ import ca.mcgill.mcb.bias.client.Preferences.PreferencesContainer;
 import ca.mcgill.mcb.bias.client.Preferences.SimplePreference;
 import ca.mcgill.mcb.bias.datasources.bio.GeneTuple;
 import ca.mcgill.mcb.bias.datasources.bio.SpeciesTuple;
+import ca.mcgill.mcb.bias.datasources.parsers.AddYeastGenome;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import ca.mcgill.mcb.bias.datasources.transfac.MatrixObject;
 import ca.mcgill.mcb.bias.datasources.transfac.ZeroPSSMTuple;
@@ -90,7 +91,7 @@ public class Babette extends AbstractBiasModule {
 
             SchemaManager sm = (new BiasCore()).connectToDatabase("default");
 
-            SpeciesTuple yeast = new SpeciesTuple(2092000000, sm);
+            SpeciesTuple yeast = new SpeciesTuple(AddYeastGenome.YEAST, sm);
             HashMap allChromosomes = yeast.getAllChromosomes();
             System.out.println("Got all " + allChromosomes.size()
                     + " Chromosomes");
@@ -531,7 +532,7 @@ public class Babette extends AbstractBiasModule {
 
             SchemaManager sm = (new BiasCore()).connectToDatabase("default");
 
-            SpeciesTuple yeast = new SpeciesTuple(2092000000, sm);
+            SpeciesTuple yeast = new SpeciesTuple(AddYeastGenome.YEAST, sm);
             HashMap allChromosomes = null;
             HashMap allGeneSequences = null;
             Collection allGeneSequencesValues = null;

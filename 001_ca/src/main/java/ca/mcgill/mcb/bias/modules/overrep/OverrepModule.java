@@ -9,6 +9,7 @@ import ca.mcgill.mcb.bias.client.Preferences.SimplePreference;
 import ca.mcgill.mcb.bias.client.Preferences.SimplePreferencesContainer;
 import ca.mcgill.mcb.bias.datasources.bio.GeneTuple;
 import ca.mcgill.mcb.bias.datasources.bio.SpeciesTuple;
+import ca.mcgill.mcb.bias.datasources.parsers.AddYeastGenome;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import ca.mcgill.mcb.bias.datasources.transfac.MatrixObject;
 import ca.mcgill.mcb.bias.datasources.transfac.ZeroPSSMTuple;
@@ -69,7 +70,7 @@ public class OverrepModule extends AbstractBiasModule {
         try {
             Misc.startChrono();
             SchemaManager sm = new BiasCore().connectToDatabase("default");
-            SpeciesTuple yeast = new SpeciesTuple(2092000000, sm);
+            SpeciesTuple yeast = new SpeciesTuple(AddYeastGenome.YEAST, sm);
             HashMap allChromosomes = yeast.getAllChromosomes();
             System.out.println("Got all " + allChromosomes.size() + " Chromosomes");
             Misc.printChrono();
@@ -408,7 +409,7 @@ public class OverrepModule extends AbstractBiasModule {
             Misc.startChrono();
 
             SchemaManager sm = new BiasCore().connectToDatabase("default");
-            SpeciesTuple yeast = new SpeciesTuple(2092000000, sm);
+            SpeciesTuple yeast = new SpeciesTuple(AddYeastGenome.YEAST, sm);
 
             //cache for the chromosomes
             HashMap allChromosomes = null;
