@@ -188,7 +188,6 @@ public class Babette extends AbstractBiasModule {
             promoters = (String[]) withPromoter(promoters, promoters, new String[0]);
 
             martinMethod(species, promoters, genes, 0.85, sm);
-            System.exit(0);
 
             System.out.println("*****BABETTE PATTERN PSSM :******");
             Misc.printChrono();

@@ -135,7 +135,6 @@ public class OverrepModule extends AbstractBiasModule {
                 promoters[i] = genes[i].getGeneSequence(true, -800, false, 0, true, allChromosomes);
             }
             martinMethod(species, promoters, genes, 0.85, sm);
-            System.exit(0);
             System.out.println("*****BABETTE PATTERN PSSM :******");
             Misc.printChrono();
             TeiresiasPatternCollection results = null;

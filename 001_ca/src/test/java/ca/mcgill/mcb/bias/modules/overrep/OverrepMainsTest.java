@@ -22,12 +22,12 @@ import org.junit.Test;
  */
 public class OverrepMainsTest {
 
-	/** java -cp dir:classes:libs main, in dir; what it prints. */
-	static String run(String db, Class<?> main, String propertiesFile, String properties) throws Exception {
+	/** java jvmArgs -cp dir:classes:libs main, in dir; what it prints. */
+	static String run(String db, Class<?> main, String propertiesFile, String properties, String... jvmArgs) throws Exception {
 		File dir = Files.createTempDirectory("overrep-main").toFile();
 		TestDb.preferences(dir, db, "ca/mcgill/mcb/bias/datasources/sql/tables.xml");
 		Files.writeString(new File(dir, propertiesFile).toPath(), properties);
-		return TestDb.java(dir, null, List.of(), false, main);
+		return TestDb.java(dir, null, List.of(jvmArgs), false, main);
 	}
 
 	@Test
@@ -40,14 +40,17 @@ public class OverrepMainsTest {
 			assertTrue(out, out.contains("Gene " + gene + " " + OverrepDb.MOTIF + " matches 10 with score 1.0\n"));
 	}
 
+	/** Babette.main: the matches, then its Teiresias search compared with the matrices. */
 	@Test
 	public void babetteMainTakesItsNamedGeneList() throws Exception {
 		String[] a1 = Babette.getGeneNames(Babette.EARLY_INDUCED_A1);
 		OverrepDb.fresh("bias_test_overrep_babette", a1);
 		String out = run("bias_test_overrep_babette", Babette.class, "Babette.properties",
-				"species=" + OverrepDb.YEAST + "\ngenes=" + Babette.EARLY_INDUCED_A1 + "\n");
+				"species=" + OverrepDb.YEAST + "\ngenes=" + Babette.EARLY_INDUCED_A1 + "\nl=7\nw=7\nk=3\n",
+				"-Dteiresias.char=" + OverrepDb.TEIRESIAS_CHAR, "-Dteiresias.order=" + OverrepDb.ORDER_PATTERN_FILE);
 		for (String gene : a1)
 			assertTrue(out, out.contains("Gene " + gene + " " + OverrepDb.MOTIF + " matches 10 with score 1.0\n"));
+		assertTrue(out, out.contains("Patterns compared\n") && out.contains(" 10(0)   14.00 " + OverrepDb.MOTIF + "\n"));
 	}
 
 	/** Babette: a gene of the list that the database lacks is passed over; a motif ending a promoter is scored. */
