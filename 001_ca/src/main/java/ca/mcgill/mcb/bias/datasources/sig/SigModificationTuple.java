@@ -33,11 +33,11 @@ public class SigModificationTuple extends SimpleGenericTuple {
 	
 	
 	/**
-	 * Binds the tuple to the entity registered under SigModificationType.table_name. isOnDB is
+	 * Binds the tuple to the entity registered under SigModification.table_name. isOnDB is
 	 * passed on as synchronised and isSynced as newTupe.
 	 */
 	public static SigModificationTuple createNewTuple(SchemaManager sm, Map resRow, boolean isOnDB, boolean isSynced) throws EntityException, SQLException{
-		return new SigModificationTuple(sm.getEntity(SigModificationType.table_name),
+		return new SigModificationTuple(sm.getEntity(SigModification.table_name),
 				resRow, isOnDB, isSynced);
 	}
 }
