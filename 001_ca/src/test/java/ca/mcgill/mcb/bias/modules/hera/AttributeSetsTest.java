@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.biojava.bio.seq.ProteinTools;
 import org.biojava.bio.seq.Sequence;
 import org.biojava.bio.seq.SequenceIterator;
 import org.biojava.bio.seq.io.SeqIOTools;
@@ -120,6 +121,20 @@ public class AttributeSetsTest {
 		List<String> rows = HeraDb.lines(out); // no Protein_characteristics row, still one row
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0), rows.get(0).endsWith("no"));
+	}
+
+	/** Motifs that end at the protein's last residue are found too. */
+	@Test
+	public void motifsEndingTheProteinAreFound() throws Exception {
+		assertTrue(new NonERMotifLocator(ProteinTools.createProteinSequence("MAAFAYENE", "a")).checkFCYENE());
+		NonERMotifLocator yqrl = new NonERMotifLocator(ProteinTools.createProteinSequence("MAAYQRL", "b"));
+		assertTrue(yqrl.checkYQRL());
+		assertEquals("[1, 1, 0]", Arrays.toString(yqrl.getOtherGolgiSeq()));
+		assertTrue(new NonERMotifLocator(ProteinTools.createProteinSequence("MAAKFERQ", "c")).checkKFERQ());
+		assertEquals("[1, 0]", Arrays.toString(new NonERMotifLocator(ProteinTools.createProteinSequence("MAANPAY", "d")).getNumEndoSeq()));
+		// bipartite: two basic residues, and three among the residues 12 to 16 places on, the last one ending the protein
+		assertEquals("[0, 0, 0, 1]", Arrays.toString(new NonERMotifLocator(
+				ProteinTools.createProteinSequence("KK" + "A".repeat(12) + "KKK", "e")).getNumberNLS()));
 	}
 
 	/** A validation row of 114 fields: name, the given fields, "false" elsewhere, the class last. */

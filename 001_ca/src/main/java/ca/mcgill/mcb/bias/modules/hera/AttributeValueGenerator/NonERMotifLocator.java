@@ -31,7 +31,7 @@ public class NonERMotifLocator {
 		boolean fcyene=false;
 		// The residue at pos+1 is not tested, so any residue fills that slot. The scan stops at
 		// the first hit.
-		for (int pos=1; pos<=(seq.length()-6);pos++){
+		for (int pos=1; pos<=(seq.length()-5);pos++){
 			if (seq.symbolAt(pos).getName().equals("PHE") && (seq.symbolAt(pos+2).getName().equals("TYR"))
 				&& (seq.symbolAt(pos+3).getName().equals("GLU")) && (seq.symbolAt(pos+4).getName().equals("ASN"))
 				&& (seq.symbolAt(pos+5).getName().equals("GLU"))){
@@ -54,9 +54,9 @@ public class NonERMotifLocator {
 		int numNLS2=0;
 		int numNLS3=0;
 		int numNLSbi=0;
-		// Stopping at length-17 keeps the furthest read, pos+16, in range. Sequences of 17
+		// Stopping at length-16 keeps the furthest read, pos+16, in range. Sequences of 16
 		// residues or fewer give all zeros.
-		for (int pos=1; pos<=(seq.length()-17);pos++){
+		for (int pos=1; pos<=(seq.length()-16);pos++){
 			int kr=0;
 			int hp=0;
 			for (int i=pos; i<pos+4; i++){
@@ -128,7 +128,7 @@ public class NonERMotifLocator {
 	
 	public boolean checkYQRL(){
 		boolean yqrl=false;
-		for (int pos=1; pos<=(seq.length()-4);pos++){
+		for (int pos=1; pos<=(seq.length()-3);pos++){
 			if (seq.symbolAt(pos).getName().equals("TYR") && (seq.symbolAt(pos+1).getName().equals("GLN"))
 				&& (seq.symbolAt(pos+2).getName().equals("ARG")) && (seq.symbolAt(pos+3).getName().equals("LEU"))){
 				  yqrl=true;
@@ -146,7 +146,7 @@ public class NonERMotifLocator {
 		
 		// Every start is tested against all three patterns, and overlapping matches all count. A
 		// YQRL at pos counts both as close-to-YQRL and as Y-x-x-hydrophobic.
-		for (int pos=1; pos<=(seq.length()-4);pos++){
+		for (int pos=1; pos<=(seq.length()-3);pos++){
 			if ((seq.symbolAt(pos).getName().equals("TYR") || seq.symbolAt(pos).getName().equals("TRP") || seq.symbolAt(pos).getName().equals("PHE")) && 
 				(seq.symbolAt(pos+1).getName().equals("GLN") || seq.symbolAt(pos+1).getName().equals("ASN")) && 
 				(seq.symbolAt(pos+2).getName().equals("ARG") || seq.symbolAt(pos+2).getName().equals("GLN") || seq.symbolAt(pos+2).getName().equals("LYS")) && 
@@ -176,7 +176,7 @@ public class NonERMotifLocator {
 		boolean kferq=false;
 		// Unlike the other checks, this scan does not stop at the first match. The result is the
 		// same.
-		for (int pos=1; pos<=(seq.length()-5);pos++){
+		for (int pos=1; pos<=(seq.length()-4);pos++){
 			if ((seq.symbolAt(pos).getName().equals("ARG") || seq.symbolAt(pos).getName().equals("LYS")) && (
 				 seq.symbolAt(pos+1).getName().equals("PHE") || seq.symbolAt(pos+1).getName().equals("ALA") || 
 				 seq.symbolAt(pos+1).getName().equals("VAL") || seq.symbolAt(pos+1).getName().equals("PRO") || 
@@ -253,7 +253,7 @@ public class NonERMotifLocator {
 	    int numYXRFs=0;
 		// Overlapping matches each count. The residue between Pro and Tyr, and the one between Tyr
 		// and Arg, can be anything.
-		for (int pos=1; pos<=(seq.length()-4);pos++){
+		for (int pos=1; pos<=(seq.length()-3);pos++){
 			if (seq.symbolAt(pos).getName().equals("ASN") && 
 				(seq.symbolAt(pos+1).getName().equals("PRO")) && 
 				(seq.symbolAt(pos+3).getName().equals("TYR"))){  numNPXYs++;}
