@@ -127,9 +127,8 @@ public class GetGenesFromEnsemblJ {
                         chrlen = RelInt.getInt(rs, 1);
                     }
                     rs.close();
-                    // A null result, which the fetch returns on any exception, makes size() throw.
-                    // The catch at the end of this method then stops the loading of every later
-                    // chromosome.
+                    // A failed fetch throws. The catch at the end of this method then stops the
+                    // loading of every later chromosome, as any failure below ends the load.
                     List genesOnChromosome = fetchChrGenesFromEnsembl(driver, csChromosome, (String)currentChrTuple.getValue(2), 1, chrlen);
                     for (k=0; k<genesOnChromosome.size(); k++) {
                         currentGene = (Gene) genesOnChromosome.get(k);
@@ -354,8 +353,8 @@ public class GetGenesFromEnsemblJ {
      * @param chromosomeName
      * @param startFrom
      * @param endTo
-     * @return a list of all genes on this chromosome, or null on failure
-     * @throws AdaptorException
+     * @return a list of all genes on this chromosome
+     * @throws AdaptorException when the genes can't be fetched
      */
     private List fetchChrGenesFromEnsembl(Driver driver, CoordinateSystem csChromosome, 
                                           String chromosomeName, int startFrom, int endTo) throws AdaptorException {
@@ -376,8 +375,7 @@ public class GetGenesFromEnsemblJ {
             List genes = geneAdaptor.fetch(queryForGenes);
             return orderGenesByLocation(genes);
         } catch(Exception e) {
-            // Any exception, including AdaptorException, is swallowed here and returns null.
-            return null;
+            throw new AdaptorException("genes of chromosome " + chromosomeName + " not fetched", e);
         }
     }
 
