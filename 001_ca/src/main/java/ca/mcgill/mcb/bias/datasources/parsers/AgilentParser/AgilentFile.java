@@ -51,33 +51,27 @@ public class AgilentFile
 	 * 
 	 * @param f
 	 *            file to be parsed.
+	 * @throws FileNotFoundException
+	 *             if file does not exist
 	 */
-	public AgilentFile(File f)
+	public AgilentFile(File f) throws FileNotFoundException
 	{
 		m_name = f.getName();
-		try
+		if (!f.exists())
 		{
-			if (!f.exists())
-			{
-				throw new Exception("\nFile " + f.toString() + " Does Not Exist!\n");
-			}
-			String s = f.getName();
-			StringBuffer sb = new StringBuffer(s.substring(BAR_INDEX, BAR_INDEX2));
-			if (s.contains("A01"))
-			{
-				sb.append("_A01");
-			} else
-			{
-				sb.append("_A02");
-			}
-			BARCODE = sb.toString();
-			m_file = new BufferedReader(new FileReader(f));
-
-		} catch (Exception e)
-		{
-
-			e.printStackTrace();
+			throw new FileNotFoundException("\nFile " + f.toString() + " Does Not Exist!\n");
 		}
+		String s = f.getName();
+		StringBuffer sb = new StringBuffer(s.substring(BAR_INDEX, BAR_INDEX2));
+		if (s.contains("A01"))
+		{
+			sb.append("_A01");
+		} else
+		{
+			sb.append("_A02");
+		}
+		BARCODE = sb.toString();
+		m_file = new BufferedReader(new FileReader(f));
 	}
 
 	public String GetName()
