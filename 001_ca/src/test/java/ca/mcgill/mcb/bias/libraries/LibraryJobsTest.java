@@ -3,6 +3,7 @@ package ca.mcgill.mcb.bias.libraries;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import ca.mcgill.mcb.bias.hibernate.bio.Gene;
@@ -109,6 +110,8 @@ public class LibraryJobsTest {
 		assertEquals(0.3, pc.getPValue(0.75), 1e-12);
 		assertEquals(0.0, pc.getPValue(1.0), 1e-12);
 		assertEquals(-1.0, pc.getPValue(-1), 0);
+		// without its random correlations the object is not built
+		assertThrows(RuntimeException.class, () -> new PearsonCorrelation(null, "UPR", Arrays.asList(new Gene())));
 	}
 
 	@Test

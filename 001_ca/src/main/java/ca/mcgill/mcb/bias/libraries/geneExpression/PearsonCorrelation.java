@@ -39,7 +39,7 @@ public class PearsonCorrelation {
 	
 	/**
 	 * randomcorr is only assigned for the rosetta, unfolded or UPR datasets. Any exception while
-	 * loading is printed and the constructor still returns.
+	 * loading is thrown on as a RuntimeException.
 	 */
 	public PearsonCorrelation(Session sess, String ds, List<Gene> genes){
 		datasetname = ds;
@@ -54,7 +54,7 @@ public class PearsonCorrelation {
 	            randomcorr = getRandFromFile("upr_random.txt");
 	        }
 		}catch (Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
