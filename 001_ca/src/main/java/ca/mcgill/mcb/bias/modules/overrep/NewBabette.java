@@ -15,8 +15,7 @@ public class NewBabette{
 
           /**
            * Inserts one TF_ANNOTATION row with a new id; the value order must match the table
-           * columns. Errors while building the row are only printed, so only getEntity can throw
-           * to the caller.
+           * columns. An error while building the row is thrown on as an EntityException.
            */
           public void saveAnnotation(GeneTuple target_gt, 
 		int startpos, int endpos, int tf_technique_id, double score,
@@ -37,7 +36,7 @@ public class NewBabette{
 			}, true);
 
 
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){throw new EntityException(e.toString());}
 	  }
 
 }

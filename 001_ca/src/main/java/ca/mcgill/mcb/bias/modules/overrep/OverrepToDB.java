@@ -17,8 +17,7 @@ public class OverrepToDB{
 
           /**
            * Writes one TF_ANNOTATION row under the next free id, values in column order (a new row:
-           * all of its values are written). Failures
-           * inside the try are printed and swallowed; only the getEntity lookup can throw
+           * all of its values are written). A failure inside the try is thrown on as an
            * EntityException.
            */
           public void saveAnnotation(GeneTuple target_gt, 
@@ -40,7 +39,7 @@ public class OverrepToDB{
 			}, true, false);
 
 
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){throw new EntityException(e.toString());}
 	  }
 
 

@@ -3,10 +3,13 @@ package ca.mcgill.mcb.bias.libraries.teiresias;
 import static org.junit.Assert.*;
 
 import ca.mcgill.mcb.bias.datasources.SchemaDb;
+import ca.mcgill.mcb.bias.datasources.bio.GeneTuple;
+import ca.mcgill.mcb.bias.datasources.sql.EntityException;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 import ca.mcgill.mcb.bias.datasources.transfac.ZeroPSSMTuple;
 import ca.mcgill.mcb.bias.libraries.ssh.LoopbackSsh;
 import ca.mcgill.mcb.bias.modules.overrep.OverrepDb;
+import ca.mcgill.mcb.bias.modules.overrep.OverrepToDB;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -164,5 +167,8 @@ public class TeiresiasTest {
 		assertEquals("3", SchemaDb.value("SELECT COUNT(*) FROM TF_ANNOTATION"));
 		assertEquals("1,4,8,1,6.5,10,ACGT;3,2,6,1,6.5,10,ACGT", SchemaDb.value("SELECT GROUP_CONCAT(CONCAT_WS(',', GENE_ID, START_POSITION,"
 				+ " END_POSITION, TECHNIQUE_ID, SCORE, TF_REF_NO, CONTEXT) ORDER BY TF_ANNOTATION_ID SEPARATOR ';') FROM TF_ANNOTATION WHERE START_POSITION > 0"));
+		// a row the database refuses (a context longer than its 255 characters) is an error, not a silent loss
+		assertThrows(EntityException.class, () -> new OverrepToDB(sm).saveAnnotation(GeneTuple.geneFromName(OverrepDb.GENES[0], sm),
+				0, 300, 1, 6.5, OverrepDb.MATRIX, "A".repeat(300)));
 	}
 }
