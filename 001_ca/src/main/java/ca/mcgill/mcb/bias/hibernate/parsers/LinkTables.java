@@ -25,8 +25,8 @@ public class LinkTables {
 	}
 
 	/**
-	 * Exactly one mode runs per call. With one argument, "swissprot" loads the worm file from the
-	 * built-in path; with two, it loads from the second argument. Any other argument count does
+	 * Exactly one mode runs per call. With one argument, "swissprot" loads the yeast file from the
+	 * built-in path; with two, it loads the worm file named by the second argument. Any other argument count does
 	 * nothing.
 	 */
 	public static void main(String[] args) {
@@ -43,7 +43,7 @@ public class LinkTables {
 				} else if (args[0].equalsIgnoreCase("swissprot")) {
 					Session sess = new BiasCore().connectToDatabase("default",
 							null);
-					addWormSwissProtId(sess,
+					addYeastSwissProtId(sess,
 							"/bioinfo/home/user/thesis/data/ebi/swissprot_yeast.txt");
 				} else {
 					System.out
