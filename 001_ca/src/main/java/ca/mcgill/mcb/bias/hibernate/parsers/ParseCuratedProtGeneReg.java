@@ -147,6 +147,7 @@ public class ParseCuratedProtGeneReg {
             }
 
             if (!save) {
+                tx.rollback();
                 ParseCuratedProtGeneReg.sess.clear();
             } else {
 
