@@ -32,7 +32,8 @@ public class DatabaseMirror
 	/**
 	 * Copies into dest every row of the named entity that dest does not already hold. Matching
 	 * uses the entities' equals, through removeAll. All inserts share one dest transaction. Any
-	 * exception is printed and rolled back, and the caller is never told.
+	 * exception, or a row that addTuples could not replicate, is printed and rolled back, and the
+	 * caller is never told.
 	 */
 	public void mirror(String tableName)
 	{
@@ -54,8 +55,10 @@ public class DatabaseMirror
 			// count is the number about to be inserted.
 			sourcetuples.removeAll(desttuples);
 			System.out.println(sourcetuples.size());
-			addTuples(sourcetuples,dest);
-			tx.commit();
+			if(addTuples(sourcetuples,dest))
+				tx.commit();
+			else
+				tx.rollback();
 		}
 		catch (Exception e)
 		{
@@ -142,8 +145,8 @@ public class DatabaseMirror
 			{
 				Object tuple=tuples.get(i);
 				// EXCEPTION mode throws if dest already has a row with the same identifier. The
-				// loop stops at the first failing row and returns false, but rows replicated
-				// before it stay in the open dest transaction, which mirror then commits.
+				// loop stops at the first failing row and returns false, and mirror then rolls back
+				// the rows replicated before it.
 				destination.replicate(tuple,ReplicationMode.EXCEPTION);
 			}
 		}
