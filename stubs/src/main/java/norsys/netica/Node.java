@@ -102,8 +102,10 @@ public class Node {
         return out;
     }
 
-    /** Sets the experience of every row. */
-    public void setExperTable(double experience) { Arrays.fill(exper, experience); }
+    /** Sets the experience of one row of the table (its one value). */
+    public void setExperTable(int[] parentStates, double[] experience) throws NeticaException {
+        exper[row(parentStates)] = experience[0];
+    }
 
     public void setLevels(double[] levels) {
         this.levels = levels.clone();

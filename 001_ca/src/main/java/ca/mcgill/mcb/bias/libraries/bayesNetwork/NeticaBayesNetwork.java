@@ -172,9 +172,8 @@ public abstract class  NeticaBayesNetwork implements BayesNetwork {
 		Node tmp = this.getNodeByName(nodename);
 		double[] table = tmp.getExperTable(parent_states, null);
 		for (int i=0;i<table.length;i++)
-			table[i] = 1;
-		tmp.getExperTable(parent_states, table);
-		tmp.setExperTable(1.0);
+			table[i] = weight;
+		tmp.setExperTable(parent_states, table);
 	}
 	
 	

@@ -162,10 +162,9 @@ public abstract class NeticaBayesNetwork implements BayesNetwork {
         Node tmp = getNodeByName (nodename);
         double[] table = tmp.getExperTable(parent_states,null);
         for (int i = 0; i < table.length; i++) {
-            table[i] = 1;
+            table[i] = weight;
         }
-        tmp.getExperTable(parent_states,table);
-        tmp.setExperTable(1.0);
+        tmp.setExperTable(parent_states,table);
     }
 
     public void inputEvidence (String nodename, boolean val,
