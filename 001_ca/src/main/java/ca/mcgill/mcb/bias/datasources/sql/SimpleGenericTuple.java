@@ -227,7 +227,7 @@ public class SimpleGenericTuple implements GenericTuple {
 
  /**
   * Keyed by column name. Reading a key that is not local queries the database. If that read fails,
-  * the error is logged and the key is left out of the map.
+  * the error is logged and thrown on as a RuntimeException.
   */
  protected Map createIDMap(){
   HashMap m = new HashMap();
@@ -245,6 +245,7 @@ public class SimpleGenericTuple implements GenericTuple {
               " fetched. This is NEVER supposed to happen, as you"+
               "shouldn't be able to create the tuple without all "+
               "primary keys.",e);
+    throw new RuntimeException(e);
     } catch (EntityException e) {
     // this better never happen;
     log.fatal("Primary Key "+table.getName(i)+" in table "+table.getTableName()+
@@ -252,6 +253,7 @@ public class SimpleGenericTuple implements GenericTuple {
               " fetched. This is NEVER supposed to happen, as you"+
               "shouldn't be able to create the tuple without all "+
               "primary keys.",e);
+    throw new RuntimeException(e);
     }
    }
   }
