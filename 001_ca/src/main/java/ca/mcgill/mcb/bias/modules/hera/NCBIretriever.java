@@ -31,8 +31,7 @@ public class NCBIretriever {
 
     /** The same, on the given database. */
     public String getRefseq(String host, String user, String password, String database) throws Exception {
-        // Any exception returns null, and the results already collected for earlier names are
-        // lost.
+        // A failed lookup leaves that name's REFSEQ null; any other exception returns null.
         BufferedReader br = null;  //input from Internet connection to NCBI
         ResultSet rs = null;
         try {
@@ -53,39 +52,43 @@ public class NCBIretriever {
                 name = rs.getString(1);
                 System.out.println(name);
                 URL url;
+                try {
 
-                //we're assuming taxon id is for NCBI for the moment
-                //if not, then other urls will have to be taken into consideration
-                url = new URL(ncbiAddress() + "/entrez/query.fcgi?cmd=PureSearch&db=protein&details_term=%28"
-												   + name + "%5BAll%20Fields%5D%20AND%20srcdb_refseq%5BPROP%5D%29");
+                    //we're assuming taxon id is for NCBI for the moment
+                    //if not, then other urls will have to be taken into consideration
+                    url = new URL(ncbiAddress() + "/entrez/query.fcgi?cmd=PureSearch&db=protein&details_term=%28"
+													   + name + "%5BAll%20Fields%5D%20AND%20srcdb_refseq%5BPROP%5D%29");
 
-                URLConnection conn = url.openConnection(); //connect to the url
-                HttpURLConnection httpConn = (HttpURLConnection) conn;
+                    URLConnection conn = url.openConnection(); //connect to the url
+                    HttpURLConnection httpConn = (HttpURLConnection) conn;
 
-                //make sure URL is valid
-                int responseCode = httpConn.getResponseCode();
+                    //make sure URL is valid
+                    int responseCode = httpConn.getResponseCode();
 
-                // A response other than 200 leaves refseq null, so the line written holds the name
-                // followed by "null".
-                if (responseCode == HttpURLConnection.HTTP_OK) {
-                    InputStream is = httpConn.getInputStream();
-                    br = new BufferedReader(new InputStreamReader(is));
+                    // A response other than 200 leaves refseq null, so the line written holds the name
+                    // followed by "null".
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        InputStream is = httpConn.getInputStream();
+                        br = new BufferedReader(new InputStreamReader(is));
     
-                    //Gets REFSEQ of first ID...not necessarily the correct one - take note;
-                    //check if X is at end
-					String line;
-					while (((line = br.readLine()) != null) && (!found)) {
-						int indexREF = line.indexOf("|ref|");
-						if (indexREF != -1) {
-							indexREF = indexREF + 5;
-							// The REFSEQ is the 9 characters right after "|ref|", e.g.
-							// "|ref|NP_012345.1|" gives "NP_012345". Fewer than 9 characters left
-							// on the line throws, which makes the method return null.
-							refseq = line.substring(indexREF, indexREF + 9);
-							found = true;
+                        //Gets REFSEQ of first ID...not necessarily the correct one - take note;
+                        //check if X is at end
+						String line;
+						while (((line = br.readLine()) != null) && (!found)) {
+							int indexREF = line.indexOf("|ref|");
+							if (indexREF != -1) {
+								indexREF = indexREF + 5;
+								// The REFSEQ is the 9 characters right after "|ref|", e.g.
+								// "|ref|NP_012345.1|" gives "NP_012345". Fewer than 9 characters left
+								// on the line throws, which leaves this name's REFSEQ null.
+								refseq = line.substring(indexREF, indexREF + 9);
+								found = true;
+							}
 						}
-					}
-					br.close();
+						br.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 System.out.println(refseq);
                 // Every name gives one tab-separated line, whether or not a REFSEQ was found.

@@ -88,9 +88,11 @@ public class WebRetrieversTest {
 		db.protein(1, null, "YAL001C", 4932, "MKA");
 		db.protein(2, null, "YAL002W", 4932, "MKA");
 		db.protein(3, null, "HUMAN1", 9606, "MKA");
+		db.protein(4, null, "YAL003W", 4932, "MKA");
+		REFSEQ.put("YAL003W", "gi|1|ref|NP"); // too short after the marker: this name alone has no REFSEQ
 		File out = new File(tmp.getRoot(), "refseq.txt");
 		NCBIaccess.main(db.args(out.getPath()));
-		assertEquals(Arrays.asList("YAL001C\tNP_009350", "YAL002W\tnull"), HeraDb.lines(out));
+		assertEquals(Arrays.asList("YAL001C\tNP_009350", "YAL002W\tnull", "YAL003W\tnull"), HeraDb.lines(out));
 	}
 
 	@Test
