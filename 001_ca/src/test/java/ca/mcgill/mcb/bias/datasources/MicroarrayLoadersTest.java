@@ -102,6 +102,9 @@ public class MicroarrayLoadersTest {
 		assertEquals("Additional_name/Genbank/AK000001,Additional_name/Locus Link/11111,Additional_name/Name/ATP binding cassette 1,"
 				+ "Additional_name/NCBI/NM_013454,Additional_name/ProbeID/M200000001,Additional_name/Symbol/Abc1,Chromosome/Resourcerer/2", SchemaDb.value(
 				"SELECT GROUP_CONCAT(CONCAT_WS('/',TYPE,SOURCE,DESCRIPTION) ORDER BY TYPE,SOURCE) FROM GENE_ANNOTATION A JOIN GENE G USING (GENE_ID) WHERE G.SPECIES_ID=9607"));
+		// the scheme's spot of the probe, on that gene
+		assertEquals("1,1,1,1,M200000001,Mm.12345", SchemaDb.value("SELECT CONCAT_WS(',',META_ROW,META_COL,ROW_NUM,COL,ProbeName,G.NAME)"
+				+ " FROM SCHEME_SPOT S JOIN GENE G USING (GENE_ID) WHERE S.SCHEME_ID=5"));
 	}
 
 	@AfterClass

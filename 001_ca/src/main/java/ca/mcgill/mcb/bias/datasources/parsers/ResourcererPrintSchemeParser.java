@@ -108,6 +108,8 @@ public class ResourcererPrintSchemeParser{
 				m.put("ProbeName",probename);
 				m.put("SCHEME_ID",sc.getValue("ID"));
 				gt.sync();
+				m.put("ID",new Integer(sm.getEntity("SCHEME_SPOT").getNextID()));
+				new SimpleGenericTuple(sm.getEntity("SCHEME_SPOT"),m,true,false);
 				insertGeneAnnotation(sm,gt,"Additional_name","ProbeID", probename);
 			}
 

@@ -102,6 +102,8 @@ public class AgilentGeneUpdater {
 				m.put("ProbeName",probename.trim());
 				m.put("SCHEME_ID",sc.getValue("ID"));
 				gt.sync();
+				m.put("ID",new Integer(sm.getEntity("SCHEME_SPOT").getNextID()));
+				new SimpleGenericTuple(sm.getEntity("SCHEME_SPOT"),m,true,false);
 			}
 			reader.close();
 			System.out.println("Done scheme spot file");
