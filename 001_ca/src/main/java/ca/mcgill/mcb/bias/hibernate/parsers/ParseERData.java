@@ -482,7 +482,8 @@ public class ParseERData {
 	}
 	
 	/**
-	 * This creates one interactor per gene in the list. It needs each gene to have a protein, and
+	 * This creates one interactor per gene in the list; a protein that already has an interacting
+	 * protein gets no second one. It needs each gene to have a protein, and
 	 * with fromDomains it also needs a domain and a domain state. The list builders above create
 	 * the protein before calling this.
 	 */
@@ -498,7 +499,7 @@ public class ParseERData {
 				ProteinDomainState pds = (ProteinDomainState) session.createCriteria(ProteinDomainState.class).add(Restrictions.eq("domain", pd)).list().get(0);
 				InteractingState is = new InteractingState(pds.getName(), "state", new HashSet(), new HashSet(), pds);
 				session.save(is);
-			} else {
+			} else if (SignalingPathwayTools.getInteractorsByProtein(session, prot).isEmpty()) {
 				InteractingProtein ip = new InteractingProtein(prot.getName(), "protein", new HashSet(), new HashSet(), prot);
 				session.save(ip);
 			}

@@ -88,6 +88,9 @@ public class InteractionLoadersTest {
 		j.run(ParseERData.class, "er.txt", "genelist", "ERQC proteins:curated", "Saccharomyces cerevisiae", "default");
 		assertEquals(List.of("ERQC proteins curated 3"), j.rows("SELECT l.Name, l.Comment, COUNT(*) FROM GeneList l JOIN GeneList2Gene x ON x.GeneList_ID = l.ID GROUP BY l.ID"));
 		assertEquals(List.of("CNE1", "KAR2", "PDI1"), j.rows("SELECT name FROM SIG_Interactor WHERE interactor_class = 'P' ORDER BY name"));
+		// run again: the proteins keep their one interactor each
+		j.run(ParseERData.class, "er.txt", "genelist", "ERQC proteins:curated", "Saccharomyces cerevisiae", "default");
+		assertEquals(List.of("CNE1", "KAR2", "PDI1"), j.rows("SELECT name FROM SIG_Interactor WHERE interactor_class = 'P' ORDER BY name"));
 
 		j.run(ParseERData.class, "erloc.txt", "genelist", "ERQC proteins|2", "Saccharomyces cerevisiae", "default");
 		assertEquals(List.of("CNE1 LERP S", "KAR2 PERP S", "PDI1 TERP S"), j.rows("SELECT p.name, t.name, i.interactor_class FROM SIG_Interactor i"
