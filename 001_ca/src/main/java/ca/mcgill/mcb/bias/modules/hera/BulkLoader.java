@@ -90,8 +90,7 @@ public class BulkLoader {
 				int numberUpdated = 0;
 		
 				// A failed insert is counted and not recorded in Curation.
-				try {
-					PreparedStatement statement = con.prepareStatement(insertStatement);
+				try (PreparedStatement statement = con.prepareStatement(insertStatement)) {
 					for (int j = 0; j < values.size(); j++)
 						statement.setString(j + 1, values.get(j));
 					numberUpdated = statement.executeUpdate();
@@ -105,8 +104,7 @@ public class BulkLoader {
 				}
 
 				//input into curation table for tracking...user ID's are hardcoded, change as necessary
-				try {
-					PreparedStatement statement = con.prepareStatement("INSERT into Curation values (NULL, NULL, NULL, 'Jordan', NULL, ?)");
+				try (PreparedStatement statement = con.prepareStatement("INSERT into Curation values (NULL, NULL, NULL, 'Jordan', NULL, ?)")) {
 					statement.setString(1, trackingStatement);
 					numberUpdated = statement.executeUpdate();
 				}
