@@ -575,6 +575,7 @@ public class MakePSSMScore {
    * @param allmatrices
    *            MatrixObject list in the same order as refNo
    * @return scores indexed by matrix and position
+   * @throws RuntimeException when a matrix is missing, e.g. allmatrices shorter than refNo
    */
   public static double[][] makeScore(int TechID, String promoter, ArrayList refNo, ArrayList allmatrices) {
     double[][] PSSMScores = null;
@@ -630,7 +631,7 @@ public class MakePSSMScore {
         }
       }
     } catch (Exception e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return PSSMScores;
   }

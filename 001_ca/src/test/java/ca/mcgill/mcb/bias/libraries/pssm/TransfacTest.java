@@ -2,6 +2,7 @@ package ca.mcgill.mcb.bias.libraries.pssm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static ca.mcgill.mcb.bias.TestDb.rows;
 
@@ -256,6 +257,9 @@ public class TransfacTest {
 		double ap1 = 0.4 * 1 * 0.8 * 1 * 0.6, ap1Rand = Math.pow(0.25, 5);
 		assertEquals(ap1 / (ap1 + ap1Rand), MakePSSMScore.getBestProbValue(seq, 1, new ArrayList<Integer>(List.of(2, 1)), byRef), 1e-12);
 		assertEquals(0.5, MakePSSMScore.getProbValue(seq, 7, 1, byRef), 0);
+		// a reference number without its matrix: no partial scores
+		assertThrows(RuntimeException.class, () -> MakePSSMScore.makeScore(3, seq, new ArrayList<Integer>(List.of(1, 2)),
+				new ArrayList<Object>(List.of(new MatrixObject(1, logOdds)))));
 	}
 
 	/** G2: makePSSM.main prints its pseudo-count matrix (each row sums to 1) and the pseudo-counts per nucleotide. */
