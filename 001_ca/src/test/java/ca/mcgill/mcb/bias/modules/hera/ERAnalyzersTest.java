@@ -52,6 +52,7 @@ public class ERAnalyzersTest {
 		db.protein(12, null, "Y2", 4932, "MAKRAAAKKAA");
 		db.protein(13, null, "Y3", 4932, "MAAAAACVIM");
 		db.protein(14, null, "H1", 9606, "MAAAAAHDEL");
+		db.protein(15, null, "Y4", 4932, "MAA1HDEL"); // a letter that is no residue: passed over
 		File out = new File(tmp.getRoot(), "2hybrid.txt");
 		ERAnalyzerFor2Hybrid.main(db.args(out.getPath()));
 		assertEquals(Arrays.asList("Out of the 3 proteins,", "KDEL-like:", "11", "kkxx-like:", "12", "xxrr-like:", "12", "CAAX-like:", "13"),

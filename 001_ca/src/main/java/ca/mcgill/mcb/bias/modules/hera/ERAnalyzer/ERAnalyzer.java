@@ -43,6 +43,7 @@ public class ERAnalyzer {
 				// A new MotifFinder per protein reloads that sequence through the same
 				// MySqlQueries before any check runs.
 				mfinder = new MotifFinder(id,q);	
+				if (mfinder.seq == null) continue;
 				if (sol_an.isSoluble(id)) {
 					// A signal type other than "S", "A" or "Q" falls through every branch. Such a
 					// protein adds to count only, so the six group totals can sum to less than

@@ -37,6 +37,7 @@ public class ERAnalyzerFor2Hybrid {
 			while (rs.next()) {
 				int id=rs.getInt(1);
 				mfinder = new MotifFinder(id,q);	
+				if (mfinder.seq == null) continue;
 				// The KDEL-like list uses the looser hasELlike, not hasELProsite.
 				if (mfinder.hasELlike()) {
 					ers = ers+id+"\n";

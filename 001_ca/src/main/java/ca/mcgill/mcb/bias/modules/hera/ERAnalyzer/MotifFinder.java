@@ -43,8 +43,8 @@ public class MotifFinder {
 			seq = fac.createSequence(seqList, id ,rs.getString(2),null);
 		}
 		catch (Exception e) {
-			// On any exception here the error is only printed and seq stays null, so every check
-			// below then throws a NullPointerException.
+			// On any exception here the error is only printed and seq stays null; the analyzers
+			// pass over such a protein.
 			e.printStackTrace();
 		}		
 	}
