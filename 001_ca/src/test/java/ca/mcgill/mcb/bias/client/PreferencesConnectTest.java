@@ -6,6 +6,7 @@ import ca.mcgill.mcb.bias.TestDb;
 import ca.mcgill.mcb.bias.client.Preferences.DBConnectionPreference;
 import ca.mcgill.mcb.bias.client.Preferences.Preference;
 import ca.mcgill.mcb.bias.client.Preferences.PreferencesContainer;
+import ca.mcgill.mcb.bias.datasources.sql.MySqlQueries;
 import ca.mcgill.mcb.bias.datasources.sql.SMManager;
 import ca.mcgill.mcb.bias.datasources.sql.SchemaManager;
 
@@ -47,7 +48,15 @@ public class PreferencesConnectTest {
 	@Test
 	public void hibernateUrlKeepsThePort() {
 		DBConnectionPreference conn = new DBConnectionPreference("p", "127.0.0.1", 3307, "bias", "root", "",
-				ca.mcgill.mcb.bias.datasources.sql.MySqlQueries.class, "org.mariadb.jdbc.Driver", null);
+				MySqlQueries.class, "org.mariadb.jdbc.Driver", null);
 		assertEquals("jdbc:mysql://127.0.0.1:3307/bias", conn.getHibernateProperties().getProperty("hibernate.connection.url"));
+	}
+
+	/** A connection without a port (null: the default) connects on the default port. */
+	@Test
+	public void connectionWithoutAPortConnects() throws Exception {
+		DBConnectionPreference conn = new DBConnectionPreference("p", TestDb.HOST.split(":")[0], null, "mysql", "root", "",
+				MySqlQueries.class, "org.mariadb.jdbc.Driver", null);
+		assertNotNull(new MySqlQueries(conn).getConnection());
 	}
 }

@@ -202,10 +202,10 @@ public class DBConnectionPreference extends SimplePreferencesContainer {
 	}
 
 	/**
-	 * Returns the port number of the connection
+	 * Returns the port number of the connection, or 0 when it is null (the default port)
 	 */
 	public int getPort() {
-		return ((Integer) port.getValue()).intValue();
+		return port.getValue() == null ? 0 : ((Integer) port.getValue()).intValue();
 	}
 
 	/**
