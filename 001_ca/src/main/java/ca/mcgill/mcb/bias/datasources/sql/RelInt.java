@@ -50,13 +50,13 @@ public class RelInt implements RelType {
     }
 
     /**
-     * m_i is set by both constructors, so the NOT NULL branch is taken; the no-argument
-     * constructor gives " NOT NULL DEFAULT '11'".
+     * m_i is set by both constructors, so the NOT NULL branch is taken. m_i is the display size,
+     * not a value, so no DEFAULT is given.
      */
     public String getDefault(){
 	StringBuffer stmt = new StringBuffer();
 	if (m_i != null){
-	    stmt.append(" NOT NULL DEFAULT '" + m_i.toString() + "'");
+	    stmt.append(" NOT NULL");
 	}
 	else {
 	    stmt.append("NULL");
