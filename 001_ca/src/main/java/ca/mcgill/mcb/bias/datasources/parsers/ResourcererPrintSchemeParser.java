@@ -64,6 +64,7 @@ public class ResourcererPrintSchemeParser{
 			if(l.size()!=1) throw new TupleNotFoundException();
 			SpeciesTuple sp = (SpeciesTuple) l.get(0);
 			SimpleGenericTuple sc = (SimpleGenericTuple) l2.get(0);
+			GenericEntity schemeSpotEntity = sm.getEntity("SCHEME_SPOT");
 
 			while(b.ready()){
 				// Clear the HashMap m
@@ -108,8 +109,8 @@ public class ResourcererPrintSchemeParser{
 				m.put("ProbeName",probename);
 				m.put("SCHEME_ID",sc.getValue("ID"));
 				gt.sync();
-				m.put("ID",new Integer(sm.getEntity("SCHEME_SPOT").getNextID()));
-				new SimpleGenericTuple(sm.getEntity("SCHEME_SPOT"),m,true,false);
+				m.put("ID",new Integer(schemeSpotEntity.getNextID()));
+				new SimpleGenericTuple(schemeSpotEntity,m,true,false);
 				insertGeneAnnotation(sm,gt,"Additional_name","ProbeID", probename);
 			}
 

@@ -26,8 +26,8 @@ public class LinkTables {
 
 	/**
 	 * Exactly one mode runs per call. With one argument, "swissprot" loads the yeast file from the
-	 * built-in path; with two, it loads the worm file named by the second argument. Any other argument count does
-	 * nothing.
+	 * built-in path; with two, it loads the worm file named by the second argument. Any other
+	 * argument count does nothing.
 	 */
 	public static void main(String[] args) {
 		try {

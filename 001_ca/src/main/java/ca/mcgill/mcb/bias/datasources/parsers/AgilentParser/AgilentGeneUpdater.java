@@ -71,6 +71,7 @@ public class AgilentGeneUpdater {
 			}
 			SpeciesTuple sp = (SpeciesTuple) speciesList.get(0);
 			SimpleGenericTuple sc = (SimpleGenericTuple)schemeList.get(0);
+			GenericEntity schemeSpotEntity = sm.getEntity("SCHEME_SPOT");
 			StringTokenizer tokens = null;
 			while(reader.ready()){
 				m.clear();
@@ -102,8 +103,8 @@ public class AgilentGeneUpdater {
 				m.put("ProbeName",probename.trim());
 				m.put("SCHEME_ID",sc.getValue("ID"));
 				gt.sync();
-				m.put("ID",new Integer(sm.getEntity("SCHEME_SPOT").getNextID()));
-				new SimpleGenericTuple(sm.getEntity("SCHEME_SPOT"),m,true,false);
+				m.put("ID",new Integer(schemeSpotEntity.getNextID()));
+				new SimpleGenericTuple(schemeSpotEntity,m,true,false);
 			}
 			reader.close();
 			System.out.println("Done scheme spot file");
