@@ -382,14 +382,14 @@ public class ParsePPI {
                System.out.print(g1id+"\t"+g2id+"\t"+gene2sys+"\t"+effect+":");
                if (g1id !=-1 && g2id !=-1){
                    // An existing interaction for this gene pair is reused, and an id below 1
-                   // counts as none. Only in that case is a new interaction created and ref set to
-                   // 7. A reused interaction keeps ref from earlier rows, which starts at 0.
+                   // counts as none: only then is a new interaction created. Every description of
+                   // this file has reference 7.
                    int gi_id = cq.getGeneticInteraction(g1id, g2id);
+                   ref=7;
                    if (gi_id <1){
                        gi_id = gi.getNextID();
                        System.out.println("new genetic interaction " + gi_id+"....");
                        SimpleGenericTuple giTuple = new SimpleGenericTuple(gi,new Object[]{new Integer(gi_id),new Integer(g1id),new Integer(g2id) },true,false);
-                       ref=7;
                    }
                    else
                        System.out.print("existing genetic interaction "+gi_id+"....");

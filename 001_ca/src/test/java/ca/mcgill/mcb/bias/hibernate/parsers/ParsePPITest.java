@@ -20,11 +20,12 @@ public class ParsePPITest {
 				"INSERT INTO TechniqueDescription VALUES (8, 'SGA')", "INSERT INTO SetOfReferences VALUES (1), (7)");
 		j.file("x_p.tong", "gene1\tgene2\tgene2sys\tscore\teffect\tauthor\tyear\nCDC45-1\tSIC1\tYLR079W\t0.75\tSL\n"
 				+ "CDC28\tSIC1\tYLR079W\t0.5\tSS\t\"Tong,\"\t2001\n");
-		j.file("x_n.tong", "gene1\tgene2\tgene2sys\teffect\nCDC28\tCLNX\tCLN2\tN\n");
+		j.file("x_n.tong", "gene1\tgene2\tgene2sys\teffect\nCDC28\tSIC1\tYLR079W\tY\nCDC28\tCLNX\tCLN2\tN\n");
 		j.run("", List.of("-Dppi.host=" + TestDb.HOST, "-Dppi.user=root", "-Dppi.password=", "-Dppi.database=bias_test_parsers_ppi"),
 				ParsePPI.class, "x_p.tong", "x_n.tong");
 
-		assertEquals(List.of("CDC28 SIC1 score:0.5 8 synthetic sick 1", "CDC28 CLN2 neighborhood density analysis 8 non-interaction 7"),
+		assertEquals(List.of("CDC28 SIC1 score:0.5 8 synthetic sick 1", "CDC28 SIC1 neighborhood density analysis 8 interaction 7",
+				"CDC28 CLN2 neighborhood density analysis 8 non-interaction 7"),
 				j.rows("SELECT g1.NAME, g2.NAME, d.source, d.techniqueDescription_ID, d.effect, d.setOfReferences_ID FROM GeneticInteraction i"
 						+ " JOIN GENE g1 ON i.gene_id1 = g1.GENE_ID JOIN GENE g2 ON i.gene_id2 = g2.GENE_ID"
 						+ " JOIN GeneticInteractionDescription d ON d.geneticInteraction_ID = i.ID ORDER BY d.ID"));
