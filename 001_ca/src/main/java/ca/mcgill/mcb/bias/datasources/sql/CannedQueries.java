@@ -1666,6 +1666,10 @@ public class CannedQueries extends AbstractQueryStore {
 		
 	}
 	
+	/**
+	 * Returns one String[6] per row: the gene name and its NIH3T3, TprMet, SHC1, SHC2 and Grb2
+	 * log ratios.
+	 */
 	public ArrayList getMouseGenes (String name) {
 		
 		ArrayList returning = new ArrayList();
@@ -1677,7 +1681,7 @@ public class CannedQueries extends AbstractQueryStore {
 			getMouseGenes.setString(1, name);
 			ResultSet rs = getMouseGenes.executeQuery();
 			while (rs.next()) {
-				returning.add(rs);	
+				returning.add(new String[]{rs.getString(1),rs.getString(2),rs.getString(3),rs.getString(4),rs.getString(5),rs.getString(6)});
 			}
 			return returning;
 		} catch (Exception e) {
